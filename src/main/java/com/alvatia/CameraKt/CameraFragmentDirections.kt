@@ -1,0 +1,32 @@
+package com.alvatia.CameraKt
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.alvatia.R
+import com.alvatia.SalesFlowDirections
+
+/**
+ * The private constructor leaves the companion factories as the only way to build these
+ * directions.
+ */
+class CameraFragmentDirections private constructor() {
+  private data class ActionNavCameraKitToNavCameraPreview(
+    val path: String
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_nav_cameraKit_to_nav_cameraPreview
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // The preview destination receives the saved image path under the key "path".
+      result.putString("path", this.path)
+      return result
+    }
+  }
+
+  companion object {
+    fun actionNavCameraKitToNavCameraPreview(path: String): NavDirections =
+        ActionNavCameraKitToNavCameraPreview(path)
+
+    fun navBaEsignSales(): NavDirections = SalesFlowDirections.navBaEsignSales()
+  }
+}

@@ -1,0 +1,146 @@
+package com.alvatia.TotalRecall.BA.BAHomeActivity
+
+import com.alvatia.ApiCalls.ProfileApi.GetNewProfileListener
+import com.alvatia.ApiCalls.ProfileApi.ProfileApiCalls
+import com.alvatia.App
+import com.alvatia.BaseClasses.BaseViewModel
+import com.alvatia.TotalRecall.BA.BARepository
+import com.alvatia.TotalRecall.BA.BA_Data_Holder
+import com.alvatia.TotalRecall.BA.model.ba_approve_model.AgentTitlesData
+import com.alvatia.TotalRecall.BA.model.ba_approve_model.PincodeCitiesData
+import com.alvatia.model.GenericResponse
+import com.alvatia.model.event.NewUserModel
+import com.alvatia.util.AllAnalytics
+import com.alvatia.util.CallBack
+import com.alvatia.util.DoStuff
+import com.alvatia.util.DoStuffListener
+import com.alvatia.util.PreferencesManager
+import com.alvatia.util.Utils
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+class BA_Home_Activity_ViewModel : BaseViewModel<BA_Home_Activity_Navigator>() {
+
+    @Inject
+    lateinit var trAnalytics: AllAnalytics
+    @Inject
+    lateinit var holder: BA_Data_Holder
+    @Inject
+    lateinit var loader: BARepository
+    @Inject
+    lateinit var pm: PreferencesManager
+    lateinit var mView: BA_Home_ActivityView
+
+    init {
+        // App.appComponent must already exist, or this throws before any injected field is filled.
+        App.appComponent!!.inject(this)
+    }
+
+    /**
+     * Must run before setPMConfigurationChanges or any profile callback, otherwise mView is
+     * uninitialized.
+     */
+    fun setViewPresenter(mView: BA_Home_ActivityView) {
+        this.mView = mView
+    }
+
+    fun setPMConfigurationChanges() {
+        // The flag is set even when gcmRegId is empty, so an id stored later is not sent from
+        // here.
+        if (!pm.sentTokenToServer) {
+            pm.sentTokenToServer = true
+            if (!Utils.isEmpty(pm.gcmRegId)) {
+                sendRegistrationToServer(pm.gcmRegId)
+            }
+        }
+
+        getUserProfile()
+        setAgentTitles()
+        setPinCodesCities()
+        // Runs right after the three requests are started and does not wait for their callbacks.
+        mView.checkLocationAndProceed()
+    }
+
+    fun setTrAnalytics(tag: String) {
+        trAnalytics.logEvent(tag)
+    }
+
+    private fun sendRegistrationToServer(token: String) {
+        val body = HashMap<String, String>()
+        body["gcm_id"] = token
+
+        DoStuff().uploadGcm(object : DoStuffListener {
+            override fun onSuccess(genericResponse: GenericResponse) {
+                Timber.d(BA_Home_Activity.TAG, "GCM Success")
+            }
+
+            override fun onFail(throwable: Throwable) {
+                throwable.printStackTrace()
+                Timber.d(BA_Home_Activity.TAG, "GCM Fail")
+            }
+        }, body)
+    }
+
+    fun getUserProfile() {
+        ProfileApiCalls().getNewUserProfile(object : GetNewProfileListener {
+            override fun onSuccess(userModel: NewUserModel) {
+                if (userModel.user?.userData != null) {
+                    // The first null hit by a !! throws and skips the remaining assignments.
+                    // Fields set before it keep their new values, later ones keep their old
+                    // values.
+                    try {
+                        val user = userModel.user!!
+                        pm.referral_code = user.userData?.referralCode!!
+                        pm.restoreId = user.userData?.viewTags?.restoreId!!
+                        pm.bAEsignEnable = user.userData?.viewTags?.ba_esign!!
+                        pm.bAWetSignEnable = user.userData?.viewTags?.ba_wet_sign!!
+                        pm.baWetSignRequest = user.userData?.viewTags?.baWetSignRequest!!
+                        pm.email = user.userData?.email!!
+                        pm.userId = userModel.user!!.userData!!.userId!!
+                        pm.marvinApprovalStatus = userModel.user!!.sourceSegment?.currentRiskStatus!!.equals("APPROVED")
+                        pm.marvinApprovalStatus = false
+                        pm.bAProfileEditable = user.userData?.viewTags?.ba_editable!!
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                    }
+                }
+                // Reached on every successful response, even when userData is null or parsing
+                // stopped early. On failure the drawer is not inflated.
+                mView.inflateNavigationDrawerItems()
+            }
+
+            override fun onFail(throwable: Throwable) {
+                Timber.d("Agent Chat", "Restore ID Failure")
+            }
+        })
+    }
+
+    private fun setPinCodesCities() {
+        loader.getPincodeCities(object : CallBack<PincodeCitiesData> {
+            override fun onSuccess(t: PincodeCitiesData) {
+                holder.pinCodeList = t.data
+            }
+
+            // A failed load leaves pinCodeList as it was, which is null if it was never loaded.
+            override fun onFailure(message: String) {
+                showSnackBar(message)
+            }
+        })
+    }
+
+    private fun setAgentTitles() {
+        loader.getAgentTitles(object : CallBack<AgentTitlesData> {
+            override fun onSuccess(t: AgentTitlesData) {
+                holder.agentTitlesList = t.data
+            }
+
+            // A failed load leaves agentTitlesList unchanged and shows only the message.
+            override fun onFailure(message: String) {
+                showSnackBar(message)
+            }
+        })
+    }
+
+}

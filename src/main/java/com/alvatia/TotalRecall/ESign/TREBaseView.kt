@@ -1,0 +1,5 @@
+package com.alvatia.TotalRecall.ESign
+
+interface TREBaseView<I> {
+    fun setPresenter(presenter: I)
+}

@@ -1,0 +1,3 @@
+package com.alvatia.TotalRecall
+
+data class PDFUnzipResult(val result: Boolean = false)

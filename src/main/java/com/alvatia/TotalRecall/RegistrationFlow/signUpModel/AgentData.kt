@@ -1,0 +1,55 @@
+package com.alvatia.TotalRecall.RegistrationFlow.signUpModel
+
+/**
+ * Every property is non-null with no default, so Kotlin callers must supply all of them. The
+ * generated equals, hashCode and copy cover every field, and the generated toString prints
+ * access_token, signup_otp and ecdsa_signing_key along with the rest.
+ */
+data class AgentData(
+    val access_token: Any,
+    val amount_due_as_of_today: Double,
+    val amount_due_asof_today: Double,
+    val amount_paid_after_due_date: Double,
+    val amount_paid_as_of_today: Double,
+    val amount_paid_by_due_date: Double,
+    val assigned_to: Any,
+    val available_credit_limit: Int,
+    val became_ambassador_at: Any,
+    val corporate_email: Any,
+    val corporate_email_verified: Any,
+    val created_at: String,
+    val credit_limit: Int,
+    val date_of_birth: String,
+    val ecdsa_signing_key: Any,
+    val email: String,
+    val email_verified: Boolean,
+    val first_name: String,
+    val gcm_id: Any,
+    val gender: String,
+    val has_app: Any,
+    val id: Int,
+    val is_ambassador: Any,
+    val last_name: Any,
+    val lender_id: Any,
+    val performed_by: Int,
+    val pocket_money: Any,
+    val pusher_channel: Any,
+    val rc_cash_balance: Double,
+    val referral_code: Any,
+    val referred_by: Any,
+    val row_status: String,
+    val signup_otp: Any,
+    val signup_otp_created_at: Any,
+    val status: String,
+    val total_credit_payment_pending: Int,
+    val total_credit_used: Double,
+    val total_overdue_payment: Double,
+    val unique_id: Any,
+    val unpaid_pending_amount: Double,
+    val updated_at: String,
+    val user_id: Int,
+    val utm_campaign: String,
+    val utm_medium: String,
+    val utm_source: String,
+    val view_tags: ViewTags
+)

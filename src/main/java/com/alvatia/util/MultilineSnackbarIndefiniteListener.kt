@@ -1,0 +1,10 @@
+package com.alvatia.util
+
+import android.view.View
+
+internal object MultilineSnackbarIndefiniteListener : View.OnClickListener {
+    /**
+     * Click handler with no body, for an action that needs no extra work.
+     */
+    override fun onClick(v: View) {}
+}

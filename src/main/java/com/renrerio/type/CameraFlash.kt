@@ -1,0 +1,11 @@
+package com.renrerio.type
+
+/**
+ * Flash modes; TORCH keeps the light on continuously rather than firing per capture.
+ */
+enum class CameraFlash {
+    OFF,
+    ON,
+    AUTO,
+    TORCH
+}
