@@ -197,6 +197,12 @@ open class App : Application() {
                 return pm as PreferencesManager
             }
 
+        // Call forms of the four properties above; JvmName keeps them apart from the property getters.
+        @JvmName("appComponentOf") fun getAppComponent() = appComponent
+        @JvmName("appContextOf") fun getAppContext() = appContext
+        @JvmName("allAnalyticsOf") fun getAllAnalytics() = allAnalytics
+        @JvmName("preferenceManagerOf") fun getPreferenceManager() = preferenceManager
+
         @Synchronized
         fun getInstance(): App? {
             var app: App?

@@ -90,7 +90,7 @@ object SmsParsing {
                     amount = matchResult.value
                     allTransactions.add(
                             WalletDataClasses.AllTransaction(
-                                    amount,
+                                    amount ?: "",
                                     message.body
                             )
                     )
@@ -178,14 +178,14 @@ object SmsParsing {
                         }
 
                         WalletDataClasses.Transaction(
-                                account = account,
-                                amount = amount,
-                                from = message.number,
-                                whom = pot,
+                                account = account ?: "",
+                                amount = amount ?: "",
+                                group = message.number,
+                                pot = pot,
                                 date = message.date.toLong(),
-                                trtype = trType,
-                                message.body,
-                                customLabel = from
+                                trType = trType,
+                                message = message.body,
+                                creditedFrom = from
                         ).also {
                             transactions.add(it)
                             // Groups are keyed by bank name, so every message whose sender has no
@@ -199,11 +199,11 @@ object SmsParsing {
                                 else if (cardCreditRegex.find(message.body) != null)
                                     cardType = WalletDataClasses.CardType.CREDIT
                                 WalletDataClasses.UniqueAccount(
-                                        account = account,
+                                        accountNumber = account ?: "",
                                         transactionList = mutableListOf(it),
                                         balance = balance,
                                         name = bankAccountName,
-                                        type = cardType,
+                                        cardType = cardType,
                                         updated = it.date
                                 ).also { uniqueAccount ->
                                     //new group for this bank, account saved to the database
@@ -212,11 +212,11 @@ object SmsParsing {
                                     )
 
                                     AccountModel(
-                                            account = uniqueAccount.accountNumber,
-                                            accNumber = uniqueAccount.accountNumber,
-                                            accName = uniqueAccount.name,
-                                            accType = cardType.key,
-                                            last_bal = balance,
+                                            primaryKey = uniqueAccount.accountNumber,
+                                            acc_num = uniqueAccount.accountNumber,
+                                            accountName = uniqueAccount.name,
+                                            ac_type = cardType.key,
+                                            balance = balance,
                                             lastUpdate = uniqueAccount.updated
                                     ).also { accountModel ->
                                         Observable.fromCallable { aDao.getAccountRx(account as String) }
@@ -250,11 +250,11 @@ object SmsParsing {
                                         )
                                             cardType = WalletDataClasses.CardType.CREDIT
                                         WalletDataClasses.UniqueAccount(
-                                                account = account,
+                                                accountNumber = account ?: "",
                                                 transactionList = mutableListOf(it),
                                                 balance = balance,
                                                 name = bankAccountName,
-                                                type = cardType,
+                                                cardType = cardType,
                                                 updated = it.date
                                         ).also { uniqueAccount ->
                                             //new account in the existing group, saved to the database
@@ -263,11 +263,11 @@ object SmsParsing {
                                                             ?: "", uniqueAccount
                                             )
                                             AccountModel(
-                                                    account = uniqueAccount.accountNumber,
-                                                    accNumber = uniqueAccount.accountNumber,
-                                                    accName = uniqueAccount.name,
-                                                    accType = cardType.key,
-                                                    last_bal = balance,
+                                                    primaryKey = uniqueAccount.accountNumber,
+                                                    acc_num = uniqueAccount.accountNumber,
+                                                    accountName = uniqueAccount.name,
+                                                    ac_type = cardType.key,
+                                                    balance = balance,
                                                     lastUpdate = uniqueAccount.updated
                                             ).also { accountModel ->
                                                 Observable.fromCallable {
@@ -309,17 +309,16 @@ object SmsParsing {
                                 transactionModels.add(
                                         TransactionModel(
                                                 id,
-                                                amount,
+                                                amount ?: "",
                                                 it.date,
                                                 trType.key,
                                                 "",
                                                 pot,
-                                                account,
+                                                account ?: "",
                                                 it.cat,
                                                 false,
                                                 false,
-                                                null,
-                                                from
+                                                creditedFrom = from
                                         )
                                 )
                             }

@@ -13,9 +13,9 @@ class CameraFragmentDirections private constructor() {
   private data class ActionNavCameraKitToNavCameraPreview(
     val path: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_nav_cameraKit_to_nav_cameraPreview
+    override val actionId: Int = R.id.action_nav_cameraKit_to_nav_cameraPreview
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The preview destination receives the saved image path under the key "path".
       result.putString("path", this.path)

@@ -133,7 +133,7 @@ class CommonFormActivity : BaseActivity() {
                             .inflate(R.layout.base_card, null)
                     cardCount++
                     view.tag = cardCount
-                    val parent = view.findViewById(com.alvatia.totalrecallapp.R.id.parent) as LinearLayout
+                    val parent = view.findViewById(com.alvatia.R.id.parent) as LinearLayout
                     // A missing "size" throws NullPointerException, and non-numeric text throws
                     // NumberFormatException.
                     val size = it["size"]!!.toInt()

@@ -191,12 +191,12 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
 
                                 val mSuccessMsg = findViewById<TypefaceTextView>(R.id.razorPaySuccess_amount)
                                 mSuccessMsg.text = (getString(R.string.payment_succesful,
-                                        toRupee(response.amount.toString())))
+                                        response.amount.toString().toRupee()))
 
                                 failedView.visibility = View.GONE
                                 processing.visibility = View.GONE
                                 val mRefId = findViewById<TypefaceTextView>(R.id.razorPaySuccess_paymentRequestId)
-                                mRefId.text = addColonCompactPlus(getString(R.string.confirmation_number),
+                                mRefId.text = getString(R.string.confirmation_number).addColonCompactPlus(
                                         paymentId)
 
                                 // CARD_FEE is marked paid only after the server confirms, not when
@@ -222,7 +222,7 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
                         val mName = findViewById<TypefaceTextView>(R.id.item_name)
                         mName.text = getString(R.string.confirmation)
                         val mSuccessMsg = findViewById<TypefaceTextView>(R.id.razorPayFailed_amount)
-                        mSuccessMsg.text = toRupee(amount.toString())
+                        mSuccessMsg.text = amount.toString().toRupee()
                         succesView.visibility = View.GONE
                         Timber.e(TAG, "Error: " + e.message)
                     }
@@ -256,7 +256,7 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
         val mName = findViewById<TypefaceTextView>(R.id.item_name)
         mName.text = getString(R.string.confirmation)
         val mSuccessMsg = findViewById<TypefaceTextView>(R.id.razorPayFailed_amount)
-        mSuccessMsg.text = toRupee(amount.toString())
+        mSuccessMsg.text = amount.toString().toRupee()
         succesView.visibility = View.GONE
         // After this, the MICRO_PAYMENT and CARD_FEE checks in onNext no longer match if a retried
         // payment succeeds, since they compare against getPaymentType().

@@ -30,12 +30,12 @@ class MyAndroidFirebaseInstanceIdService : FirebaseInstanceIdService() {
 
             // A null or empty token leaves the stored id unchanged.
             if (!Utils.isEmpty(refreshedToken)) {
-                pm.setGcmRegId(refreshedToken!!)
+                pm.gcmRegId = refreshedToken!!
             }
         } catch (e: Exception) {
             Timber.d(TAG, "Failed to complete token refresh", e)
             // On failure the stored id is cleared instead of keeping the old token.
-            pm.setGcmRegId("")
+            pm.gcmRegId = ""
         }
 
     }

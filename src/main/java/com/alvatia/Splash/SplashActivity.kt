@@ -280,7 +280,7 @@ class SplashActivity() : ParentActivity(), SplashNavigator, SplashActivityView {
 
         // updatedDrawer is called after each rebuild, so the drawer is set up once per true
         // signal.
-        recoveryViewModel.getUpdateDrawer().observe(this, Observer { res ->
+        recoveryViewModel.updateDrawer.observe(this, Observer { res ->
             if (res != null && res) {
                 setupRecoveryDrawer()
                 recoveryViewModel.updatedDrawer()
@@ -321,11 +321,11 @@ class SplashActivity() : ParentActivity(), SplashNavigator, SplashActivityView {
 
     private fun updateNotifCount() {
         val count: TypefaceTextView = LayoutInflater.from(this).inflate(R.layout.notif_count, null) as TypefaceTextView
-        count.text = recoveryViewModel.getNotifCount().toString()
+        count.text = recoveryViewModel.notifCount.toString()
         navigationView.menu.findItem(R.id.nav_acceptTaskFragment).actionView = count
 
         // A count of zero or less hides the badge; a positive count opens the drawer to show it.
-        if (recoveryViewModel.getNotifCount() <= 0)
+        if (recoveryViewModel.notifCount <= 0)
             navigationView.menu.findItem(R.id.nav_acceptTaskFragment).actionView.visibility = View.GONE
         else
             findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(Gravity.START)
@@ -362,10 +362,10 @@ class SplashActivity() : ParentActivity(), SplashNavigator, SplashActivityView {
         }
 
         val header = navigationView.getHeaderView(0)
-        header.findViewById<TypefaceTextView>(R.id.agent_name).text = recoveryViewModel.getAgentName()
-        header.findViewById<TypefaceTextView>(R.id.agent_email).text = recoveryViewModel.getAgentEmail()
+        header.findViewById<TypefaceTextView>(R.id.agent_name).text = recoveryViewModel.agentName
+        header.findViewById<TypefaceTextView>(R.id.agent_email).text = recoveryViewModel.agentEmail
         val profilePicView = header.findViewById<ImageView>(R.id.agent_image)
-        setProfilePicture(profilePicView, recoveryViewModel.getAgentProfilePic())
+        setProfilePicture(profilePicView, recoveryViewModel.agentProfilePic)
     }
 
     private fun setProfilePicture(imageView: ImageView, profilePictureUrl: String?) {

@@ -134,7 +134,7 @@ abstract class ParentActivity : AppCompatActivity() {
     }
 
     open fun getCurrentFragment(): Fragment? {
-        return supportFragmentManager.findFragmentById(com.instabug.all.R.id.container)
+        return supportFragmentManager.findFragmentById(com.alvatia.R.id.container)
     }
 
     override fun onBackPressed() {

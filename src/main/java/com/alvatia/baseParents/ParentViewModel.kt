@@ -2,7 +2,7 @@ package com.alvatia.baseParents
 
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
-import com.alvatia.mvvm.CustomLiveEvents.SingleLiveEvent
+import com.alvatia.baseParents.SingleLiveEvent
 
 open class ParentViewModel : ViewModel() {
 

@@ -135,11 +135,11 @@ interface ProductClient {
      * Same endpoint as getNewUserProfile; the two differ only in the model the JSON is parsed
      * into.
      */
-    @GET("/get_new_user_profile")
-    fun getUserProfile(): Observable<ProfileResponse>
+    @get:GET("/get_new_user_profile")
+    val userProfile: Observable<ProfileResponse>
 
-    @GET("/get_new_user_profile")
-    fun getNewUserProfile(): Observable<NewUserModel>
+    @get:GET("/get_new_user_profile")
+    val newUserProfile: Observable<NewUserModel>
 
     @GET("/get_user_documents")
     fun getUserDocumentsStatus(): Observable<UserDocumentsModel>

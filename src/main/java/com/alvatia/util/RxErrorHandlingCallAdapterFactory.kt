@@ -45,7 +45,7 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
             fun asRetrofitException(throwable: Throwable): RetrofitException {
                 // We had non-200 http error
                 if (throwable is HttpException) {
-                    val response = throwable.response()
+                    val response = throwable.response()!!
                     return RetrofitException.httpError(response.raw().request().url().toString(), response, retrofit!!)
                 }
                 // A network error happened

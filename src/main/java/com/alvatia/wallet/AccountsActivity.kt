@@ -11,7 +11,8 @@ import com.alvatia.db.AccountModel
 import com.alvatia.db.TransactionDao
 import com.alvatia.db.TransactionModel
 import com.alvatia.widgets.TypefaceTextView
-import kotlinx.android.synthetic.main.activity_accounts.*
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -21,6 +22,8 @@ class AccountsActivity : AppCompatActivity(), WalletAccountsAdapter.WalletClickL
     internal lateinit var dao: AccountDao
     @Inject
     internal lateinit var tDao: TransactionDao
+    private val toolbar get() = findViewById<View>(R.id.toolbar)
+    private val accountsRv get() = findViewById<RecyclerView>(R.id.accountsRv)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to run before getData reads dao, since an uninitialized lateinit property

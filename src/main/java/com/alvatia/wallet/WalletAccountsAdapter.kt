@@ -60,14 +60,14 @@ class WalletAccountsAdapter(private var listener: WalletClickListener, private v
 
         with(holder) {
             accountNumber.text = current.acc_num
-            balance.text = App.appContext.getString(R.string.balance) space amount
+            balance.text = App.appContext.getString(R.string.balance).space(amount)
             Glide.with(App.appContext).load("https://media.graphcms.com" + getAccountImage(current.accountName)).into(accountImage)
             //getDateAndTime
             val format = SimpleDateFormat("MMM dd, hh:mm", Locale.UK)
             val calender = Calendar.getInstance()
             calender.timeInMillis = current.lastUpdate
             val dateStr: String = format.format(calender.time)
-            updated.text = App.appContext.getString(R.string.updated) space dateStr
+            updated.text = App.appContext.getString(R.string.updated).space(dateStr)
 
             // An empty usageToday means the usage is not known yet, so it is requested instead of
             // shown. updateAccountUsage then fills it in and rebinds, and the next bind takes one

@@ -13,7 +13,10 @@ import com.alvatia.db.TransactionModel
 import com.alvatia.util.Utils
 import com.alvatia.widgets.TypefaceTextView
 
-import kotlinx.android.synthetic.main.wallet_screen_one.*
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,6 +27,12 @@ class WalletAddActivity : AppCompatActivity(), WalletCategoryAdapter.CategoryCli
     private lateinit var viewModel: WalletAddViewModel
     private var category: String = CATEGORY.DEFAULT.name
     private var calendar = Calendar.getInstance()
+    private val toolbar get() = findViewById<View>(R.id.toolbar)
+    private val calenderTv get() = findViewById<TextView>(R.id.calenderTv)
+    private val continue_button get() = findViewById<View>(R.id.continue_button)
+    private val enterAmountEt get() = findViewById<EditText>(R.id.enterAmountEt)
+    private val spendForEt get() = findViewById<EditText>(R.id.spendForEt)
+    private val categoryRv get() = findViewById<RecyclerView>(R.id.categoryRv)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wallet_screen_one)

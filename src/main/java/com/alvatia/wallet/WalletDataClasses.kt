@@ -4,7 +4,7 @@ import com.alvatia.db.CATEGORY
 
 object WalletDataClasses {
     data class TransactionGroup(
-        val account: Map<String, UniqueAccount>
+        val account: MutableMap<String, UniqueAccount>
     )
 
     data class Transaction(
@@ -21,7 +21,7 @@ object WalletDataClasses {
 
     data class UniqueAccount(
         val accountNumber: String,
-        val transactionList: List<Transaction>,
+        val transactionList: MutableList<Transaction>,
         val balance: String = "",
         val name: String = "",
         val cardType: WalletDataClasses.CardType = WalletDataClasses.CardType.AC,

@@ -25,11 +25,23 @@ import com.alvatia.util.Utils
 
 import de.greenrobot.event.EventBus
 
-import kotlinx.android.synthetic.main.ticket_creation.view.*
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+
+private val View.subject get() = findViewById<TypefaceTextInputEditText>(R.id.subject)
+private val View.description get() = findViewById<TypefaceTextInputEditText>(R.id.description)
+private val View.type get() = findViewById<TypefaceTextInputEditText>(R.id.type)
+private val View.email get() = findViewById<TextView>(R.id.email)
+private val View.details get() = findViewById<TextView>(R.id.details)
+private val View.subject_layout get() = findViewById<TextInputLayout>(R.id.subject_layout)
+private val View.description_layout get() = findViewById<TextInputLayout>(R.id.description_layout)
+private val View.type_layout get() = findViewById<TextInputLayout>(R.id.type_layout)
+private val View.send get() = findViewById<View>(R.id.send)
+private val View.ticket_cancel get() = findViewById<View>(R.id.ticket_cancel)
 
 class DialogTicketSheet : BottomSheetDialogFragment() {
 

@@ -8,10 +8,26 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alvatia.R
 import com.alvatia.util.Utils
-import kotlinx.android.synthetic.main.card_airline.view.*
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+
+private val View.from get() = findViewById<EditText>(R.id.from)
+private val View.to get() = findViewById<EditText>(R.id.to)
+private val View.date get() = findViewById<EditText>(R.id.date)
+private val View.number get() = findViewById<EditText>(R.id.number)
+private val View.price get() = findViewById<EditText>(R.id.price)
+private val View.airline get() = findViewById<TextView>(R.id.airline)
+private val View.from_layout get() = findViewById<TextInputLayout>(R.id.from_layout)
+private val View.to_layout get() = findViewById<TextInputLayout>(R.id.to_layout)
+private val View.date_layout get() = findViewById<TextInputLayout>(R.id.date_layout)
+private val View.number_layout get() = findViewById<TextInputLayout>(R.id.number_layout)
+private val View.price_layout get() = findViewById<TextInputLayout>(R.id.price_layout)
+private val View.train_cancel get() = findViewById<View>(R.id.train_cancel)
+private val View.send get() = findViewById<View>(R.id.send)
 
 class DialogTravelSheet : BottomSheetDialogFragment() {
     private lateinit var root: View

@@ -7,11 +7,11 @@ import android.provider.MediaStore
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.itextpdf.text.Document
-import com.itextpdf.text.Image
-import com.itextpdf.text.PageSize
-import com.itextpdf.text.Rectangle
-import com.itextpdf.text.pdf.PdfWriter
+import com.lowagie.text.Document
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.PdfWriter
 import com.alvatia.App
 import com.alvatia.util.Utils
 import java.io.File

@@ -27,7 +27,7 @@ class S3ApiCall {
         getS3LinkListener = listener
         // The request runs on the io scheduler, and results come back on the main thread so
         // listeners can update views.
-        mProductClient.getImageParams()
+        mProductClient.imageParams
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<S3ImageParamsResponseModel>() {

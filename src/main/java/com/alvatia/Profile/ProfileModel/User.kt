@@ -1,5 +1,9 @@
 package com.alvatia.Profile.ProfileModel
 
+import com.alvatia.model.event.AddressData
+import com.alvatia.model.event.ApprovedLimits
+import com.alvatia.model.event.CardData
+
 /**
  * Unlike the detail classes, every flag here defaults to null, so an unset flag differs from false
  * and needs its own handling.

@@ -1,5 +1,7 @@
 package com.alvatia.Profile.ProfileModel
 
+import com.alvatia.TotalRecall.RegistrationFlow.model.AgentData
+
 /**
  * Every property has a default, so UserData() can be built with no arguments. Each type still
  * allows null, so readers must handle both null and the empty or zero defaults.

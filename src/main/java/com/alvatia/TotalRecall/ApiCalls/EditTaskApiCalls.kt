@@ -66,7 +66,7 @@ class EditTaskApiCalls {
 
                         // The result must be non-null. "success" is matched case-insensitively,
                         // and any other value takes the failure path.
-                        if (response.getResult()!!.equals("success", ignoreCase = true)) {
+                        if (response.result!!.equals("success", ignoreCase = true)) {
 
                             hideProgressDialog(mProgressDialog)
 
@@ -83,9 +83,9 @@ class EditTaskApiCalls {
                             hideProgressDialog(mProgressDialog)
                             // The server message is shown when present; otherwise a generic error
                             // is shown.
-                            if (response.getMessage() != null)
+                            if (response.message != null)
 
-                                (mFragment as? ParentFragment)?.showSnackBarActionable(response.getMessage()!!, R.string.network_error, R.string.retry) {
+                                (mFragment as? ParentFragment)?.showSnackBarActionable(response.message!!, R.string.network_error, R.string.retry) {
                                     createActivity(payloadMap, mFragment, target, mProgressDialog)
                                 }
                             else

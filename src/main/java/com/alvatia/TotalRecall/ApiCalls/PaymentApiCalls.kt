@@ -75,7 +75,7 @@ class PaymentApiCalls
         val mprogress = Dialog(mActivity, R.style.progress_dialog)
         UIUtils.rcProgressDialog(mprogress, mActivity.getString(R.string.creating_link))
 
-        val wouldMap = HashMap<String, String>()
+        val wouldMap = HashMap<String, Any>()
         wouldMap["mobile"] = userMobile
         wouldMap["amount"] = amount
         wouldMap["alternate_number"] = altnos

@@ -125,11 +125,11 @@ class BARepository : BARepositoryWrapper {
 
     }
 
-    override fun getNewBAResponse(queryMap: Map<String, Any?>, callBack: CallBack<NewHierarchyResponse>, saveToStorage: Boolean) {
+    override fun getNewBAResponse(queryMap: Map<String, Any>, callBack: CallBack<NewHierarchyResponse>, saveToStorage: Boolean) {
 
         // Saved before the request is sent, so refreshHomeScreen replays this query even when the
         // request fails.
-        data_holder.lastQueriedHomeApi = queryMap
+        data_holder.setLastQueriedHomeApi(queryMap)
 
         // Sends a mutable copy, so the map kept in lastQueriedHomeApi is not the one handed to the
         // client.
@@ -145,7 +145,7 @@ class BARepository : BARepositoryWrapper {
                         callBack.onSuccess(baUserResponse)
                         // The callback runs before the search data is stored, so code inside
                         // onSuccess still sees the previous search response.
-                        data_holder.setBaUserResponseForSearchNew(baUserResponse)
+                        data_holder.baUserResponseForSearchNew = baUserResponse
                     } else if (baUserResponse.result == UNSUCCESSFUL_API_RESPONSE) {
                         callBack.onFailure(ERROR_LOADING_RESULT)
                         trAnalytics.apiAccessError(getAgentUserNewApi(), ERROR_LOADING_RESULT)
@@ -175,7 +175,7 @@ class BARepository : BARepositoryWrapper {
 
         if (response==null) {
 
-            val queryMap= HashMap<String,Any?>()
+            val queryMap= HashMap<String,Any>()
 
             // A "My Team" key sends no user_ids filter. The result is still cached under the "My
             // Team" string itself.
@@ -231,7 +231,7 @@ class BARepository : BARepositoryWrapper {
 
                 override fun onNext(response: CouponResponse) {
                     if (response.result == SUCCESSFUL_API_RESPONSE) {
-                        data_holder.setBaCouponResponse(response)
+                        data_holder.baCouponResponse = response
                         couponCallback.onSuccess(response)
                     } else if (response.result == UNSUCCESSFUL_API_RESPONSE) {
                         informAnalyticsApiErrorOccurred(getCouponsBAApi(), response.message)
@@ -456,13 +456,13 @@ class BARepository : BARepositoryWrapper {
         // An empty tag selects the untagged accept call. Both calls carry the same "mobile" query.
         if (tag.isEmpty()) {
 
-            val queryMap = HashMap<String, Any?>()
+            val queryMap = HashMap<String, Any>()
             queryMap["mobile"] = mobileNumber
             observable= collectionClient.accept(queryMap)
 
         } else {
 
-            val queryMap = HashMap<String, Any?>()
+            val queryMap = HashMap<String, Any>()
             queryMap["mobile"] = mobileNumber
             observable= collectionClient.accept(tag, queryMap)
         }

@@ -16,19 +16,19 @@ import com.alvatia.util.CallBack
 interface BARepositoryWrapper {
     fun getBACouponResponse(couponCallback: CallBack<CouponResponse>)
     fun onDestroy()
-    fun getAgentTitles(callBack: CallBack<AgentTitlesData?>)
-    fun getPincodeCities(callBack: CallBack<PincodeCitiesData?>)
+    fun getAgentTitles(callBack: CallBack<AgentTitlesData>)
+    fun getPincodeCities(callBack: CallBack<PincodeCitiesData>)
     /**
-     * baApprove and baTerminate both take a map whose keys and values may be null.
+     * baApprove and baTerminate both send the given map as the request body.
      */
-    fun baApprove(map: HashMap<String?, Any?>, callBack: CallBack<GenericResponse?>)
-    fun baTerminate(map: HashMap<String?, Any?>, callBack: CallBack<GenericResponse?>)
+    fun baApprove(map: HashMap<String, Any>, callBack: CallBack<GenericResponse>)
+    fun baTerminate(map: HashMap<String, Any>, callBack: CallBack<GenericResponse>)
     fun getThisAgentUsersNew(contactNumber: String, callBack: CallBack<NewHierarchyResponse>)
     fun refreshHomeScreen(callBack: CallBack<NewHierarchyResponse>)
-    fun getNewBAResponse(queryMap: Map<String?, Any?>, callBack: CallBack<NewHierarchyResponse?>, saveToStorage: Boolean)
+    fun getNewBAResponse(queryMap: Map<String, Any>, callBack: CallBack<NewHierarchyResponse>, saveToStorage: Boolean)
     fun getBAUsersForCouponSharingNew(callBack: CallBack<List<UsersItem>>)
     /**
      * Every argument may be null, including callBack.
      */
-    fun getThisAgentsAgentsForRolesFragment(agent: RolesAgent?, timeFilterForImmediateLevelAgentList: Int?, timeConstraints: HashMap<String?, String?>?, callBack: CallBack<BA_Roles_Response>?)
+    fun getThisAgentsAgentsForRolesFragment(agent: RolesAgent?, timeFilterForImmediateLevelAgentList: Int?, timeConstraints: HashMap<String, String>?, callBack: CallBack<BA_Roles_Response>?)
 }

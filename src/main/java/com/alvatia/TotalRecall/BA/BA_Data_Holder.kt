@@ -34,7 +34,7 @@ class BA_Data_Holder private constructor() {
     var baPhoneContacts: MutableList<BAPhoneContacts>? = null
     var baCouponResponse: CouponResponse? = null
     var groupResponseForBATaskNewActivityNew: UserDataItem? = null
-    private var baReminderTemplates: BAReminderTemplateResponse? = null
+    var baReminderTemplates: BAReminderTemplateResponse? = null
     private var usersForCouponSharingNew: NewUserResponse? = null
 
     fun setBaReminderTemplateResponse(baReminderTemplateResponse: BAReminderTemplateResponse) {

@@ -230,7 +230,7 @@ class ApiCaller : ApiWrapper {
     }
 
     override fun getApplyStatus(callback: CallBack<in ApplyStatusModel>) {
-        mCollectionClient.applyStatus.subscribeOn(Schedulers.io())
+        mCollectionClient.getApplyStatus().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<ApplyStatusModel>() {
                     override fun onComplete() {}

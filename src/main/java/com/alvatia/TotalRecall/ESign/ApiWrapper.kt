@@ -14,20 +14,20 @@ import com.alvatia.util.CallBack
  * Every call returns nothing and delivers its outcome through the given callback.
  */
 interface ApiWrapper {
-    fun getUserDocuments(callBack: CallBack<UserDocumentsModel>)
-    fun discardUserAgreement(callBack: CallBack<ProfileAcceptResponse>)
-    fun getESignUrl(callBack: CallBack<EsignResponse>, map: HashMap<String, Any>)
-    fun downloadLeegality(callBack: CallBack<EsignResponse>, signedHash: HashMap<String, Any>)
-    fun getAgreementDocUrl(callBack: CallBack<ProfileAcceptResponse>, applicationId:String)
-    fun resetSegment(callBack: CallBack<GenericResponse>,payload:HashMap<String,String>)
-    fun getCreditProfile(callBack: CallBack<NewUserModel>)
-    fun setCreditProfile(callBack: CallBack<GenericResponse>,map: HashMap<String,Any>)
-    fun offlineSign(callBack: CallBack<OfflineSignResponse>)
-    fun getApplyStatus(callBack: CallBack<ApplyStatusModel>)
+    fun getUserDocuments(callBack: CallBack<in UserDocumentsModel>)
+    fun discardUserAgreement(callBack: CallBack<in ProfileAcceptResponse>)
+    fun getESignUrl(callBack: CallBack<in EsignResponse>, map: HashMap<String, Any>)
+    fun downloadLeegality(callBack: CallBack<in EsignResponse>, signedHash: HashMap<String, Any>)
+    fun getAgreementDocUrl(callBack: CallBack<in ProfileAcceptResponse>, applicationId:String)
+    fun resetSegment(callBack: CallBack<in GenericResponse>,payload:HashMap<String,String>)
+    fun getCreditProfile(callBack: CallBack<in NewUserModel>)
+    fun setCreditProfile(callBack: CallBack<in GenericResponse>,map: HashMap<String,Any>)
+    fun offlineSign(callBack: CallBack<in OfflineSignResponse>)
+    fun getApplyStatus(callBack: CallBack<in ApplyStatusModel>)
     /**
      * Lifecycle hook for the owner to call on teardown, separate from any single request.
      */
     fun onDestroy()
-    fun createBADisposition(callBack:CallBack<BaDispositionModel>,map: HashMap<String, Any>)
+    fun createBADisposition(callBack:CallBack<in BaDispositionModel>,map: HashMap<String, Any>)
 
 }

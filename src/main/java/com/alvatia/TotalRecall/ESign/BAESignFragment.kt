@@ -16,8 +16,6 @@ import com.alvatia.util.PreferencesManager
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_ba_esign.*
-
 class BAESignFragment : ParentFragment(),TabLayout.OnTabSelectedListener{
 
     // Filled by App.appComponent.inject in onViewCreated, so it must not be read before that.
@@ -31,6 +29,9 @@ class BAESignFragment : ParentFragment(),TabLayout.OnTabSelectedListener{
     private var tab3set: Boolean = false
     private var tab4set: Boolean = false
 
+    private val tab_layout get() = requireView().findViewById<TabLayout>(R.id.tab_layout)
+    private val pager get() = requireView().findViewById<PagingViewPager>(R.id.pager)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         App.appComponent.inject(this)
@@ -41,7 +42,7 @@ class BAESignFragment : ParentFragment(),TabLayout.OnTabSelectedListener{
         // Completed users get two tabs with free paging. All others get four step tabs, where taps
         // and swipes are disabled and navigation happens only in code.
         when{
-            pm.isBAEsignEnable() || pm.isBAWetSignEnable() || pm.getMarvinApprovalStatus() || pm.getWetSignDocUploaded() -> {
+            pm.isBAEsignEnable || pm.isBAWetSignEnable || pm.marvinApprovalStatus || pm.wetSignDocUploaded -> {
                 pager.setAdapter(CompletedPagerAdapter(childFragmentManager))
                 pager.setPagingEnabled(true)
                 creditTabVerified()
@@ -77,14 +78,14 @@ class BAESignFragment : ParentFragment(),TabLayout.OnTabSelectedListener{
 
         // These checks are the negation of the completed condition above, so this runs only in the
         // four-tab flow.
-        if(pm.getVerificationStep() >= 1
-            && !pm.isBAWetSignEnable()
-            && !pm.isBAEsignEnable()
-            && !pm.getMarvinApprovalStatus()
-            && !pm.getWetSignDocUploaded())
+        if(pm.verificationStep >= 1
+            && !pm.isBAWetSignEnable
+            && !pm.isBAEsignEnable
+            && !pm.marvinApprovalStatus
+            && !pm.wetSignDocUploaded)
         {
             // The verification step is 1-based, so step 3 opens tab index 2.
-            goToTabLayoutIndex(pm.getVerificationStep() - 1)
+            goToTabLayoutIndex(pm.verificationStep - 1)
         }
     }
 

@@ -99,9 +99,9 @@ class SignedDocFlowViewModel : BaseViewModel<SignedDocFlowNavigator>() {
                         view.handleProgressBarVisibility(false)
                         // Any result other than "success" only hides the progress bar, and neither
                         // discard callback fires.
-                        if (s.getResult() == "success") {
+                        if (s.result == "success") {
                             // The preference is written before onSuccessDiscard runs.
-                            pm.setVerificationStep(1)
+                            pm.verificationStep = 1
                             view.onSuccessDiscard()
                         }
                     }
@@ -123,11 +123,11 @@ class SignedDocFlowViewModel : BaseViewModel<SignedDocFlowNavigator>() {
                 view.handleProgressBarVisibility(false)
 
                 // A non-success result calls no view callback and changes no preferences.
-                if (s.getResult() == "success") {
+                if (s.result == "success") {
                     // The non-null assertion throws if allAnalytics has not been set.
                     App.allAnalytics!!.logEvent(AllAnalytics.WET_SIGN_REQUEST)
                     pm.setVerifyStepComplete(true)
-                    pm.setWetSignDocUploaded(true)
+                    pm.wetSignDocUploaded = true
 
                     view.onSuccessOfflineSign()
                 }
@@ -149,13 +149,13 @@ class SignedDocFlowViewModel : BaseViewModel<SignedDocFlowNavigator>() {
      */
     fun getS3Model(filePath: String, type: String) {
         val imageMessage = ChatMessage.ImageMessage()
-        imageMessage.setThumbnailFilePath(filePath)
-        imageMessage.setThumbnailSmallFilePath(filePath)
-        imageMessage.setImage_tag(type)
+        imageMessage.thumbnailFilePath = filePath
+        imageMessage.thumbnailSmallFilePath = filePath
+        imageMessage.image_tag = type
         // The message is built once, before the S3 request. Its timestamp is the creation time,
         // not the upload time.
-        val chatMsg = ChatMessage(pm.getFullname(), pm.getPhoneNumber(), Gson().toJson(imageMessage)!!, System.currentTimeMillis(), 2, 0, 0)
-        chatMsg.setSentStatus(0)
+        val chatMsg = ChatMessage(pm.fullname, pm.phoneNumber, Gson().toJson(imageMessage)!!, System.currentTimeMillis(), 2, 0, 0)
+        chatMsg.sentStatus = 0
         S3ApiCall().getS3Model(object : GetS3LinkListener {
             override fun onSuccess(s3ImageParamsResponseModel: S3ImageParamsResponseModel) {
                 chatMessageUtils.triggerFileUploadJob(chatMsg, s3ImageParamsResponseModel)

@@ -11,9 +11,18 @@ import com.alvatia.R
 import com.alvatia.TotalRecall.BA.BA_Data_Holder
 import com.alvatia.util.Constants
 import com.alvatia.util.PreferencesManager
-import kotlinx.android.synthetic.main.signed_doc_list_fragment.view.*
 import org.json.JSONObject
 import javax.inject.Inject
+import android.widget.CheckBox
+
+private val View.next get() = findViewById<View>(R.id.next)
+private val View.cancel get() = findViewById<View>(R.id.cancel)
+private val View.signedDoc_govId_front get() = findViewById<CheckBox>(R.id.signedDoc_govId_front)
+private val View.signedDoc_govId_back get() = findViewById<CheckBox>(R.id.signedDoc_govId_back)
+private val View.signedDoc_stuId_front get() = findViewById<CheckBox>(R.id.signedDoc_stuId_front)
+private val View.signedDoc_stuId_back get() = findViewById<CheckBox>(R.id.signedDoc_stuId_back)
+private val View.signedDoc_form60 get() = findViewById<CheckBox>(R.id.signedDoc_form60)
+private val View.signedDoc_panCard get() = findViewById<CheckBox>(R.id.signedDoc_panCard)
 
 class SignedDocListFragment : Fragment() {
     lateinit var root: View

@@ -82,9 +82,9 @@ class RecoveryViewModel : ViewModel() {
                         preferenceManager.referral_code = userdata.referralCode!!
                         preferenceManager.restoreId = userdata.viewTags?.restoreId!!
 
-                        preferenceManager.bAProfileEditable = userdata.viewTags?.ba_editable!!
-                        preferenceManager.bAEsignEnable = userdata.viewTags?.ba_esign!!
-                        preferenceManager.bAWetSignEnable = userdata.viewTags?.ba_wet_sign!!
+                        preferenceManager.isBAProfileEditable = userdata.viewTags?.ba_editable!!
+                        preferenceManager.isBAEsignEnable = userdata.viewTags?.ba_esign!!
+                        preferenceManager.isBAWetSignEnable = userdata.viewTags?.ba_wet_sign!!
                         preferenceManager.baWetSignRequest = userdata.viewTags?.baWetSignRequest!!
 
                         preferenceManager.email = userdata.email!!

@@ -26,7 +26,9 @@ import com.alvatia.util.UIUtils
 import com.alvatia.util.Utils
 import com.alvatia.widgets.TypefaceTextView
 
-import kotlinx.android.synthetic.main.approve_ba_layout.view.*
+import com.alvatia.widgets.TypefaceButton
+import com.alvatia.widgets.TypefaceTextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -35,6 +37,22 @@ import java.util.Calendar
 import java.util.HashMap
 
 import javax.inject.Inject
+
+private val View.city_name get() = findViewById<TypefaceTextInputEditText>(R.id.city_name)
+private val View.ba_title get() = findViewById<TypefaceTextInputEditText>(R.id.ba_title)
+private val View.ba_target get() = findViewById<TypefaceTextInputEditText>(R.id.ba_target)
+private val View.ba_from_date get() = findViewById<TypefaceTextInputEditText>(R.id.ba_from_date)
+private val View.ba_to_date get() = findViewById<TypefaceTextInputEditText>(R.id.ba_to_date)
+private val View.ba_termination_date get() = findViewById<TypefaceTextInputEditText>(R.id.ba_termination_date)
+private val View.city_name_layout get() = findViewById<TextInputLayout>(R.id.city_name_layout)
+private val View.ba_title_layout get() = findViewById<TextInputLayout>(R.id.ba_title_layout)
+private val View.ba_target_layout get() = findViewById<TextInputLayout>(R.id.ba_target_layout)
+private val View.from_date_layout get() = findViewById<TextInputLayout>(R.id.from_date_layout)
+private val View.to_date_layout get() = findViewById<TextInputLayout>(R.id.to_date_layout)
+private val View.ba_termination_date_layout get() = findViewById<TextInputLayout>(R.id.ba_termination_date_layout)
+private val View.approve_ba_layout get() = findViewById<View>(R.id.approve_ba_layout)
+private val View.terminate_ba_layout get() = findViewById<View>(R.id.terminate_ba_layout)
+private val View.approve_ambassador get() = findViewById<TypefaceButton>(R.id.approve_ambassador)
 
 class DialogBAApprovalSheet : BottomSheetDialogFragment() {
 
@@ -256,7 +274,7 @@ class DialogBAApprovalSheet : BottomSheetDialogFragment() {
                 Utils.snackPeak(context as Activity, t.message!!)
                 // On success, the selected node's info_agent text is rewritten in place as city
                 // plus the upper-cased approved label.
-                selectedNode.viewHolder.view.findViewById<TypefaceTextView>(com.alvatia.totalrecallapp.R.id.info_agent).text = agentData.city + " ( ${context.getString(R.string.approved).toUpperCase()} )"
+                selectedNode.viewHolder.view.findViewById<TypefaceTextView>(com.alvatia.R.id.info_agent).text = agentData.city + " ( ${context.getString(R.string.approved).toUpperCase()} )"
                 // The progress dialog is hidden in both callbacks, so it closes whether the call
                 // succeeds or fails.
                 mProgressDialog.hide()
@@ -285,7 +303,7 @@ class DialogBAApprovalSheet : BottomSheetDialogFragment() {
             override fun onSuccess(t: GenericResponse) {
                 Utils.snackPeak(context as Activity, t.message!!)
                 // Unlike approveBa, the terminated label is not upper-cased.
-                selectedNode.viewHolder.view.findViewById<TypefaceTextView>(com.alvatia.totalrecallapp.R.id.info_agent).text = agentData.city + " ( ${context.getString(R.string.terminated)} )"
+                selectedNode.viewHolder.view.findViewById<TypefaceTextView>(com.alvatia.R.id.info_agent).text = agentData.city + " ( ${context.getString(R.string.terminated)} )"
                 mProgressDialog.hide()
             }
 

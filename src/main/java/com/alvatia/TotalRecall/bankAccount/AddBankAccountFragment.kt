@@ -48,7 +48,7 @@ class AddBankAccountFragment : ParentFragment() {
         return root
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // While this fragment is attached the window does not resize or pan for the keyboard;
         // onDetach switches this back to unspecified.

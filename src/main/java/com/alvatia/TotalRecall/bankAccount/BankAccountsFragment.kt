@@ -82,7 +82,7 @@ class BankAccountsFragment : ParentFragment(), BankAccountsAdapter.OnBankItemSel
         return root
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The refresh and search groups are hidden here, and reloading is done by swipe instead.
         menu!!.setGroupVisible(R.id.group_refresh, false)
@@ -105,7 +105,7 @@ class BankAccountsFragment : ParentFragment(), BankAccountsAdapter.OnBankItemSel
         observe()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The title is changed only when hosted by BA_Home_Activity, and onDetach restores the app
         // title there.

@@ -16,9 +16,9 @@ class BankAccountsFragmentDirections private constructor() {
     val edit: Boolean,
     val account: Account? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_bankAccountsFragment_to_addBankAccountFragment
+    override val actionId: Int = R.id.action_bankAccountsFragment_to_addBankAccountFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("edit", this.edit)
       // Chooses the Bundle form from Account's own type; if it is neither Parcelable nor

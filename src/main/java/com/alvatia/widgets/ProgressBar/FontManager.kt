@@ -17,6 +17,6 @@ object FontManager {
             typeface = Typeface.createFromAsset(context.assets, FONTAWESOME)
             mFontCache[FONTAWESOME] = typeface
         }
-        return typeface
+        return typeface!!
     }
 }

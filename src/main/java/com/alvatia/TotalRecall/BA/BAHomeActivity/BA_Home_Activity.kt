@@ -203,30 +203,30 @@ class BA_Home_Activity : ParentActivity(), NavigationView.OnNavigationItemSelect
         // Only the header fill is guarded; a failure here is logged and the menu state below is
         // still applied.
         try {
-            if (!Utils.isEmpty(mBAHomeActivityViewModel.getPm().fullname)) {
-                TVnavUserName.text = mBAHomeActivityViewModel.getPm().fullname
+            if (!Utils.isEmpty(mBAHomeActivityViewModel.pm.fullname)) {
+                TVnavUserName.text = mBAHomeActivityViewModel.pm.fullname
             } else {
                 TVnavUserName.text = getString(R.string.sales_agent)
             }
-            if (!Utils.isEmpty(mBAHomeActivityViewModel.getPm().referral_code)) {
-                TVnavUserReferralCode.text = mBAHomeActivityViewModel.getPm().referral_code
+            if (!Utils.isEmpty(mBAHomeActivityViewModel.pm.referral_code)) {
+                TVnavUserReferralCode.text = mBAHomeActivityViewModel.pm.referral_code
             } else {
                 TVnavUserReferralCode.text = getString(R.string.referral_code)
             }
-            Glide.with(mActivity!!).load(mBAHomeActivityViewModel.getPm().selfieImage).into(avatar!!)
+            Glide.with(mActivity!!).load(mBAHomeActivityViewModel.pm.selfieImage).into(avatar!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
 
         // Show the verification menu entry matching the BA's sign-up status
-        if (mBAHomeActivityViewModel.getPm().marvinApprovalStatus) {
+        if (mBAHomeActivityViewModel.pm.marvinApprovalStatus) {
             navigationView.menu.findItem(R.id.ba_verification_pending).isVisible = false
             navigationView.menu.findItem(R.id.nav_uploadWetsign).isVisible = false
             navigationView.menu.findItem(R.id.ba_application_submitted).isVisible = false
             navigationView.menu.findItem(R.id.ba_verification_completed).isVisible = true
 
-        } else if (mBAHomeActivityViewModel.getPm().isBAEsignEnable) {
+        } else if (mBAHomeActivityViewModel.pm.isBAEsignEnable) {
 
             navigationView.menu.findItem(R.id.ba_verification_pending).isVisible = false
             navigationView.menu.findItem(R.id.nav_uploadWetsign).isVisible = false
@@ -234,17 +234,17 @@ class BA_Home_Activity : ParentActivity(), NavigationView.OnNavigationItemSelect
 
             navigationView.menu.findItem(R.id.ba_verification_completed).isVisible = false
 
-        } else if (mBAHomeActivityViewModel.getPm().isBAWetSignEnable) {
+        } else if (mBAHomeActivityViewModel.pm.isBAWetSignEnable) {
             navigationView.menu.findItem(R.id.ba_verification_pending).isVisible = false
             navigationView.menu.findItem(R.id.nav_uploadWetsign).isVisible = false
             navigationView.menu.findItem(R.id.ba_application_submitted).isVisible = true
             navigationView.menu.findItem(R.id.ba_verification_completed).isVisible = false
-        } else if (mBAHomeActivityViewModel.getPm().wetSignDocUploaded) {
+        } else if (mBAHomeActivityViewModel.pm.wetSignDocUploaded) {
             navigationView.menu.findItem(R.id.ba_verification_pending).isVisible = false
             navigationView.menu.findItem(R.id.nav_uploadWetsign).isVisible = false
             navigationView.menu.findItem(R.id.ba_application_submitted).isVisible = true
             navigationView.menu.findItem(R.id.ba_verification_completed).isVisible = false
-        } else if (mBAHomeActivityViewModel.getPm().baWetSignRequest) {
+        } else if (mBAHomeActivityViewModel.pm.baWetSignRequest) {
             navigationView.menu.findItem(R.id.ba_verification_pending).isVisible = false
 
 
@@ -276,7 +276,7 @@ class BA_Home_Activity : ParentActivity(), NavigationView.OnNavigationItemSelect
 
         // This only ever turns the entry on; when isCollection is false the entry keeps its menu
         // default.
-        if (mBAHomeActivityViewModel.getPm().isCollection) {
+        if (mBAHomeActivityViewModel.pm.isCollection) {
             navigationView.menu.findItem(R.id.ba_home_switch_recovery).isVisible = true
         }
 

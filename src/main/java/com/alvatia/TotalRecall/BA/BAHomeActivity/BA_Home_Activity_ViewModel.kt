@@ -94,14 +94,14 @@ class BA_Home_Activity_ViewModel : BaseViewModel<BA_Home_Activity_Navigator>() {
                         val user = userModel.user!!
                         pm.referral_code = user.userData?.referralCode!!
                         pm.restoreId = user.userData?.viewTags?.restoreId!!
-                        pm.bAEsignEnable = user.userData?.viewTags?.ba_esign!!
-                        pm.bAWetSignEnable = user.userData?.viewTags?.ba_wet_sign!!
+                        pm.isBAEsignEnable = user.userData?.viewTags?.ba_esign!!
+                        pm.isBAWetSignEnable = user.userData?.viewTags?.ba_wet_sign!!
                         pm.baWetSignRequest = user.userData?.viewTags?.baWetSignRequest!!
                         pm.email = user.userData?.email!!
                         pm.userId = userModel.user!!.userData!!.userId!!
                         pm.marvinApprovalStatus = userModel.user!!.sourceSegment?.currentRiskStatus!!.equals("APPROVED")
                         pm.marvinApprovalStatus = false
-                        pm.bAProfileEditable = user.userData?.viewTags?.ba_editable!!
+                        pm.isBAProfileEditable = user.userData?.viewTags?.ba_editable!!
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }

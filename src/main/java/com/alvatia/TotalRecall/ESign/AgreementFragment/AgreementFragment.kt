@@ -17,7 +17,14 @@ import com.alvatia.TotalRecall.ESign.BAESignFragment
 import com.alvatia.util.UIUtils
 import com.alvatia.util.Utils
 
-import kotlinx.android.synthetic.main.agreement_fragment.view.*
+import android.webkit.WebView
+import android.widget.CheckBox
+
+private val View.agreement_back get() = findViewById<View>(R.id.agreement_back)
+private val View.tandc_webview get() = findViewById<WebView>(R.id.tandc_webview)
+private val View.checkBox_accpet get() = findViewById<CheckBox>(R.id.checkBox_accpet)
+private val View.accept_agreement get() = findViewById<View>(R.id.accept_agreement)
+private val View.progress_layout get() = findViewById<View>(R.id.progress_layout)
 
 class AgreementFragment: Fragment(), AgreementView, AgreementNavigator {
 

@@ -51,7 +51,7 @@ class AgreementViewModel : BaseViewModel<AgreementNavigator>() {
                         pm.verificationStep = 4
                         pm.docPdf = t.data!!.url
                         pm.pdfDocId = t.data!!.docId
-                        pm.legalAgreementStatus = true
+                        pm.setLegalAgreementStatus(true)
                         mView.makeLeegalityAgreementVerified()
                         navigator!!.gotoTabIndex(3)
                     }

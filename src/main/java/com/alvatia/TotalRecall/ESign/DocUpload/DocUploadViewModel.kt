@@ -149,7 +149,7 @@ class DocUploadViewModel() : BaseViewModel<DocUploadNavigator>() {
                 path = imageGroup[0].path
                 mView.loadLocalImage(path)
                 mView.showProgressDialog("Uploading...")
-                val map = hashMapOf( "type" to type)
+                val map = hashMapOf<String, Any>( "type" to type)
                 val paths = arrayOf(imageGroup[0].absolutePath)
                 if (isImage(path)) {
                     repo.requestUpload(FileUploadParams(paths, map))
@@ -190,7 +190,7 @@ class DocUploadViewModel() : BaseViewModel<DocUploadNavigator>() {
         // Only these three types keep the screen open and add to the list. Every other type closes
         // the screen after upload.
         if (type == Constants.OTHER || type == Constants.SALARY_SLIP || type == Constants.BANK_STATEMENT) {
-            val imageMessage = Gson().fromJson(success.getChatMessage().getMessage(), ChatMessage.ImageMessage::class.java)
+            val imageMessage = Gson().fromJson(success.chatMessage.message, ChatMessage.ImageMessage::class.java)
             val docPojo = DocPojo()
             docPojo.imageUrls = imageMessage.url
             // The extensions field stores the tag "image" or "zip", which onItemClick reads back.
@@ -270,7 +270,7 @@ class DocUploadViewModel() : BaseViewModel<DocUploadNavigator>() {
     }
 
     fun uploadDoc(type: String, path: String) {
-        val map = hashMapOf( "type" to type)
+        val map = hashMapOf<String, Any>( "type" to type)
         val paths = arrayOf(path)
         repo.requestUpload(FileUploadParams(paths, map))
     }
@@ -279,7 +279,7 @@ class DocUploadViewModel() : BaseViewModel<DocUploadNavigator>() {
      * This is the same as uploadDoc, except the upload is sent with type OTHER.
      */
     fun uploadOther(type: String, path: String) {
-        val map = hashMapOf( "type" to type)
+        val map = hashMapOf<String, Any>( "type" to type)
         val paths = arrayOf(path)
         repo.requestUpload(FileUploadParams(paths, map, FileUploadParams.UPLOAD_TYPE.OTHER))
     }

@@ -9,7 +9,7 @@ import com.alvatia.model.event.UserDocumentsModel
 import java.util.ArrayList
 
 /**
- * Implementers must provide every member, including the ifCanContinue property.
+ * Implementers must provide every member, including getIfCanContinue.
  */
 interface DocsView {
     fun setOtherStuff()
@@ -35,10 +35,9 @@ interface DocsView {
     fun updateDocsView(package_document: UserDocumentsModel.Document)
     fun setBAStuff()
     /**
-     * Declared as a property, so implementers supply a val or a getter. Callers read it rather
-     * than calling it.
+     * Whether the view can still take UI calls; implementers and callers use the function form.
      */
-    val ifCanContinue: Boolean
+    fun getIfCanContinue(): Boolean
     fun updateWetSignApprovalStatus(approve: Boolean)
     fun updateUserDocs(response: UserDocumentsModel)
     fun uploadAgreementFormVisibility(visibility: Boolean)

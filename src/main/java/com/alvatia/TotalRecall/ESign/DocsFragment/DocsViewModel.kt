@@ -172,7 +172,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
 
     fun selectForm60() {
         mView.progressDialogVisibility(true)
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Boolean>()
         map["mail"] = true
         map["form_60"] = true
         apiCaller.selectForm60(map, object : CallBack<GenericResponse> {
@@ -203,10 +203,10 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                 // Withdrawing the agreement sends the user back to step 1 and clears every
                 // per-step status, so the whole flow must be redone.
                 pm.verificationStep = 1
-                pm.moreAboutYouStatus = false
-                pm.photoIdStatus = false
-                pm.legalAgreementStatus = false
-                pm.aadhaarOtpStatus = false
+                pm.setMoreAboutYouStatus(false)
+                pm.setPhotoIdStatus(false)
+                pm.setLegalAgreementStatus(false)
+                pm.setAadhaarOtpStatus(false)
                 pm.isBAProfileEditable = true
                 mView.discardUserAgreement(data)
             }
@@ -285,12 +285,12 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
             else if (docName == Constants.OTHER) {
                 if (Utils.isEmpty(i.userDocumentImageUrl!!).not()) {
                     docPojo = DocPojo()
-                    docPojo.setImageUrls(i.userDocumentImageUrl!!)
+                    docPojo.imageUrls = i.userDocumentImageUrl!!
                     if (Utils.isEmpty(i.userDocumentImageUrl!!).not()) {
                         // The extension is taken from userDocumentNbr, with an empty string when
                         // it is null.
-                        docPojo.setExtensions(i.userDocumentNbr ?: "")
-                    } else docPojo.setExtensions("image")
+                        docPojo.extensions = i.userDocumentNbr ?: ""
+                    } else docPojo.extensions = "image"
                     docPojoArrayList.add(docPojo)
                 }
             }
@@ -303,11 +303,11 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                     // out of the list given to the statement viewer.
                     if (i.userDocumentVerificationStatus.equals(REJECTED).not()) {
                         docPojo = DocPojo()
-                        docPojo.setImageUrls(i.userDocumentImageUrl!!)
+                        docPojo.imageUrls = i.userDocumentImageUrl!!
                         // With no userDocumentNbr the entry is treated as an "image".
                         if (Utils.isEmpty(i.userDocumentNbr).not()) {
-                            docPojo.setExtensions(i.userDocumentNbr ?: "")
-                        } else docPojo.setExtensions("image")
+                            docPojo.extensions = i.userDocumentNbr ?: ""
+                        } else docPojo.extensions = "image"
                         bankStatementFile.add(docPojo)
                     }
                 }
@@ -322,9 +322,9 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                     mView.updateDocsView(i)
                     if (i.userDocumentVerificationStatus.equals(REJECTED).not()) {
                         docPojo = DocPojo()
-                        docPojo.setImageUrls(i.userDocumentImageUrl!!)
-                        if (Utils.isEmpty(i.userDocumentNbr).not()) docPojo.setExtensions(i.userDocumentNbr!!)
-                        else docPojo.setExtensions("image")
+                        docPojo.imageUrls = i.userDocumentImageUrl!!
+                        if (Utils.isEmpty(i.userDocumentNbr).not()) docPojo.extensions = i.userDocumentNbr!!
+                        else docPojo.extensions = "image"
                         salarySlipFile.add(docPojo)
                     }
                 }
@@ -349,10 +349,10 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                                 mView.updateWetSignApprovalStatus(true)
                             }
                             docPojo = DocPojo()
-                            docPojo.setImageUrls(i.userDocumentImageUrl!!)
+                            docPojo.imageUrls = i.userDocumentImageUrl!!
                             // Agreement files are always marked "zip", whatever userDocumentNbr
                             // holds.
-                            docPojo.setExtensions("zip")
+                            docPojo.extensions = "zip"
                             agreementFile.add(docPojo)
                         }
                         mView.updateDocsView(i)
@@ -369,8 +369,8 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                                 mView.updateWetSignApprovalStatus(true)
                             }
                             docPojo = DocPojo()
-                            docPojo.setImageUrls(i.userDocumentImageUrl!!)
-                            docPojo.setExtensions("zip")
+                            docPojo.imageUrls = i.userDocumentImageUrl!!
+                            docPojo.extensions = "zip"
                             agreementFile.add(docPojo)
                         }
                         mView.updateDocsView(i)
@@ -469,7 +469,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
         // Marks the photo-ID step done and moves the user to step 3. The discard flow resets this
         // to step 1.
         pm.verificationStep = 3
-        pm.photoIdStatus = true
+        pm.setPhotoIdStatus(true)
     }
 
     /**

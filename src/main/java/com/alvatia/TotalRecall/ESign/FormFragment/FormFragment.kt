@@ -209,7 +209,7 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
         payloadMap["is_rooted"] = Utils.isDeviceRooted().toString()
         // play_service_version is written only when Play services report SUCCESS. Otherwise the
         // key is left as it was in the map.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context!!) == ConnectionResult.SUCCESS) {
             payloadMap["play_service_version"] = activity?.packageManager?.getPackageInfo("com.google.android.gms", 0)?.versionName ?: ""
         }
         // The spinner started here is stopped by onSuccessSettingUserProfile or

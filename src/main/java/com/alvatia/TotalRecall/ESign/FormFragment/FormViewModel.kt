@@ -137,7 +137,7 @@ class FormViewModel : BaseViewModel<FormNavigator>() {
         if (pm.verificationStep < 2) {
             pm.verificationStep = 2
         }
-        pm.moreAboutYouStatus = true
+        pm.setMoreAboutYouStatus(true)
         mView.setTabIndexToOne()
     }
 

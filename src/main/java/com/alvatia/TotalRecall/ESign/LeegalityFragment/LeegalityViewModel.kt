@@ -39,7 +39,7 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
         mView = view
     }
 
-    fun getESignUrl(map: HashMap<String?, Any?>) {
+    fun getESignUrl(map: HashMap<String, Any>) {
         mView.progressDialogVisibility(true)
         apiCaller.getESignUrl(object: CallBack<EsignResponse> {
             override fun onSuccess(messageResponse: EsignResponse) {
@@ -78,10 +78,10 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
                     // A successful discard clears every wet-sign and agreement flag and puts
                     // verification back at step 1.
                     with(pm){
-                        setBaWetSignRequest(false)
-                        setBAWetSignEnable(false)
-                        setWetSignDocUploaded(false)
-                        setVerificationStep(1)
+                        baWetSignRequest = false
+                        isBAWetSignEnable = false
+                        wetSignDocUploaded = false
+                        verificationStep = 1
                         setMoreAboutYouStatus(false)
                         setPhotoIdStatus(false)
                         setLegalAgreementStatus(false)
@@ -91,7 +91,7 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
 
                 // Navigation runs whatever the result was, so a non-success response still leaves
                 // this screen.
-                if (pm.isSalesOrBA()){
+                if (pm.isSalesOrBA){
                     navigator!!.openBAHomeActivity()
                 }else {
                     navigator!!.openCollectionTaskNewRecovery()
@@ -108,7 +108,7 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
     }
 
 
-    fun downloadLeegality(map: HashMap<String?, Any?>){
+    fun downloadLeegality(map: HashMap<String, Any>){
         mView.progressDialogVisibility(true)
         apiCaller.downloadLeegality(object : CallBack<EsignResponse>{
             override fun onSuccess(messageResponse: EsignResponse) {
@@ -117,7 +117,7 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
                 // already sees e-sign as complete.
                 pm.setAadhaarOtpStatus(true)
                 pm.setVerifyStepComplete(true)
-                pm.setBAEsignEnable(true)
+                pm.isBAEsignEnable = true
                 mView.onSuccessDownloadLeggality()
             }
 
@@ -136,7 +136,7 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
         // Only the length of the trimmed text is checked. The untrimmed string is what gets sent,
         // so " 123456789012 " passes and keeps its spaces.
         if (aadharNumer.trim { it <= ' ' }.length == 12) {
-            val map = HashMap<String?, Any?>()
+            val map = HashMap<String, Any>()
             map["uid"] = aadharNumer
             mView.progressDialogVisibility(true)
             getESignUrl(map)
@@ -146,7 +146,7 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
     }
 
     fun showLeegalityEsignPdf() {
-        val docUrl = pm.getDocPfd()
+        val docUrl = pm.docPdf
         // An empty stored URL is treated as "no document" and shows the generic error.
         if (docUrl == ""){
             mView.showSnackBar(something_went_wrong)
@@ -165,10 +165,10 @@ constructor(): BaseViewModel<LeegalityNavigator>() {
                 mView.showSnackBar(error)
 
             } else if (message != null) {
-                val map = hashMapOf<String?,Any?>()
+                val map = hashMapOf<String,Any>()
                 // The signed document is requested by the stored phone number, not by the Aadhaar
                 // number.
-                map["mobile"] = pm.getPhoneNumber()
+                map["mobile"] = pm.phoneNumber
                 mView.progressDialogVisibility(true)
                 downloadLeegality(map)
                 App.allAnalytics!!.leegalityEsignSuccess(message)

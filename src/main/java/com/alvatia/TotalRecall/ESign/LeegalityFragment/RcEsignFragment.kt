@@ -81,7 +81,7 @@ class RcEsignFragment : ParentFragment() {
         // external browser.
         webView.setWebViewClient(WebViewClient())
         // Shows the agreement document through the embedded Google Drive viewer
-        webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pm!!.docPfd))
+        webView.loadUrl("https://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(pm!!.docPdf))
     }
 
     private fun setupViewModel() {
@@ -92,7 +92,7 @@ class RcEsignFragment : ParentFragment() {
     private fun observe() {
         // Each observer reacts only to true. False and null are ignored.
         viewModel.optSendSuccess.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t == true) {
                     showOtpLayout()
                     isOTP = true
@@ -101,7 +101,7 @@ class RcEsignFragment : ParentFragment() {
 
         })
         viewModel.optVerified.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t == true) {
                     gotoNext()
                 }
@@ -110,7 +110,7 @@ class RcEsignFragment : ParentFragment() {
         })
 
         viewModel.generateAgreement.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t == true) {
                     // Set before loading the viewer so that a later visibility change does not
                     // request the agreement again.
@@ -123,7 +123,7 @@ class RcEsignFragment : ParentFragment() {
         })
 
         viewModel.otpVerificationFailed.observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t == true) {
                     hideEsingProgressLayout()
                 }
@@ -217,7 +217,7 @@ class RcEsignFragment : ParentFragment() {
     fun gotoNext() {
         pm.setAadhaarOtpStatus(true)
         pm.setVerifyStepComplete(true)
-        pm.setBAEsignEnable(true)
+        pm.isBAEsignEnable = true
         findNavController().popBackStack()
     }
 

@@ -6,7 +6,7 @@ import com.alvatia.baseParents.ParentViewModel
 import com.alvatia.flavorClient.CollectionClient
 import com.alvatia.model.GenericResponse
 import com.alvatia.model.ProfileAcceptResponse
-import com.alvatia.mvvm.CustomLiveEvents.SingleLiveEvent
+import com.alvatia.baseParents.SingleLiveEvent
 import com.alvatia.util.CallBack
 
 import javax.inject.Inject

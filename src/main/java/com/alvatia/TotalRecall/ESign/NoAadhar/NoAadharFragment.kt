@@ -82,7 +82,7 @@ class NoAadharFragment  : ParentFragment(), NoAadharView, NoAAdharNavigator {
 
     private fun setViewModel() {
         viewModel = ViewModelProviders.of(this).get(NoAadharViewModel::class.java)
-        viewModel.view = this
+        viewModel.setView(this)
         viewModel.navigator = this
     }
 

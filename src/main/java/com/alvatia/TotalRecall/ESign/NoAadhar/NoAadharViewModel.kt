@@ -42,12 +42,12 @@ class NoAadharViewModel : BaseViewModel<NoAAdharNavigator>(){
                 // Exact, case-sensitive match. Any other result leaves the stored flags as they
                 // are, yet the view is still told the discard succeeded.
                 if (t.result.equals("success", ignoreCase = false)) {
-                    pm.setBaWetSignRequest(false)
-                    pm.setBAWetSignEnable(false)
-                    pm.setWetSignDocUploaded(false)
+                    pm.baWetSignRequest = false
+                    pm.isBAWetSignEnable = false
+                    pm.wetSignDocUploaded = false
                     // Discarding sends the user back to step 1 and clears every completed-step
                     // status with it.
-                    pm.setVerificationStep(1)
+                    pm.verificationStep = 1
                     pm.setMoreAboutYouStatus(false)
                     pm.setPhotoIdStatus(false)
                     pm.setLegalAgreementStatus(false)
@@ -72,7 +72,7 @@ class NoAadharViewModel : BaseViewModel<NoAAdharNavigator>(){
                 // server's data text is shown if present, and onSuccessOfflineEsign still runs.
                 if (t.result.equals("success", ignoreCase = false)) {
                     App.allAnalytics!!.logEvent(AllAnalytics.WET_SIGN_REQUEST)
-                    pm.setBaWetSignRequest(true)
+                    pm.baWetSignRequest = true
                 } else if (t.data != null) {
                     mView.showSnackBar(t.data!!)
                 }
@@ -87,11 +87,11 @@ class NoAadharViewModel : BaseViewModel<NoAAdharNavigator>(){
     }
 
     fun updateWetSign(wetSign: Boolean) {
-        pm.setWetSign(wetSign)
+        pm.wetSign = wetSign
     }
 
     fun updateDocCollectText() {
-        if (pm.getBaWetSignRequest()) {
+        if (pm.baWetSignRequest) {
             mView.setDocCollectText(upload_agreement_message)
         } else {
             mView.setDocCollectText(send_agreement_message)
@@ -102,7 +102,7 @@ class NoAadharViewModel : BaseViewModel<NoAAdharNavigator>(){
         App.allAnalytics!!.logEvent(AllAnalytics.DOC_COLLECT_REQUEST)
         // Branches on getWetSignRequest, a different flag from the BA wet-sign request that
         // offlineSign sets.
-        if (pm.getWetSignRequest()) {
+        if (pm.wetSignRequest) {
             mView.startActivityForResult()
         } else {
             offlineSign()

@@ -15,13 +15,13 @@ class CompletedPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
      * Builds a new fragment on each call. Positions other than 0 and 1 return null, so COUNT must
      * match the branches.
      */
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         var fragment: Fragment? = null
         when (position) {
             0 -> fragment = FormFragment()
             1 -> fragment = DocsFragment()
         }
-        return fragment
+        return fragment!!
     }
 
     override fun getCount(): Int {

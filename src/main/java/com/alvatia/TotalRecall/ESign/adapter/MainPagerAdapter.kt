@@ -17,7 +17,7 @@ class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
      * Tab order is form, docs, RcEsign, Leegality. Any position past 3 returns null, so COUNT must
      * stay equal to the number of branches.
      */
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         var fragment: Fragment? = null
         when (position) {
             0 -> fragment = FormFragment()
@@ -25,7 +25,7 @@ class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
             2 -> fragment = RcEsignFragment()
             3 -> fragment = LeegalityFragment()
         }
-        return fragment
+        return fragment!!
     }
 
     override fun getCount(): Int {

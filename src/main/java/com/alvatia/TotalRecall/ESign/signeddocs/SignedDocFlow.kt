@@ -126,7 +126,7 @@ class SignedDocFlow : ParentFragment() {
     private fun agreementFormViewOptions(){
         val mySheet = DialogBottomSheet.newInstance("Please Select",
                 "View ", "Upload Again")
-        loanAgreementListener = object : DialogBottomSheet.ItemOnClickListenerLite(){
+        loanAgreementListener = object : DialogBottomSheet.ItemOnClickListenerLite {
             override fun onItem1Click() {
                 // The two empty strings are passed as the first two navigation arguments, with the
                 // agreement URL as the third.
@@ -159,7 +159,7 @@ class SignedDocFlow : ParentFragment() {
     internal fun getAllDocs() {
         showProgressDialog()
         mProductClient
-                .userDocumentsStatus
+                .getUserDocumentsStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<UserDocumentsModel>() {
@@ -388,7 +388,7 @@ class SignedDocFlow : ParentFragment() {
                     if (offlineSignResponse.result == "success") {
                         hideProgressDialog()
                         App.allAnalytics!!.logEvent(AllAnalytics.WET_SIGN_REQUEST)
-                        pm.verifyStepComplete = true
+                        pm.setVerifyStepComplete(true)
                         pm.wetSignDocUploaded = true
                         // Pops the activity's fragment back stack, not the navigation controller
                         // used elsewhere in this class.
@@ -404,7 +404,7 @@ class SignedDocFlow : ParentFragment() {
     private fun signedDocViewOptions(){
         val mySheet = DialogBottomSheet.newInstance("Please Select",
             "View ", "Upload Again")
-        myListener = object : DialogBottomSheet.ItemOnClickListenerLite(){
+        myListener = object : DialogBottomSheet.ItemOnClickListenerLite {
             override fun onItem1Click() {
                 findNavController().navigate(SignedDocFlowDirections.actionNavSignedDocsToNavSeeDocument("","",pm.signedDocUrl))
                 mySheet.dismiss()

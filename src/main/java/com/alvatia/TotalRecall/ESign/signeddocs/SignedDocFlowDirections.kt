@@ -17,10 +17,10 @@ class SignedDocFlowDirections private constructor() {
         val MESSAGEDOCTYPE: String,
         val url: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_SignedDocs_to_nav_seeDocument
+        override val actionId: Int = R.id.action_nav_SignedDocs_to_nav_seeDocument
 
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These bundle keys, including the space in "MESSAGE DOC_TYPE", must match exactly
             // what the destination reads.
@@ -35,10 +35,10 @@ class SignedDocFlowDirections private constructor() {
         val fromUserDoc: Boolean = false,
         val phone: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_SignedDocs_to_nav_wetSign
+        override val actionId: Int = R.id.action_nav_SignedDocs_to_nav_wetSign
 
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("fromUserDoc", this.fromUserDoc)
             // A null phone is still stored under its key, so the key is always present.

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import com.itextpdf.text.Image
+import com.lowagie.text.Image
 import com.alvatia.App
 import com.alvatia.CameraKt.cameraKitViewModel
 import com.alvatia.Permission.PermissionsManager
@@ -44,10 +44,16 @@ import com.alvatia.widgets.FullScreenDialog.FullScreenDialogFragment
 import com.alvatia.work.FileUploadResult
 import com.alvatia.work.model.FileUploadParams
 import de.greenrobot.event.EventBus
-import kotlinx.android.synthetic.main.activity_signed_doc.view.*
 import java.io.File
 import javax.inject.Inject
 import org.json.JSONObject
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+private val View.signedDoc_create_pdf get() = findViewById<View>(R.id.signedDoc_create_pdf)
+private val View.signed_Doc_addImage get() = findViewById<View>(R.id.signed_Doc_addImage)
+private val View.signed_Doc_no_docs get() = findViewById<TextView>(R.id.signed_Doc_no_docs)
+private val View.signedDoc_recycler_view get() = findViewById<RecyclerView>(R.id.signedDoc_recycler_view)
 
 class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnConfirmListener,
         FullScreenDialogFragment.OnDiscardListener, FullScreenDialogFragment.OnDiscardFromExtraActionListener {
@@ -208,7 +214,7 @@ class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnCon
         val formName = Constants.SIGNED_DOCUMENTS
         // These extras go with the file paths in one PDF upload request. user_mobile is "" when no
         // "user number" argument was given.
-        val extras = hashMapOf<String, String>()
+        val extras = hashMapOf<String, Any>()
         extras["SIGNED_DATA"] = data!!
         extras["type"] = formName
         extras["user_mobile"] = userNumber
@@ -288,7 +294,7 @@ class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnCon
             FileUploadResult.RESULT.SUCCESS -> {
                 App.allAnalytics!!.pdfUpload("Uploaded",imageUrls.size)
                 showSnackBar(R.string.upload_success)
-                pm.setWetSignDocUploaded(true)
+                pm.wetSignDocUploaded = true
                 findNavController().navigateUp()
             }
             FileUploadResult.RESULT.ERROR -> {

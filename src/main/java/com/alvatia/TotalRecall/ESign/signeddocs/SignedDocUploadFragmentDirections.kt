@@ -16,13 +16,13 @@ class SignedDocUploadFragmentDirections private constructor() {
     val openCroppedCam: Boolean = false,
     val name: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_nav_wetSign_to_nav_Camera
+    override val actionId: Int = R.id.action_nav_wetSign_to_nav_Camera
 
     /**
      * Bundle keys must match the argument names the destination reads; renaming one here silently
      * drops that value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("openSelfieCam", this.openSelfieCam)
       result.putBoolean("openCroppedCam", this.openCroppedCam)

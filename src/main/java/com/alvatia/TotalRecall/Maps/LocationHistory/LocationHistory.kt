@@ -73,7 +73,7 @@ class LocationHistory : ParentFragment(), OnMapReadyCallback, LocationHistoryVie
     internal lateinit var mActivity : AppCompatActivity
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Inside BA_Roles_Fragment the host action bar is hidden because this layout brings its
         // own toolbar (R.id.action_bar); onDetach shows it again.

@@ -86,7 +86,7 @@ class MainMapFragment: ParentFragment() {
                 override fun onTaskSelected(position: Int) {
                     // This assumes setupMap has already created mapManager; a page selection
                     // before that throws.
-                    mapManager!!.mapPinSelected(position, mapManager!!.getMarkerList())
+                    mapManager!!.mapPinSelected(position, mapManager!!.markerList)
                 }
             }
             )

@@ -17,9 +17,9 @@ class MainMapFragmentDirections private constructor() {
     val buttonVisibility: Boolean = true,
     val task: MainTask
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mainMapFragment_to_singleTaskFragment
+    override val actionId: Int = R.id.action_mainMapFragment_to_singleTaskFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("buttonVisibility", this.buttonVisibility)
       // The check is made on the MainTask class, not on the instance, so every call takes the same
@@ -42,9 +42,9 @@ class MainMapFragmentDirections private constructor() {
     val flowType: String,
     val task: MainTask
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mainMapFragment_to_editTaskFragment
+    override val actionId: Int = R.id.action_mainMapFragment_to_editTaskFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // flowType is stored under the same "task"-style string keys the destination reads back;
       // renaming a key here breaks that lookup.

@@ -180,7 +180,7 @@ class MapManager(
                 val booundsBuilder = LatLngBounds.Builder()
                 // Frames the leg that ends at this stop: the previous stop, or the origin for the
                 // first one.
-                booundsBuilder.include(if (position == 0) CommonListView.getOrigin() else markerList[position - 1].position)
+                booundsBuilder.include(if (position == 0) CommonListView.origin else markerList[position - 1].position)
                 booundsBuilder.include(selMarker.position)
                 mMap!!.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
@@ -207,7 +207,7 @@ class MapManager(
     private fun getCurrentLocation(eventsList: List<MainTask>) {
 
         addMarker(
-            CommonListView.getOrigin(),
+            CommonListView.origin,
             "Current Address",1,-1)
 
         // Must run before any pin is added, because addMarker reads markerIconList[position].
@@ -260,7 +260,7 @@ class MapManager(
             }
         }
         val booundsBuilder = LatLngBounds.Builder()
-        booundsBuilder.include(CommonListView.getOrigin())
+        booundsBuilder.include(CommonListView.origin)
         markerList.forEach{
             booundsBuilder.include(it.position)
         }
@@ -270,7 +270,7 @@ class MapManager(
             boundsPadding))
         // The path starts at the current origin and ends at the farthest stop; the call runs off
         // the UI thread.
-        DrawPath(CommonListView.getOrigin(),farthest.position, str.toString(),true).execute()
+        DrawPath(CommonListView.origin,farthest.position, str.toString(),true).execute()
     }
 
     fun drawAgentPath(agentPathList: List<LocationModel>){
@@ -311,8 +311,8 @@ class MapManager(
         markerList.forEach{
             dum.add(
                 distance(
-                    CommonListView.getOrigin().latitude,
-                    CommonListView.getOrigin().longitude,
+                    CommonListView.origin.latitude,
+                    CommonListView.origin.longitude,
                     it.position.latitude,
                     it.position.longitude
                 )

@@ -141,7 +141,7 @@ class CreatePasswordFragment : Fragment(),
      */
     private fun trCreateOrResetPassword(Password: String, tag: String?) {
         mViewModel.setProgressLoading(true);
-        val options = HashMap<String, String>()
+        val options = HashMap<String, Any>()
         // phoneNo is lateinit and set only through onGetUserPhoneNumber; reading it before that
         // call throws.
         options[AGENT_MOBILE] = phoneNo

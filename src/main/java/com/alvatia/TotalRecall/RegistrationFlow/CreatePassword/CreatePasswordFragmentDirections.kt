@@ -14,14 +14,14 @@ class CreatePasswordFragmentDirections private constructor() {
     val phoneNo: String,
     val password: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_createPasswordFragment_to_progressFragment
 
     /**
      * These bundle keys must match the destination's declared argument names. The phone number
      * goes under "phone_no", not the property name.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putString("tag", this@ActionCreatePasswordFragmentToProgressFragment.tag)
         putString("phone_no", this@ActionCreatePasswordFragmentToProgressFragment.phoneNo)
         putString("password", this@ActionCreatePasswordFragmentToProgressFragment.password)

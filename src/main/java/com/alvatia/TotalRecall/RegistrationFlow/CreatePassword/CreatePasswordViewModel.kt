@@ -33,7 +33,7 @@ class CreatePasswordViewModel : BaseViewModel<SignUpNavigators.CreatePasswordNav
      * setViewPresenter must be called before this, or reading mView throws because it is lateinit.
      */
     fun setPMConfigurationChanges() {
-        pm.setAppState(3)
+        pm.appState = 3
         mView.onGetUserPhoneNumber(pm.phoneNumber)
     }
 

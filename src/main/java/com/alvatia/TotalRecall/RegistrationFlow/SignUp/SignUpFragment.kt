@@ -118,7 +118,7 @@ class SignUpFragment : Fragment(), SignUpNavigators.SignUpNavigator {
 
     private fun isSignUpOrLogin(phoneNo: String) {
         mViewModel.setPhoneToPm(phoneNo)
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params[AGENT_MOBILE] = phoneNo
         params[RESOURCE_ID] = Utils.resourceId
         mViewModel.isAgentSignUpOrLogin(params)

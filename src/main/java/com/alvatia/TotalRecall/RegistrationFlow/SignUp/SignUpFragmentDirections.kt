@@ -29,13 +29,13 @@ class SignUpFragmentDirections private constructor() {
         val tag: String,
         val phoneNo: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_signupFragment_to_basicInfoFragment
+        override val actionId: Int = R.id.action_signupFragment_to_basicInfoFragment
 
         /**
          * The "tag" and "phone_no" keys must match the argument names the destination reads;
          * renaming one side alone loses the value.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("tag", this.tag)
             result.putString("phone_no", this.phoneNo)
@@ -47,9 +47,9 @@ class SignUpFragmentDirections private constructor() {
      * Login takes only the phone number, no tag.
      */
     private data class ActionSignupFragmentToLoginFragment(val phoneNo: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_signupFragment_to_loginFragment
+        override val actionId: Int = R.id.action_signupFragment_to_loginFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("phone_no", this.phoneNo)
             return result
@@ -60,9 +60,9 @@ class SignUpFragmentDirections private constructor() {
         val tag: String,
         val phoneNo: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_signupFragment_to_createPasswordFragment
+        override val actionId: Int = R.id.action_signupFragment_to_createPasswordFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("tag", this.tag)
             result.putString("phone_no", this.phoneNo)

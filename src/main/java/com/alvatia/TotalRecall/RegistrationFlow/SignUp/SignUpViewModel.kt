@@ -32,11 +32,11 @@ class SignUpViewModel : BaseViewModel<SignUpNavigators.SignUpNavigator>() {
     }
 
     fun setPMConfigurationChanges() {
-        pm.setAppState(0)
+        pm.appState = 0
     }
 
     fun setPhoneToPm(phone: String) {
-        pm.setPhoneNumber(phone)
+        pm.phoneNumber = phone
     }
 
     fun isAgentSignUpOrLogin(map: HashMap<String, Any>) {

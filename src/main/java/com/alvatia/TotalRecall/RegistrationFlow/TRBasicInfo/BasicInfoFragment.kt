@@ -169,7 +169,7 @@ class BasicInfoFragment : Fragment(), SignUpNavigators.TRBasicInfoNavigator, Sig
         val phone = mView.findViewById<TypefaceTextInputEditText>(R.id.mobileNumberText).editableText.toString()
         val refCode = mView.findViewById<TypefaceTextInputEditText>(R.id.user_referral).text.toString()
 
-        mViewModel.setDataToPm(userName = userName, email = email, phone = phone, gender = gender, refCode = refCode)
+        mViewModel.setDataToPm(name = userName, email = email, phone = phone, gender = gender, referralCode = refCode)
     }
 
     private fun setUpLiveEventObservers() {

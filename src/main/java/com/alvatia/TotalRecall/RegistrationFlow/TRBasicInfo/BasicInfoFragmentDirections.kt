@@ -15,13 +15,13 @@ class BasicInfoFragmentDirections private constructor() {
     val tag: String,
     val phoneNo: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_basicInfoFragment_to_createPasswordFragment
+    override val actionId: Int = R.id.action_basicInfoFragment_to_createPasswordFragment
 
     /**
      * These keys must match what BasicInfoFragmentArgs.fromBundle reads, or that call throws on
      * arrival.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("tag", this.tag)
       result.putString("phone_no", this.phoneNo)

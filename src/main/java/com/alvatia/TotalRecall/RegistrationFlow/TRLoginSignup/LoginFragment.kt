@@ -182,7 +182,7 @@ class LoginFragment : Fragment(), SignUpNavigators.TRLoginSignupNavigator, Signu
             return
         }
         // The request map holds mobile, password and resource id under the companion keys.
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map[AGENT_MOBILE] = mobile_no
         map[PASSWORD] = password
         map[RESOURCE_ID] = Utils.getResourceId()

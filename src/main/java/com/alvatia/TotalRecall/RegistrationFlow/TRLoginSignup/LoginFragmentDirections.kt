@@ -14,9 +14,9 @@ class LoginFragmentDirections private constructor() {
     val phoneNo: String,
     val password: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginFragment_to_progressFragment
+    override val actionId: Int = R.id.action_loginFragment_to_progressFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Keys must match the argument names the destination reads; the property is phoneNo but the
       // key is phone_no.
@@ -31,9 +31,9 @@ class LoginFragmentDirections private constructor() {
     val tag: String,
     val phoneNo: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginFragment_to_createPasswordFragment
+    override val actionId: Int = R.id.action_loginFragment_to_createPasswordFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("tag", this.tag)
       result.putString("phone_no", this.phoneNo)

@@ -249,7 +249,7 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
         if (!Utils.isConnectingToInternet(App.appContext)) {
             return
         }
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map[AGENT_MOBILE] = mobile!!
         map[PASSWORD] = pass!!
 
@@ -264,7 +264,7 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
         if (!Utils.isConnectingToInternet(App.appContext)) {
             return
         }
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map[AGENT_MOBILE] = mobile!!
         map[PASSWORD] = pass!!
         map[RESOURCE_ID] = Utils.getResourceId()
@@ -277,7 +277,7 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
         if (!Utils.isConnectingToInternet(App.appContext)) {
             return
         }
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         map[AGENT_MOBILE] = mobile!!
         // Reset sends the password under NEW_PASSWORD, not PASSWORD.
         map[NEW_PASSWORD] = pass!!
@@ -291,9 +291,9 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
     private fun tryNowForOTP(mobile: String) {
         // The count is stored before the request is sent, so the first retry sends 1 more than the
         // stored value, and each tap adds one even if the request fails.
-        val count = mViewModel.otpRetryCount + 1
-        mViewModel.otpRetryCount = count
-        val map = HashMap<String, String>()
+        val count = mViewModel.getOtpRetryCount() + 1
+        mViewModel.setOtpRetryCount(count)
+        val map = HashMap<String, Any>()
         map[AGENT_MOBILE] = mobile
         map[RESOURCE_ID] = Utils.getResourceId()
 

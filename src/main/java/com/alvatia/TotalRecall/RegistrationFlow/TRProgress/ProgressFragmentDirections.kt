@@ -14,9 +14,9 @@ class ProgressFragmentDirections private constructor() {
      */
     private data class ActionProgressFragmentToLoginFragment (
             val phoneNo: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_progressFragment_to_loginFragment
+        override val actionId: Int = R.id.action_progressFragment_to_loginFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             __result.putString("phone_no", this.phoneNo)
             return __result

@@ -75,7 +75,7 @@ class ProgressViewModel : BaseViewModel<SignUpNavigators.TRProgressNavigator>() 
     }
     fun otpFilledManual(code: String) {
         App.getAllAnalytics()!!.receivedOTP("Manual")
-        pm.otpInput = "Manual"
+        pm.setOtpInput("Manual")
 
         // Routing uses the tag, phone and password saved by setIntentDataToPm. A tag outside the
         // three branches makes no call.

@@ -49,7 +49,7 @@ class AcceptTaskFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListene
      * The host's action bar stays hidden while this fragment is attached to BA_Home_Activity and
      * is shown again in onDetach.
      */
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         if (activity is BA_Home_Activity) {
             (activity as? AppCompatActivity)?.supportActionBar?.hide()
@@ -96,13 +96,13 @@ class AcceptTaskFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListene
         backPressed.findViewById<TypefaceTextView>(R.id.action_image).setOnClickListener { view: View? -> backPressed() }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.clear_notif_menu, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        if (item != null && item.itemId == com.alvatia.totalrecallapp.R.id.clearNotifications) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item != null && item.itemId == com.alvatia.R.id.clearNotifications) {
             clearNotifications()
             return true
         }
@@ -164,7 +164,7 @@ class AcceptTaskFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListene
      * screen opens or is cleared.
      */
     private fun setCounts() {
-        pm!!.notificationCount = db.notificationsCount
+        pm!!.notificationCount = db.notificationsCount.toLong()
         pm!!.notificationShowCount = 0
     }
 }

@@ -55,7 +55,7 @@ class CollectionPayoutFragment : ParentFragment() {
     var startTime=""
     var endTime=""
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The action bar is hidden only when the host is BA_Home_Activity, and onDetach shows it
         // again under the same check.
@@ -114,15 +114,14 @@ class CollectionPayoutFragment : ParentFragment() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.filter_menu, menu);
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
-        // This menu id comes from com.alvatia.totalrecallapp.R, not the com.alvatia.R used
-        // elsewhere in this class.
-        return if (item?.itemId == com.alvatia.totalrecallapp.R.id.filterCollection) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // This menu id comes from the app's own com.alvatia.R, like the rest of this class.
+        return if (item?.itemId == com.alvatia.R.id.filterCollection) {
             createDialogWithoutDateField().show()
             true
         } else {

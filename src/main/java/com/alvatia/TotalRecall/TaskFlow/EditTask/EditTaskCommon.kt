@@ -669,9 +669,9 @@ class EditTaskCommon : Fragment() {
                 image.setImageBitmap(imageBitmap)
 
                 val msg = ChatMessage.ImageMessage()
-                msg.setThumbnailFilePath(picturePath)
-                msg.setThumbnailSmallFilePath(picturePath)
-                msg.setImage_tag("Other")
+                msg.thumbnailFilePath = picturePath
+                msg.thumbnailSmallFilePath = picturePath
+                msg.image_tag = "Other"
                 val fullName = App.preferenceManager.fullname
                 val senderId = App.preferenceManager.phoneNumber
                 val message = Gson().toJson(msg)

@@ -28,7 +28,7 @@ internal class SetupViewsAddressListener(val clickListener: SetupViewsClickListe
                 builder.setTitle(clickListener.owner.getString(R.string.address_list))
                 builder.setItems(array, object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
-                        val textView = clickListener.owner.getRoot().findViewById<TypefaceTextView>(R.id.profile_address)
+                        val textView = clickListener.owner.root.findViewById<TypefaceTextView>(R.id.profile_address)
                         // which indexes the same array passed to setItems, so the chosen row's
                         // formatted text is copied.
                         textView.text = array[which]

@@ -9,8 +9,8 @@ internal class SetupViewsClickListener(val owner: SingleTaskCommon) : View.OnCli
 
     override fun onClick(v: View?) {
         UIUtils.rcProgressDialog(owner.mProgressDialog, owner.getString(R.string.loading))
-        val map = HashMap<String, Any?>()
-        map["user_id"] = owner.getTask().id
+        val map = HashMap<String, Any>()
+        map["user_id"] = owner.task.id
 
         // The progress dialog shown above is hidden by SetupViewsAddressListener on success and on
         // failure.

@@ -65,6 +65,7 @@ import com.alvatia.widgets.DialogBottomSheet
 import com.alvatia.widgets.TypefaceTextView
 
 import java.text.DecimalFormat
+import java.util.TreeMap
 
 import javax.inject.Inject
 
@@ -72,15 +73,15 @@ import timber.log.Timber
 
 class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
-    private lateinit var viewModel: SingleTaskCommonViewModel
+    lateinit var viewModel: SingleTaskCommonViewModel
     private var userDocsAdapter: UserDocsAdapter? = null
-    private lateinit var collectionActivityAdapter: CollectionActivityAdapter
+    lateinit var collectionActivityAdapter: CollectionActivityAdapter
     private var descriptionVisibility = true
 
     @Inject
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
 
-    private lateinit var mActivity: AppCompatActivity
+    lateinit var mActivity: AppCompatActivity
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -90,18 +91,18 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
     @Inject
     internal lateinit var pm: PreferencesManager
-    private lateinit var root: View
-    private var mProgressDialog: Dialog? = null
+    lateinit var root: View
+    var mProgressDialog: Dialog? = null
 
     private var selfieUrl: String? = null
     private lateinit var taskType: String
-    private lateinit var task: MainTask
+    lateinit var task: MainTask
     private var buttonVisibility: Boolean = true
     private var counter: MutableList<Int> = ArrayList()
     private var df: DecimalFormat? = null
 
     private lateinit var dbHelper: LocationDao
-    private var inRadiusEvenOnce = false
+    var inRadiusEvenOnce = false
 
     /**
      * Injection must come before setupViewModel, which needs viewModelFactory, and getExtras must
@@ -145,9 +146,9 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
         // The radius is re-read from Remote Config before checking. If the key has no value,
         // getDouble yields 0.0, so only a zero distance would count as inside.
         KM_RADIUS = firebaseRemoteConfig.getDouble("task_radius")
-        dbHelper = LocationDB.getInstance(requireContext()).getDao()
+        dbHelper = LocationDB.getInstance(requireContext()).dao
         dbHelper.getAllLocations().observe(this, object : Observer<List<LocationModel>> {
-            override fun onChanged(t: List<LocationModel>?) {
+            override fun onChanged(t: List<LocationModel>) {
                 if (t != null) {
                     // There is no break, so every stored location is checked. The flag only ever
                     // moves from false to true and is never reset during this fragment's life.
@@ -192,7 +193,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
     private fun observe() {
         viewLifecycleOwner.let {
-            viewModel.getDocuments(sortedMapOf("user_mobile" to task.mobile!!))
+            viewModel.getDocuments(TreeMap<String, Any>(mapOf("user_mobile" to task.mobile!!)))
                 .observe(it, Observer { profileModel ->
                     if (profileModel != null) {
                         onSuccessfulDocumentsResponse(profileModel)
@@ -201,7 +202,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
             // Unlike the other two, this observer requires a non-null result, because a null
             // emission fails at the `!!`.
-            viewModel.getCollection(sortedMapOf("user_id" to task.userid!!))
+            viewModel.getCollection(TreeMap<String, Any>(mapOf("user_id" to task.userid!!)))
                 .observe(it, Observer { profileModel ->
                     onSuccessfulCollectionResponse(profileModel!!)
                 })
@@ -284,11 +285,11 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
         // The task type lives in the activity-scoped RecoveryViewModel. If it is null, the user is
         // asked to reopen and the whole activity is closed.
         val taskViewModel = ViewModelProviders.of(activity!!).get(RecoveryViewModel::class.java)
-        if (taskViewModel.getTaskType().value == null) {
+        if (taskViewModel.taskType.value == null) {
             Toast.makeText(requireContext(), getString(R.string.please_reopen), Toast.LENGTH_SHORT).show()
             activity!!.finish()
         } else {
-            taskType = taskViewModel.getTaskType().value!!
+            taskType = taskViewModel.taskType.value!!
             if (arguments != null) {
                 val args = SingleTaskCommonArgs.fromBundle(arguments!!)
                 task = args.task
@@ -491,7 +492,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
     private fun getWithinRadius(checkRadiusType: Int) {
         KM_RADIUS = firebaseRemoteConfig.getDouble("task_radius")
-        Loc8.getInstance(mActivity, 0).getLocation(WithinRadiusCallback(this, checkRadiusType))
+        Loc8.getInstance(mActivity, 0).getLocation(GetWithinRadiusCallback(this, checkRadiusType))
     }
 
     companion object {
@@ -516,7 +517,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
     fun viewRoute() {
         UIUtils.rcProgressDialog(mProgressDialog, getString(R.string.loading))
-        Loc8.getInstance(requireActivity(), 0).getLocation(ViewRouteCallback(this))
+        Loc8.getInstance(requireActivity(), 0).getLocation(ViewRouteLocationCallback(this))
     }
 
     fun copyToClipboard(text: String) {

@@ -40,9 +40,9 @@ internal class ViewRouteLocationCallback(val owner: SingleTaskCommon) : Location
         try {
             // The parts are pipe-separated, current position before the task address. For example,
             // "optimize:true|12.9,77.6|13.0,77.7".
-            val waypoints = "optimize:true|${mLastLocation.latitude},${mLastLocation.longitude}|${owner.getTask().primaryaddress!!.lat}," + "${owner.getTask().primaryaddress!!.lng}"
+            val waypoints = "optimize:true|${mLastLocation.latitude},${mLastLocation.longitude}|${owner.task.primaryaddress!!.lat}," + "${owner.task.primaryaddress!!.lng}"
 
-            CommonApiCalls().getDirectionDetails(ViewRouteDirectionListener(this), LatLng(mLastLocation.latitude, mLastLocation.longitude), LatLng(owner.getTask().primaryaddress!!.lat!!, owner.getTask().primaryaddress!!.lng!!), waypoints.toString())
+            CommonApiCalls().getDirectionDetails(ViewRouteDirectionListener(this), LatLng(mLastLocation.latitude, mLastLocation.longitude), LatLng(owner.task.primaryaddress!!.lat!!, owner.task.primaryaddress!!.lng!!), waypoints.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             Utils.showSnackbarIndefinite(owner.requireActivity(), owner.getString(R.string.something_went_wrong))

@@ -66,7 +66,7 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
     }
 
     private var preferencesManager = App.getPreferenceManager()
-    private var llList: List<LatLng>? = null
+    private var llList: MutableList<LatLng>? = null
     private var type: String? = null
     private var task_type: String? = null
     private var mTasks = mutableListOf<MainTask>()
@@ -475,13 +475,13 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
         val map = TreeMap<String, Any>()
         when (type) {
             "active" -> {
-                map["agent_mobile"] = preferencesManager.getPhoneNumber()
+                map["agent_mobile"] = preferencesManager.phoneNumber
                 if (!Utils.isEmpty(scheduled_time)) {
                     map["schedule_date"] = scheduled_time!!
                 }
             }
             "close" -> {
-                map["performed_by"] = preferencesManager.getAgentId()
+                map["performed_by"] = preferencesManager.agentId
                 if (!Utils.isEmpty(scheduled_time)) {
                     map["activity_date"] = scheduled_time!!
                 }

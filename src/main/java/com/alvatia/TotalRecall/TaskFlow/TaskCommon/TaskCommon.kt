@@ -100,7 +100,7 @@ class TaskCommon : Fragment(), TabLayout.OnTabSelectedListener {
             // This view model is scoped to the fragment, while commonViewModel is shared with the
             // activity and its other screens.
             viewModel = ViewModelProviders.of(this).get(TaskCommonViewModel::class.java)
-            viewModel.setTaskType(taskType)
+            viewModel.taskType = taskType
         }
     }
 
@@ -136,8 +136,8 @@ class TaskCommon : Fragment(), TabLayout.OnTabSelectedListener {
         // Page order must match the tab order added above: pending is index 0 and complete is
         // index 1. onTabSelected, the observers and onEventMainThread all rely on these indices.
         val layoutArray = intArrayOf(
-            com.alvatia.totalrecallapp.R.id.pending_activities,
-            com.alvatia.totalrecallapp.R.id.complete_activities
+            com.alvatia.R.id.pending_activities,
+            com.alvatia.R.id.complete_activities
         )
         val adapter = ViewPagerAdapter(
             layoutArray
@@ -284,12 +284,12 @@ class TaskCommon : Fragment(), TabLayout.OnTabSelectedListener {
             repo.stopTracking()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater!!.inflate(R.menu.recovery_menu, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item!!.itemId) {
             R.id.action_refresh -> {
                 if (viewModel.currentTab.value == 0) {

@@ -59,9 +59,9 @@ class TaskCommonDirections private constructor() {
         val buttonVisibility: Boolean = true,
         val task: MainTask
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_taskCommonFragment_to_singleTaskFragment
+        override val actionId: Int = R.id.action_taskCommonFragment_to_singleTaskFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Bundle keys must match the argument names declared for the destination, or the
             // receiver will not find them.
@@ -85,9 +85,9 @@ class TaskCommonDirections private constructor() {
     private data class ActionTaskCommonFragmentToUserDetailsFragment(
         val task: MainTask
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_taskCommonFragment_to_userDetailsFragment
+        override val actionId: Int = R.id.action_taskCommonFragment_to_userDetailsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same rule as the single-task action: Parcelable first, then Serializable, otherwise
             // throw.
@@ -108,9 +108,9 @@ class TaskCommonDirections private constructor() {
         val flowType: String,
         val task: MainTask
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_taskCommonFragment_to_editTaskFragment
+        override val actionId: Int = R.id.action_taskCommonFragment_to_editTaskFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // flowType is stored as a plain string.
             result.putString("flowType", this.flowType)

@@ -1,10 +1,9 @@
 package com.alvatia.TotalRecall.TaskFlow.TaskCommon
 
 import android.content.res.Resources
-import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.alvatia.App
 import com.alvatia.R
@@ -52,7 +51,7 @@ class TaskCommonViewModel : ViewModel() {
      * Recomputed only when the suffix is set, reading taskType at that moment; an unknown type
      * leaves just the suffix.
      */
-    val supportBarTitle: LiveData<String> = Transformations.map(supportBarTitlePrefix, Function<String, String> {
+    val supportBarTitle: LiveData<String> = supportBarTitlePrefix.map {
         val title = buildString {
             append(when (taskType) {
                 "collection" -> res.getString(R.string.recovery_tasks)
@@ -63,7 +62,7 @@ class TaskCommonViewModel : ViewModel() {
             append(it)
         }
         title
-    })
+    }
 
     /**
      * Must follow the property initializers above, or init() would touch LiveData that is still

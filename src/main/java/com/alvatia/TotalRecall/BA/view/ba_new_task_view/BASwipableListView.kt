@@ -120,7 +120,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
      * copy, leaving the holder's map as it was.
      */
     fun getUsersList(page: Int) {
-        val body = dataHolder.getLastQueriedHomeApi().toMutableMap()
+        val body = dataHolder.lastQueriedHomeApi.toMutableMap()
         body["user_status"] = type
         body["page"] = page
         // reason is sent only when non-empty; otherwise the key is left out.
@@ -170,7 +170,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
             // empty later page keeps earlier rows on screen.
             findViewById<LinearLayout>(R.id.no_data_available).visibility = if (mAdapter.itemCount == 0) VISIBLE else GONE
         } else if (users.isNotEmpty()) {
-            setData(users)
+            setData(users as List<UsersItem>)
         }
     }
 

@@ -686,7 +686,7 @@ class BATaskBaseAdapter(
         private fun setReminderColor(phoneNumber: String?) {
             if (Utils.isEmpty(phoneNumber)) return
             val sqlHelper = SqlLiteHelper(context)
-            if (sqlHelper.isAlreadySet(phoneNumber)) {
+            if (sqlHelper.isAlreadySet(phoneNumber!!)) {
                 val reminderData = sqlHelper.getReminderData(phoneNumber)
                 if (reminderData.level != type) {
                     sqlHelper.deleteReminder(reminderData.mobile)

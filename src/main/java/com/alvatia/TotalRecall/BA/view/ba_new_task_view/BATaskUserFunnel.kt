@@ -118,7 +118,7 @@ class BATaskUserFunnel : ParentFragment(), SearchView.OnQueryTextListener, BATas
             actionBar?.title = title
             type = groupResponse.type
             trAnalytics.visitedScreen("$title Screen")
-            pm.startAs = true
+            pm.setStartAs(true)
             // The type is stored before the list, menu and template steps, because each of them
             // reads it.
             initListViews(type!!)
@@ -195,7 +195,7 @@ class BATaskUserFunnel : ParentFragment(), SearchView.OnQueryTextListener, BATas
         // onNext touches the menu.
         if (dataHolder.baReminderTemplates == null) {
 
-            client.baReminderTemplates
+            client.getBaReminderTemplates()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : DisposableObserver<BAReminderTemplateResponse>() {
@@ -206,7 +206,7 @@ class BATaskUserFunnel : ParentFragment(), SearchView.OnQueryTextListener, BATas
                             // check runs again.
                             if (t.result == "success") {
                                 if (t.data!!.size > 0) {
-                                    dataHolder.baReminderTemplateResponse = t
+                                    dataHolder.setBaReminderTemplateResponse(t)
                                     activity?.invalidateOptionsMenu()
                                 } else if (t.result == "error") {
                                     trAnalytics.apiAccessError("/get_config_data?type=ba_app_message_template", t.message ?: "")
@@ -281,7 +281,7 @@ class BATaskUserFunnel : ParentFragment(), SearchView.OnQueryTextListener, BATas
         presenter.createBADisposition(map)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.docs_menu, menu)
         val search = menu?.findItem(R.id.action_search)!!

@@ -97,7 +97,7 @@ class SendRemindersFragment : Fragment(), BA_Task_New_Reminder_User_Adapter.BA_T
         root.findViewById<ProgressBar>(com.alvatia.R.id.ba_coupon_share_progress_bar).visibility = View.GONE
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater!!.inflate(com.alvatia.R.menu.search_menu, menu)
         val item = menu!!.findItem(com.alvatia.R.id.action_search_user)
@@ -108,7 +108,7 @@ class SendRemindersFragment : Fragment(), BA_Task_New_Reminder_User_Adapter.BA_T
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         // The super result is ignored; only the search item is reported as handled.
         return item!!.itemId == com.alvatia.R.id.action_search_user

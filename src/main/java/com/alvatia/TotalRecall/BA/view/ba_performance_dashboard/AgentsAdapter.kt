@@ -59,8 +59,8 @@ class AgentsAdapter(
             if (agentItem.lastActivity.isNullOrEmpty()) App.appContext.getString(R.string.no_activity) else agentItem.lastActivity
         holder.name.text = agentItem.name?.toUpperCase()
         holder.application.text = agentItem.application.toString()
-        holder.total.text = (slash(
-            agentItem.lifetimeApplication.toString(),
+        holder.total.text = (
+            agentItem.lifetimeApplication.toString().slash(
             agentItem.lifetimePayment
         ))
         holder.payments.text = agentItem.payment.toString()

@@ -96,7 +96,7 @@ class BaSegmentFragment : ParentFragment(), AgentsAdapter.OnClick, DashboardSegm
             if (this::filterSelection.isInitialized) {
                 filterDialog!!.setSelection(filterSelection)
             }
-            filterDialog!!.show(fragmentManager, "FILTER BOTTOM SHEET")
+            filterDialog!!.show(fragmentManager!!, "FILTER BOTTOM SHEET")
         } else {
             filterDialog!!.dismiss()
         }
@@ -257,7 +257,7 @@ class BaSegmentFragment : ParentFragment(), AgentsAdapter.OnClick, DashboardSegm
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The refresh and search groups are hidden on this screen.
         menu!!.setGroupVisible(R.id.group_refresh, false)

@@ -94,7 +94,7 @@ class ImmediateSegmentFragment : ParentFragment(), ImmediateAgentsAdapter.OnClic
       if (this::filterSelection.isInitialized) {
         filterDialog!!.setSelection(filterSelection)
       }
-      filterDialog!!.show(fragmentManager, "FILTER BOTTOM SHEET")
+      filterDialog!!.show(fragmentManager!!, "FILTER BOTTOM SHEET")
     } else {
       filterDialog!!.dismiss()
     }
@@ -154,8 +154,8 @@ class ImmediateSegmentFragment : ParentFragment(), ImmediateAgentsAdapter.OnClic
       }
 
     })
-    viewModel.getAgentMarkUp().observe(activity!!, object : Observer<String> {
-      override fun onChanged(phoneNumber: String?) {
+    viewModel.agentMarkUp.observe(activity!!, object : Observer<String> {
+      override fun onChanged(phoneNumber: String) {
         // Null values are ignored, so the adapter only marks real numbers.
         if (phoneNumber != null) {
           val recyclerView = root.findViewById<RecyclerView>(R.id.agentRecyler)
@@ -258,7 +258,7 @@ class ImmediateSegmentFragment : ParentFragment(), ImmediateAgentsAdapter.OnClic
     }
   }
 
-  override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     super.onCreateOptionsMenu(menu, inflater)
     // Refresh and search groups are hidden on this screen.
     menu!!.setGroupVisible(R.id.group_refresh, false);

@@ -26,7 +26,13 @@ import com.alvatia.util.setVisible
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_performance_dashboard.view.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+private val View.performance_recycler get() = findViewById<RecyclerView>(R.id.performance_recycler)
+private val View.segments get() = findViewById<RecyclerView>(R.id.segments)
+private val View.fab get() = findViewById<View>(R.id.fab)
+private val View.timeSpinner get() = findViewById<TextView>(R.id.timeSpinner)
 
 class PerformanceDashboardFragment : ParentFragment(), PerformanceSegmentAdapter.Segment,
     DashboardFilterDialog.FilterSelect {
@@ -98,7 +104,7 @@ class PerformanceDashboardFragment : ParentFragment(), PerformanceSegmentAdapter
       filterDialog?.dismiss()
     } else {
       filterDialog?.setSelectedFilter(filterIndex)
-      filterDialog?.show(fragmentManager, "PERFORMANCE FILTER BOTTOM SHEET")
+      filterDialog?.show(fragmentManager!!, "PERFORMANCE FILTER BOTTOM SHEET")
     }
   }
 
@@ -149,17 +155,17 @@ class PerformanceDashboardFragment : ParentFragment(), PerformanceSegmentAdapter
     super.setupViewModel(viewModel)
   }
 
-  override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+  override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     super.onCreateOptionsMenu(menu, inflater)
     inflater?.inflate(R.menu.home_menu, menu)
     menu?.setGroupVisible(R.id.group_search, false)
     menu?.removeItem(R.id.action_search)
   }
 
-  override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
     super.onOptionsItemSelected(item)
     if (item!!.itemId == R.id.action_refresh) {
-      viewModel.getStatsResponse(forceFetch = true)
+      viewModel.getStatsResponse(forceLoad = true)
     }
     return false
   }

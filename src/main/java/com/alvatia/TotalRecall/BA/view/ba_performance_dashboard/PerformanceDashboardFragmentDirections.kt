@@ -18,7 +18,7 @@ class PerformanceDashboardFragmentDirections private constructor() {
     val timeFilter: String,
     val detachTitle: String
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("title", this.title)
       // Parcelable is checked before Serializable, so a type implementing both is stored as
@@ -37,7 +37,7 @@ class PerformanceDashboardFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_nav_teamMonitor_to_nav_PerformanceSegment
+    override val actionId: Int = R.id.action_nav_teamMonitor_to_nav_PerformanceSegment
   }
 
   companion object {

@@ -13,7 +13,11 @@ import com.alvatia.TotalRecall.BA.view.ba_roles_view.QueryDate
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.util.Utils
 import com.alvatia.util.setGone
-import kotlinx.android.synthetic.main.segment_fragment.view.*
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+
+private val View.viewPager get() = findViewById<ViewPager>(R.id.viewPager)
+private val View.tabLayout get() = findViewById<TabLayout>(R.id.tabLayout)
 
 class SegmentFragment :
     ParentFragment() {

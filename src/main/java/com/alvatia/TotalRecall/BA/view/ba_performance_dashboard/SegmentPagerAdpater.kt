@@ -21,7 +21,7 @@ class SegmentPagerAdpater(
     /**
      * Positions 0 and 1 must stay in the same order as the titles in getPageTitle.
      */
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
         // Throws ClassCastException unless QueryDate implements Parcelable. There is no
         // Serializable fallback here.
@@ -35,7 +35,7 @@ class SegmentPagerAdpater(
             1 -> ImmediateSegmentFragment().apply {
                 arguments = bundle
             }
-            else -> null
+            else -> throw IndexOutOfBoundsException("No tab at position $position")
         }
     }
 

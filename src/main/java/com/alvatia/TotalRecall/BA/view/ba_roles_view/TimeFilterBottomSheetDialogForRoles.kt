@@ -419,7 +419,7 @@ class TimeFilterBottomSheetDialogForRoles() : BottomSheetDialogFragment() {
     /**
      * firstLaunch is still true only if onCreateView never ran.
      */
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         if (firstLaunch)
             setFinalStates()
         super.onDismiss(dialog)

@@ -41,7 +41,7 @@ import com.alvatia.util.UIUtils
 import com.alvatia.util.Utils
 import com.alvatia.util.onAction
 
-import kotlinx.android.synthetic.main.fragment_ba_task_card.view.*
+import androidx.recyclerview.widget.RecyclerView
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -51,6 +51,9 @@ import java.util.TreeMap
 
 import javax.inject.Inject
 
+private val View.statsCard get() = findViewById<View>(R.id.statsCard)
+private val View.dynamicHeaders get() = findViewById<RecyclerView>(R.id.dynamicHeaders)
+
 class BA_Task_Fragment_card : Fragment(), BA_TaskFragmentCardView, BANewUserAdapter.BAUserAdapterInterface {
 
     @Inject
@@ -59,8 +62,8 @@ class BA_Task_Fragment_card : Fragment(), BA_TaskFragmentCardView, BANewUserAdap
     override fun onItemSelected(baUserResponse: UserDataItem)
     {
         // The selected item is stored in data_holder before the funnel fragment is added.
-        data_holder.setGroupResponseForBATaskNewActivityNew(baUserResponse)
-        BATaskUserFunnel().addIn(activity as ParentActivity, com.instabug.all.R.id.container)
+        data_holder.groupResponseForBATaskNewActivityNew = baUserResponse
+        BATaskUserFunnel().addIn(activity as ParentActivity, com.alvatia.R.id.container)
     }
 
     private val apiSender = StringBuilder()
@@ -461,7 +464,7 @@ class BA_Task_Fragment_card : Fragment(), BA_TaskFragmentCardView, BANewUserAdap
         trAnalytics.logEvent(AllAnalytics.DATA_REFRESHED)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The refresh group is shown and the search group hidden for this screen.
         inflater!!.inflate(R.menu.home_menu, menu)
@@ -469,7 +472,7 @@ class BA_Task_Fragment_card : Fragment(), BA_TaskFragmentCardView, BANewUserAdap
         menu.setGroupVisible(R.id.group_search, false)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         val id: Int = item!!.itemId
         when (id) {

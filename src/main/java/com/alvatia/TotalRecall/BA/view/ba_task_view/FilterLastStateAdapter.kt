@@ -46,7 +46,7 @@ class FilterLastStateAdapter (internal var activity : Activity, private var reas
 
         init {
             // Recycling is disabled, so each row keeps its own holder.
-            isRecyclable=false
+            setIsRecyclable(false)
             itemLayoutView.setOnClickListener(this)
         }
 

@@ -42,7 +42,7 @@ class FunnelReasonAdapter(internal var activity: Activity, internal var group:Ne
         init {
 
             // Recycling is disabled, so each row keeps its own holder.
-            isRecyclable=false
+            setIsRecyclable(false)
             itemLayoutView.setOnClickListener(this)
         }
 

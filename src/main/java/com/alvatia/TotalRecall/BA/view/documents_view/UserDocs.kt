@@ -656,7 +656,7 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
         // flag is false.
         activity?.invalidateOptionsMenu()
     }
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater!!.inflate(R.menu.upload_menu,menu)
         // The menu is always inflated in full, and the upload item is removed afterwards when it
@@ -666,7 +666,7 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         if (item!!.itemId == R.id.upload){
          showChooserDialog()

@@ -16,9 +16,9 @@ class UserDocsDirections private constructor() {
         val MESSAGEDOCTYPE: String,
         val url: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_UserDocs_to_nav_docViewer
+        override val actionId: Int = R.id.action_nav_UserDocs_to_nav_docViewer
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Bundle keys differ from the property names; the target screen must read "URL_EXTRA"
             // and "MESSAGE DOC_TYPE" exactly, including the space.
@@ -33,9 +33,9 @@ class UserDocsDirections private constructor() {
         val watermark: Boolean = false,
         val imagePath: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_UserDocs_to_nav_ImageViewer
+        override val actionId: Int = R.id.action_nav_UserDocs_to_nav_ImageViewer
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("watermark", this.watermark)
             result.putString("imagePath", this.imagePath)
@@ -47,9 +47,9 @@ class UserDocsDirections private constructor() {
         val fromUserDoc: Boolean = false,
         val phone: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_UserDocs_to_nav_wetSign
+        override val actionId: Int = R.id.action_nav_UserDocs_to_nav_wetSign
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("fromUserDoc", this.fromUserDoc)
             // A null phone is still stored under "phone", so the key is always present.

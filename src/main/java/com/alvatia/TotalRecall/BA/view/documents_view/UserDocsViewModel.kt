@@ -13,7 +13,7 @@ class UserDocsViewModel @Inject constructor(
 
         // The phone number is sent under "user_mobile", not "phone"; only one file path is
         // uploaded.
-        val param = hashMapOf("type" to type, "user_mobile" to phone)
+        val param = hashMapOf<String, Any>("type" to type, "user_mobile" to phone)
         repo.requestUpload(FileUploadParams(arrayOf(filePath), param))
 
     } }

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.itextpdf.text.Image
+import com.lowagie.text.Image
 import com.alvatia.App
 import com.alvatia.CameraKt.cameraKitViewModel
 import com.alvatia.Permission.PermissionsManager
@@ -42,7 +42,7 @@ import com.alvatia.work.model.FileUploadParams
 
 import de.greenrobot.event.EventBus
 
-import kotlinx.android.synthetic.main.activity_wet_sign.*
+import androidx.recyclerview.widget.RecyclerView
 
 import java.io.File
 
@@ -71,6 +71,11 @@ class WetSignFragment : ParentFragment() {
     @Inject lateinit var mProductClient: ProductClient
 
     @Inject internal lateinit var repo: WorkManagerRepo
+
+    private val create_pdf get() = requireView().findViewById<View>(R.id.create_pdf)
+    private val addImage get() = requireView().findViewById<View>(R.id.addImage)
+    private val no_docs get() = requireView().findViewById<View>(R.id.no_docs)
+    private val card_recycler_view get() = requireView().findViewById<RecyclerView>(R.id.card_recycler_view)
 
 
     override fun onCreateView(
@@ -286,7 +291,7 @@ class WetSignFragment : ParentFragment() {
         // fromUserDoc picks the agreement type, so the same screen serves both user and BA
         // uploads.
         val type = if (args.fromUserDoc) Constants.AGREEMENT_FORM else Constants.BA_AGREEMENT_FORM
-        val properties = hashMapOf(
+        val properties = hashMapOf<String, Any>(
             "type" to type,
             "user_mobile" to phoneNumber.orEmpty()
         )
@@ -344,8 +349,8 @@ class WetSignFragment : ParentFragment() {
                 trAnalytics.logEvent(AllAnalytics.DOCUMENT_UPLOAD_COMPLETE)
                 // A successful upload records the signed document and locks the BA profile against
                 // edits before leaving the screen.
-                pm.setWetSignDocUploaded(true)
-                pm.setBAProfileEditable(false)
+                pm.wetSignDocUploaded = true
+                pm.isBAProfileEditable = false
                 findNavController().navigateUp()
             }
 

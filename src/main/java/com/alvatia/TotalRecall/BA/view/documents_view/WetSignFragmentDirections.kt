@@ -30,9 +30,9 @@ class WetSignFragmentDirections private constructor() {
         val openCroppedCam: Boolean = false,
         val name: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_wetSign_to_nav_Camera
+        override val actionId: Int = R.id.action_nav_wetSign_to_nav_Camera
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // All three arguments are written even when left at their defaults.
             result.putBoolean("openSelfieCam", this.openSelfieCam)

@@ -88,7 +88,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
         imageCompressRequestIds.forEach { workId ->
             val imageCompressResult = workManager.getWorkInfoByIdLiveData(workId)
             imageCompressResult.observeForever(object : Observer<WorkInfo>{
-                override fun onChanged(workInfo: WorkInfo?) {
+                override fun onChanged(workInfo: WorkInfo) {
                     var removeObserver = false
                     workInfo?.run {
                         when (state) {
@@ -165,7 +165,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
         val junkPaths = arrayListOf(filePath)
         val workerLiveData = workManager.getWorkInfoByIdLiveData(compressRequest.id)
         workerLiveData.observeForever(object: Observer<WorkInfo> {
-            override fun onChanged(workInfo: WorkInfo?) {
+            override fun onChanged(workInfo: WorkInfo) {
                 workInfo?.let {
                     when (workInfo.state) {
                         WorkInfo.State.FAILED -> { workerLiveData.removeObserver(this) }
@@ -196,7 +196,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
     private fun observeOnFileUploadWorker(junkPaths: Array<String>, postUploadLinkWorker: OneTimeWorkRequest, fileType: String) {
         val worker = workManager.getWorkInfoByIdLiveData(postUploadLinkWorker.id)
         worker.observeForever(object : Observer<WorkInfo> {
-            override fun onChanged(workInfo: WorkInfo?) {
+            override fun onChanged(workInfo: WorkInfo) {
                 workInfo?.let {
                     when (it.state) {
                         WorkInfo.State.SUCCEEDED -> {
@@ -240,7 +240,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
         workManager.beginWith(listOf(createPdfWorker, preUpload)).then(upload).then(linking).enqueue()
         val pdf = workManager.getWorkInfoByIdLiveData(createPdfWorker.id)
         pdf.observeForever(object : Observer<WorkInfo>{
-            override fun onChanged(workInfo: WorkInfo?) {
+            override fun onChanged(workInfo: WorkInfo) {
                 workInfo?.let {
                     when(it.state){
                         WorkInfo.State.SUCCEEDED->{

@@ -28,13 +28,13 @@ class CollectionActivityAdapter(private var res: Resources, private var activity
     override fun getItemCount() = activityHistory.size
 
     class ItemViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
-        var parent = view.findViewById(com.alvatia.totalrecallapp.R.id.parent) as CardView
+        var parent = view.findViewById(com.alvatia.R.id.parent) as CardView
         var statusim= view.findViewById(R.id.statusim) as ImageView
         internal var action_name = view.findViewById(R.id.created_at) as TypefaceTextView
         internal var mobile_number = view.findViewById(R.id.updated_at) as TypefaceTextView
         internal var disposition_code = view.findViewById(R.id.current_disposition) as TypefaceTextView
         internal var contact_name = view.findViewById(R.id.scheduled_date) as TypefaceTextView
-        internal var status = view.findViewById(com.alvatia.totalrecallapp.R.id.status) as TypefaceTextView
+        internal var status = view.findViewById(com.alvatia.R.id.status) as TypefaceTextView
         internal var activity_date = view.findViewById(R.id.action_name) as TypefaceTextView
         internal var comments = view.findViewById(R.id.comments) as TypefaceTextView
     }

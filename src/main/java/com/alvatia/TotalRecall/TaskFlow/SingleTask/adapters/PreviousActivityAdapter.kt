@@ -149,14 +149,14 @@ class PreviousActivityAdapter(res: Resources, activityHistory: List<Actions>) : 
         }
 
         init {
-            parent = view.findViewById<View>(com.alvatia.totalrecallapp.R.id.parent) as CardView
+            parent = view.findViewById<View>(com.alvatia.R.id.parent) as CardView
             statusim = view.findViewById<View>(R.id.statusim) as ImageView
             created_at = view.findViewById<View>(R.id.created_at) as TypefaceTextView
             comments = view.findViewById<View>(R.id.comments) as TypefaceTextView
             updated_at = view.findViewById<View>(R.id.updated_at) as TypefaceTextView
             disposition_code = view.findViewById<View>(R.id.current_disposition) as TypefaceTextView
             scheduled = view.findViewById<View>(R.id.scheduled_date) as TypefaceTextView
-            status = view.findViewById<View>(com.alvatia.totalrecallapp.R.id.status) as TypefaceTextView
+            status = view.findViewById<View>(com.alvatia.R.id.status) as TypefaceTextView
             action_name = view.findViewById<View>(R.id.action_name) as TypefaceTextView
         }
     }

@@ -203,7 +203,7 @@ class UserDocsAdapter(private val fragment: Fragment,
         var document_reason: TypefaceTextView
 
         init {
-            parent = view.findViewById(com.alvatia.totalrecallapp.R.id.parent)
+            parent = view.findViewById(com.alvatia.R.id.parent)
             document_image = view.findViewById(R.id.documentImage)
             document_type = view.findViewById(R.id.document_type)
             document_status = view.findViewById(R.id.document_status)

@@ -145,14 +145,14 @@ class EmiListAdapter(activity:Activity,latestEmi:List<JSONObject>,minmax:List<In
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view){
         var view = view
         var loantype:TypefaceTextView = view.findViewById(R.id.loantypeinfo)
-        var parent:CardView = view.findViewById(com.alvatia.totalrecallapp.R.id.parent)
+        var parent:CardView = view.findViewById(com.alvatia.R.id.parent)
         var statusim: ImageView = view.findViewById(R.id.statusim)
         var loanid: TypefaceTextView = view.findViewById(R.id.loanid)
         var min: TypefaceTextView = view.findViewById(R.id.min)
         var max: TypefaceTextView = view.findViewById(R.id.max)
         var emino: TypefaceTextView = view.findViewById(R.id.emino)
         var amountleft: TypefaceTextView = view.findViewById(R.id.amountleft)
-        var status: TypefaceTextView = view.findViewById(com.alvatia.totalrecallapp.R.id.status)
+        var status: TypefaceTextView = view.findViewById(com.alvatia.R.id.status)
         var duedate: TypefaceTextView = view.findViewById(R.id.duedate)
         internal var cardView: CardView = view.findViewById(R.id.card)
 

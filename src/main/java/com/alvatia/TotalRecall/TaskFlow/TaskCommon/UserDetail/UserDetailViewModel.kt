@@ -54,7 +54,7 @@ class UserDetailViewModel @Inject constructor(private val repo : UserDetailRepo)
 
             override fun onFailure(msg: String?, code: Int) {
                 // Retry re-runs the fetch with whatever query is stored at that moment.
-                showSnackBarActionable(msg, code, R.string.retry, action = {  getEmiMinFromRepo() })
+                showSnackBarActionable(msg, code, R.string.retry, function = {  getEmiMinFromRepo() })
                 hideProgress()
             }
         }, emiMinQuery)
@@ -77,7 +77,7 @@ class UserDetailViewModel @Inject constructor(private val repo : UserDetailRepo)
             }
 
             override fun onFailure(msg: String?, code: Int) {
-                showSnackBarActionable(msg, code, R.string.retry, action = {  getEmiExpFromRepo() })
+                showSnackBarActionable(msg, code, R.string.retry, function = {  getEmiExpFromRepo() })
                 hideProgress()
             }
         }, emiExpQuery)
@@ -103,7 +103,7 @@ class UserDetailViewModel @Inject constructor(private val repo : UserDetailRepo)
             }
 
             override fun onFailure(msg: String?, code: Int) {
-                showSnackBarActionable(msg, code, R.string.retry, action = {  getCardTransactionsFromRepo() })
+                showSnackBarActionable(msg, code, R.string.retry, function = {  getCardTransactionsFromRepo() })
                 hideProgress()
             }
         }, cardTransactionsQuery)

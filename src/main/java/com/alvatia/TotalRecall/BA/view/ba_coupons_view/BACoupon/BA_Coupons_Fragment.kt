@@ -127,7 +127,7 @@ class BA_Coupons_Fragment : Fragment(), BA_Coupon_FragmentView, BA_Coupons_Fragm
     private fun setUpLiveEventObservers() {
         // Observers use the fragment as lifecycle owner, matching the once-per-instance setup
         // above.
-        mBACouponViewModel.snackBar.observe(this, object : SnackBarLiveEvent.SnackbarObserver() {
+        mBACouponViewModel.snackBar.observe(this, object : SnackBarLiveEvent.SnackbarObserver {
             override fun onNewMessage(snackMessage: String) {
                 Utils.snackPeak(activity, snackMessage)
             }
@@ -234,16 +234,16 @@ class BA_Coupons_Fragment : Fragment(), BA_Coupon_FragmentView, BA_Coupons_Fragm
         } else mBACouponViewModel.getMyContactsForCouponSharing()
     }
 
-    override fun launchReferralSharingFragment(userGroup: List<UsersItem?>) {
+    override fun launchReferralSharingFragment(userGroup: List<UsersItem>) {
         findNavController().navigate(BA_Coupons_FragmentDirections.actionNavCouponsToNavShareCouponWithUser(coupon, userGroup.toTypedArray()))
     }
 
-    override fun launchContactsSharingFragment(contacts: List<BAPhoneContacts?>) {
+    override fun launchContactsSharingFragment(contacts: List<BAPhoneContacts>) {
         findNavController().navigate(BA_Coupons_FragmentDirections.actionNavCouponsToNavShareCouponWithContacts(coupon, contacts.toTypedArray()))
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // This screen hides the refresh and search menu groups.
         menu!!.setGroupVisible(R.id.group_refresh, false)

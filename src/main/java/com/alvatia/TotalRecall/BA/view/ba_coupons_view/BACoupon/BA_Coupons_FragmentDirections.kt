@@ -25,9 +25,9 @@ class BA_Coupons_FragmentDirections private constructor() {
         val coupon: Coupon,
         val contacts: Array<BAPhoneContacts>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_coupons_to_nav_shareCouponWithContacts
+        override val actionId: Int = R.id.action_nav_coupons_to_nav_shareCouponWithContacts
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a Coupon that is both uses putParcelable; neither
             // throws here, when arguments are built.
@@ -50,9 +50,9 @@ class BA_Coupons_FragmentDirections private constructor() {
         val coupon: Coupon,
         val users: Array<UsersItem>
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_coupons_to_nav_shareCouponWithUser
+        override val actionId: Int = R.id.action_nav_coupons_to_nav_shareCouponWithUser
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Coupon::class.java)) {
                 result.putParcelable("coupon", this.coupon as Parcelable)

@@ -71,8 +71,8 @@ class BA_Coupons_FragmentViewModel : BaseViewModel<BA_Coupons_FragmentNavigator>
 
     fun getMyUsersForCouponSharing() {
         setProgressLoading(true)
-        loader.getBAUsersForCouponSharingNew(object : CallBack<List<UsersItem?>> {
-            override fun onSuccess(t: List<UsersItem?>) {
+        loader.getBAUsersForCouponSharingNew(object : CallBack<List<UsersItem>> {
+            override fun onSuccess(t: List<UsersItem>) {
 
                 setProgressLoading(false)
                 // navigator must be attached by now; the !! throws otherwise.
@@ -117,9 +117,9 @@ class BA_Coupons_FragmentViewModel : BaseViewModel<BA_Coupons_FragmentNavigator>
                     it.printStackTrace()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { contacts ->
 
-                    onContactsResult(it)
+                    onContactsResult(contacts)
                 }
     }
 
@@ -195,8 +195,8 @@ class BA_Coupons_FragmentViewModel : BaseViewModel<BA_Coupons_FragmentNavigator>
                 .doOnError {
                     it.printStackTrace()
                 }
-                .subscribe {
-                    onResult(it)
+                .subscribe { couponResponse ->
+                    onResult(couponResponse)
                 }
     }
 

@@ -11,7 +11,7 @@ import com.alvatia.util.addColon
 import com.alvatia.util.space
 import javax.inject.Inject
 
-class BACouponShareWithContactsViewModel : BaseViewModel() {
+class BACouponShareWithContactsViewModel : BaseViewModel<Any>() {
 
 
     @Inject

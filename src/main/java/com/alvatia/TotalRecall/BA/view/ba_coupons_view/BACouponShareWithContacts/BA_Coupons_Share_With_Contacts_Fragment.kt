@@ -85,7 +85,7 @@ class BA_Coupons_Share_With_Contacts_Fragment : Fragment(), BA_Coupons_Share_Wit
 
     private fun observerAbleProgressDialog() {
         mBACouponContactsShareViewModel.isProgressLoading.observe(this, object : androidx.lifecycle.Observer<Boolean> {
-            override fun onChanged(b: Boolean?) {
+            override fun onChanged(b: Boolean) {
                 // A null loading value throws here. Only true shows the dialog; false dismisses it
                 // only if it is showing.
                 if (b!!)
@@ -116,7 +116,7 @@ class BA_Coupons_Share_With_Contacts_Fragment : Fragment(), BA_Coupons_Share_Wit
         super.onDestroyView()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
         inflater!!.inflate(R.menu.search_menu, menu)
@@ -130,7 +130,7 @@ class BA_Coupons_Share_With_Contacts_Fragment : Fragment(), BA_Coupons_Share_Wit
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         // Only the search item counts as handled; every other item returns false.
         return item!!.itemId==R.id.action_search_user

@@ -12,7 +12,7 @@ import com.alvatia.util.space
 
 import javax.inject.Inject
 
-class BACouponShareWithUsersViewModel : BaseViewModel() {
+class BACouponShareWithUsersViewModel : BaseViewModel<Any>() {
 
     @Inject
     internal lateinit var notificationSharingHelper: BANotificationSharingHelper

@@ -54,7 +54,7 @@ class BA_Coupon_Share_With_User_Fragment : Fragment(), BA_Coupons_Share_With_Use
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injecting in onAttach makes trAnalytics ready before onCreateView logs the screen visit.
         App.appComponent.inject(this)
@@ -107,7 +107,7 @@ class BA_Coupon_Share_With_User_Fragment : Fragment(), BA_Coupons_Share_With_Use
 
     private fun observerAbleProgressDialog() {
         mBACouponShareWithUsersViewModel.isProgressLoading.observe(this, object : Observer<Boolean> {
-            override fun onChanged(isProgressLoading: Boolean?) {
+            override fun onChanged(isProgressLoading: Boolean) {
                 if (isProgressLoading!!) {
                     UIUtils.rcProgressDialog(mProgressDialog, getString(R.string.loading))
                 } else {
@@ -152,7 +152,7 @@ class BA_Coupon_Share_With_User_Fragment : Fragment(), BA_Coupons_Share_With_Use
 
     //Search Menu Option
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater!!.inflate(R.menu.search_menu, menu);
         // getting search view of our item.
@@ -171,7 +171,7 @@ class BA_Coupon_Share_With_User_Fragment : Fragment(), BA_Coupons_Share_With_Use
         })
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         // Only the search item is reported as handled. Every other item returns false.
         return item!!.itemId == R.id.action_search_user

@@ -171,7 +171,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
     private fun observerAbleProgressDialog() {
         mBARolesViewModel.isProgressLoading()
             .observe(this, object : Observer<Boolean> {
-                override fun onChanged(isLoading: Boolean?) {
+                override fun onChanged(isLoading: Boolean) {
                     if (getIfViewIsAttachedToActivityOrContext()) {
                         // A null value here throws.
                         if (isLoading!!) {
@@ -219,7 +219,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
         // the open sheet is dismissed.
         if (!filterDialog!!.isResumed && !filterDialog!!.isAdded) {
             trAnalytics.logEvent(AllAnalytics.OPEN_TEAM_FILTER)
-            filterDialog!!.show(fragmentManager, "FILTER BOTTOM SHEET")
+            filterDialog!!.show(fragmentManager!!, "FILTER BOTTOM SHEET")
         } else {
             filterDialog!!.dismiss()
         }
@@ -628,7 +628,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
         outState.putInt(SAVED_TIME_FILTER_OPTION, selectedTimeFilterOption)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.home_menu, menu)
         // On this screen the refresh group is hidden and only search is shown.
@@ -646,7 +646,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
         }
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         // Only the search item is reported as handled. Every other item returns false, so the
         // activity can handle it.

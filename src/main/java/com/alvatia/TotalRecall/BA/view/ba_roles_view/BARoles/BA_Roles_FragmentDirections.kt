@@ -45,13 +45,13 @@ class BA_Roles_FragmentDirections private constructor() {
     val title: String = " ",
     val agent: RolesAgent? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_nav_myTeam_self
+    override val actionId: Int = R.id.action_nav_myTeam_self
 
     /**
      * Key names and type checks must stay in step with BA_Roles_FragmentArgs.toBundle, or
      * fromBundle falls back to its defaults.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("title", this.title)
       if (Parcelable::class.java.isAssignableFrom(RolesAgent::class.java)) {
@@ -74,7 +74,7 @@ class BA_Roles_FragmentDirections private constructor() {
     /**
      * Key strings must match the destination's argument names.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("agentName", this.agentName)
       result.putString("title", this.title)
@@ -82,7 +82,7 @@ class BA_Roles_FragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_nav_myTeam_to_nav_myTeamSingleAgent
+    override val actionId: Int = R.id.action_nav_myTeam_to_nav_myTeamSingleAgent
   }
 
   private data class ActionNavMyTeamToNavLocationHistory(
@@ -90,7 +90,7 @@ class BA_Roles_FragmentDirections private constructor() {
     val agentName: String,
     val mobile: String
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("typeTag", this.typeTag)
       result.putString("agentName", this.agentName)
@@ -98,6 +98,6 @@ class BA_Roles_FragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.action_nav_myTeam_to_nav_LocationHistory
+    override val actionId: Int = R.id.action_nav_myTeam_to_nav_LocationHistory
   }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-class BA_Roles_FragmentViewModel : BaseViewModel() {
+class BA_Roles_FragmentViewModel : BaseViewModel<Any>() {
 
   private var firstLoad = true
   @Inject lateinit var repository: BARepository

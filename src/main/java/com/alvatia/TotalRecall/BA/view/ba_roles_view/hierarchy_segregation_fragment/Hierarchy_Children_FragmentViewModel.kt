@@ -8,7 +8,7 @@ import com.alvatia.util.CallBack
 
 import javax.inject.Inject
 
-class Hierarchy_Children_FragmentViewModel : BaseViewModel() {
+class Hierarchy_Children_FragmentViewModel : BaseViewModel<Any>() {
 
     @Inject
     lateinit var loader: BARepository

@@ -96,7 +96,7 @@ class MyTeamSingleAgent : Fragment(), Hierarchy_children_FragmentView,
 
     private fun observerAbleProgressDialog() {
         mHierarchyChildrenViewModel.isProgressLoading.observe(this, object : Observer<Boolean> {
-            override fun onChanged(isLoading: Boolean?) {
+            override fun onChanged(isLoading: Boolean) {
                 // Loading changes are dropped unless the fragment is added, resumed, visible and
                 // attached.
                 if (getIfViewIsAttachedToActivityOrContext())
@@ -157,7 +157,7 @@ class MyTeamSingleAgent : Fragment(), Hierarchy_children_FragmentView,
 
         // The chosen user goes through the shared data holder, not navigation arguments. It must
         // be stored before navigating so the next screen can read it.
-        data_holder.setGroupResponseForBATaskNewActivityNew(baUserResponse)
+        data_holder.groupResponseForBATaskNewActivityNew = baUserResponse
         findNavController().navigate(MyTeamSingleAgentDirections.actionNavMyTeamSingleAgentToNavUserFunnel())
     }
 

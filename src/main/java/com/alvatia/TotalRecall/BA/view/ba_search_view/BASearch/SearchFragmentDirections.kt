@@ -13,9 +13,9 @@ class SearchFragmentDirections private constructor() {
      * passes referredBy as type.
      */
     private data class ActionNavSearchToNavUserDocs(val phone: String, val name: String, val type: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_nav_Search_to_nav_UserDocs
+        override val actionId: Int = R.id.action_nav_Search_to_nav_UserDocs
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("phone", this.phone)
             result.putString("name", this.name)

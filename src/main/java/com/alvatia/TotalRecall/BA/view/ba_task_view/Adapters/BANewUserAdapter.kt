@@ -68,7 +68,7 @@ class BANewUserAdapter(internal var activity: Activity, internal var baUserAdapt
         init {
             // Holders are not returned to the pool, so onCreateViewHolder runs for every item that
             // comes into view.
-            isRecyclable = false
+            setIsRecyclable(false)
             itemLayoutView.setOnClickListener(this)
         }
 

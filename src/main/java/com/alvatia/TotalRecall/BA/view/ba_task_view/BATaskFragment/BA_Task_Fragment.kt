@@ -66,7 +66,7 @@ class BA_Task_Fragment :ParentFragment(),
     override fun onItemSelected(baUserResponse: UserDataItem) {
         // The group goes into the shared data holder because the user funnel action passes no
         // arguments. onReasonItemSelected passes its group as a navigation argument instead.
-        mBaTaskFragmentViewModel.dataHolder.setGroupResponseForBATaskNewActivityNew(baUserResponse)
+        mBaTaskFragmentViewModel.dataHolder.groupResponseForBATaskNewActivityNew = baUserResponse
         openBATaskNewActivity()
     }
 
@@ -117,7 +117,7 @@ class BA_Task_Fragment :ParentFragment(),
     private fun observe() {
         // LiveData hands its latest value to a newly registered observer, so the last chosen
         // filter is applied again on each resume.
-        agentFilterViewModel.getBundleQuery().observe(this, Observer {
+        agentFilterViewModel.bundleQuery.observe(this, Observer {
             // This is kept so refreshFilterData reuses the last filter instead of falling back to
             // today.
             bundleExtra = it
@@ -135,7 +135,7 @@ class BA_Task_Fragment :ParentFragment(),
         mBaTaskFragmentViewModel.setViewPresenter(this)
         mBaTaskFragmentViewModel.setPMConfigurationChanges()
         setUpLiveEventObservers()
-        mBaTaskFragmentViewModel.getTrAnalytics().visitedScreen(AllAnalytics.HOME_SCREEN)
+        mBaTaskFragmentViewModel.trAnalytics.visitedScreen(AllAnalytics.HOME_SCREEN)
     }
     private fun setupViewModel() {
         // This is scoped to the activity, not the fragment, so the query chosen in FilterFragment
@@ -194,16 +194,16 @@ class BA_Task_Fragment :ParentFragment(),
         return isAdded && isResumed && isVisible && activity != null
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater!!.inflate(com.alvatia.R.menu.home_menu, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
         when (item!!.itemId) {
             com.alvatia.R.id.action_search -> {
-                mBaTaskFragmentViewModel.getTrAnalytics().eventSearching(AllAnalytics.HOME_SCREEN)
+                mBaTaskFragmentViewModel.trAnalytics.eventSearching(AllAnalytics.HOME_SCREEN)
                 launchSearchFragment()
             }
 
@@ -211,7 +211,7 @@ class BA_Task_Fragment :ParentFragment(),
                 (activity as BA_Home_Activity).run {
                     // A refresh applies only when the activity reports the tasks fragment as
                     // current.
-                    if (checkIfFragmentsAreOfSameType(currentFragment, BA_Home_Activity.BA_FRAGMENTS.TASKS_FRAGMENT))
+                    if (checkIfFragmentsAreOfSameType(getCurrentFragment(), BA_Home_Activity.BA_FRAGMENTS.TASKS_FRAGMENT))
                         mBaTaskFragmentViewModel.refreshScreen()
                 }
             }

@@ -16,9 +16,9 @@ class BA_Task_FragmentDirections private constructor() {
   private data class ActionNavTaskFragmentToNavReasonFunnel(
     val group: UserDataItem
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_nav_taskFragment_to_nav_reasonFunnel
+    override val actionId: Int = R.id.action_nav_taskFragment_to_nav_reasonFunnel
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tried before Serializable, so a type implementing both is passed as
       // Parcelable. If it implements neither, getArguments throws during navigation, not when the

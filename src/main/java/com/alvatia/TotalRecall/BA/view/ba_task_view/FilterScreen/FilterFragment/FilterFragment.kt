@@ -58,23 +58,23 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
     internal lateinit var firebaseConfig: FirebaseRemoteConfig
     private var singleItemHolder: SingleItemHolder? = null
     var savedInstanceState: Bundle? = null
-    private lateinit var mContext: Context
+    internal lateinit var mContext: Context
     private var selectedTimeFilter: Int = TIME_FILTER_INVALID
     private lateinit var agentFilterViewModel: FilterFragmentViewModel
     private val selectedAgentMap = HashMap<String, RolesAgent>()
     private val agentsToClick = HashMap<String, RolesAgent>()
-    private var from: String? = null
-    private var to: String? = null
+    internal var from: String? = null
+    internal var to: String? = null
     private var add:Boolean = false
     private var selectionMade: Boolean = false
-    private var dateFormat: DateFormat? = null
+    internal var dateFormat: DateFormat? = null
     lateinit var _select: ImageView
     private var clickBoxes: Boolean = false
     private  var segmentArray: String? = null
     private  var arraySegment: Array<String>? = null
     private  var tempCheckArray: BooleanArray? = null
     private  var segment: String? = ""
-    private lateinit var root: View
+    internal lateinit var root: View
     private var firstLaunch = false
     private lateinit var androidTreeView: AndroidTreeView
     var treeRoot: TreeNode = TreeNode.root()
@@ -233,7 +233,7 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
         // The custom range label is shown only when both saved dates are present.
         if (selectedTimeFilter == TIME_FILTER_CUSTOM && from != null && to != null) {
             val text = root.findViewById<TypefaceTextView>(R.id.fragment_ba_task_bottom_sheet_filter_text)
-            text.setText(addHyphen(from!!, to))
+            text.setText(from!!.addHyphen(to))
             root.findViewById<TypefaceTextView>(R.id.fragment_ba_task_bottom_sheet_filter_text).setVisible()
         }
 
@@ -470,7 +470,7 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
                 from = dateFormat!!.format(date.time)
                 to = dateFormat!!.format(calendarEnd.time)
                 root.findViewById<TypefaceTextView>(R.id.fragment_ba_task_bottom_sheet_filter_text).text =
-                    addHyphen(from!!, to)
+                    from!!.addHyphen(to)
             }
         }
         val dateDialog = DatePickerDialog(

@@ -96,7 +96,7 @@ class SingleItemHolder(
         // select control.
         treeView.findViewById<CheckBox>(R.id.checkbox).setOnCheckedChangeListener { _, isChecked ->
             Timber.d("checkbox StateChange")
-            mFragment.get_select().visibility = View.VISIBLE
+            mFragment._select.visibility = View.VISIBLE
             onCheckBoxStateChange(treeNode, isChecked)
         }
 

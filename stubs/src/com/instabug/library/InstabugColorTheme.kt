@@ -1,0 +1,5 @@
+// Stands in for InstabugColorTheme (com.instabug.library), the colour themes of the Instabug SDK, which no registry
+// here serves.
+package com.instabug.library
+
+enum class InstabugColorTheme { InstabugColorThemeLight, InstabugColorThemeDark }

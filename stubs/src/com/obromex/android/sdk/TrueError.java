@@ -1,0 +1,15 @@
+// Stands in for TrueError of the renamed caller-id sign-in SDK (com.obromex.android.sdk), which no registry here
+// serves: the failure that ITrueCallback.onFailureProfileShared hands over, a plain holder of its error type.
+package com.obromex.android.sdk;
+
+public class TrueError {
+    private final int errorType;
+
+    public TrueError(int errorType) {
+        this.errorType = errorType;
+    }
+
+    public int getErrorType() {
+        return errorType;
+    }
+}
