@@ -166,14 +166,14 @@ public class AndroidBuild {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
         // R: no javadoc; androidx.core reads ColorStateListItem_android_lStar on SDK >= 31
-        Pattern lStar = Pattern.compile("public static final int ColorStateListItem_lStar=(\\d+);");
+        Pattern lStar = Pattern.compile("public static final int ColorStateListItem_lStar\\s*=\\s*(\\d+);");
         try (Stream<Path> s = Files.walk(gen)) {
             for (Path r : s.filter(f -> f.getFileName().toString().equals("R.java")).collect(Collectors.toList())) {
                 String src = new String(Files.readAllBytes(r), StandardCharsets.UTF_8);
                 src = src.replaceAll("(?s)/\\*\\*.*?\\*/", "");
                 Matcher m = lStar.matcher(src);
                 if (m.find() && !src.contains("ColorStateListItem_android_lStar")) {
-                    src = src.replace(m.group(), m.group() + "\n        public static final int ColorStateListItem_android_lStar=" + m.group(1) + ";");
+                    src = src.replace(m.group(), m.group() + "\n        public static final int ColorStateListItem_android_lStar = " + m.group(1) + ";");
                 }
                 Files.write(r, src.getBytes(StandardCharsets.UTF_8));
             }

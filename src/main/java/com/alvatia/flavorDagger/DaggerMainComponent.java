@@ -613,15 +613,15 @@ public final class DaggerMainComponent implements MainComponent {
     // ViewModels have no dependencies.
     this.mapOfClassOfAndProviderOfViewModelProvider =
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(9)
-            .put(PerformanceViewModel.class, performanceViewModelProvider)
-            .put(SingleTaskCommonViewModel.class, singleTaskCommonViewModelProvider)
-            .put(UserDocsViewModel.class, userDocsViewModelProvider)
-            .put(BankAccountViewModel.class, bankAccountViewModelProvider)
-            .put(UserDetailViewModel.class, userDetailViewModelProvider)
-            .put(FilterFragmentViewModel.class, filterFragmentViewModelProvider)
-            .put(TasksViewModel.class, tasksViewModelProvider)
-            .put(cameraKitViewModel.class, cameraKitViewModel_Factory.create())
-            .put(LastStateFilterViewModel.class, LastStateFilterViewModel_Factory.create())
+            .put(PerformanceViewModel.class, (Provider) performanceViewModelProvider)
+            .put(SingleTaskCommonViewModel.class, (Provider) singleTaskCommonViewModelProvider)
+            .put(UserDocsViewModel.class, (Provider) userDocsViewModelProvider)
+            .put(BankAccountViewModel.class, (Provider) bankAccountViewModelProvider)
+            .put(UserDetailViewModel.class, (Provider) userDetailViewModelProvider)
+            .put(FilterFragmentViewModel.class, (Provider) filterFragmentViewModelProvider)
+            .put(TasksViewModel.class, (Provider) tasksViewModelProvider)
+            .put(cameraKitViewModel.class, (Provider) cameraKitViewModel_Factory.create())
+            .put(LastStateFilterViewModel.class, (Provider) LastStateFilterViewModel_Factory.create())
             .build();
     // ViewModelFactory is built from the map provider, so the map has to be assigned first.
     this.viewModelFactoryProvider =

@@ -45,9 +45,10 @@ class RCImageUploadJob(chatMessage: ChatMessage, s3Params: S3ImageParamsResponse
         val chatMessage = gson.fromJson(chatMessageJson, ChatMessage::class.java)
         val s3Params = gson.fromJson(s3ParamsJson, S3ImageParamsResponseModel::class.java)
         val imageMessage = gson.fromJson(chatMessage.message, ChatMessage.ImageMessage::class.java)
+        val url = s3Params.image_url ?: throw IllegalStateException("No image_url in the upload params")
         val file = File(imageMessage.thumbnailFilePath ?: "")
         GetS3Url.uploadToS3(s3Params, file.readBytes())
-        imageMessage.url = s3Params.image_url
+        imageMessage.url = url
         chatMessage.message = gson.toJson(imageMessage)
         chatMessage.sentStatus = 1
         EventBus.getDefault().post(RCImageUploadJobSuccess(chatMessage))
@@ -60,8 +61,8 @@ class RCImageUploadJob(chatMessage: ChatMessage, s3Params: S3ImageParamsResponse
     override fun getRetryLimit(): Int = RETRY_LIMIT
 
     override fun shouldReRunOnThrowable(throwable: Throwable, runCount: Int, maxRunCount: Int): RetryConstraint {
-        // A missing file will not appear by retrying.
-        if (throwable is java.io.FileNotFoundException) return RetryConstraint.CANCEL
+        // A missing file or URL will not appear by retrying.
+        if (throwable is java.io.FileNotFoundException || throwable is IllegalStateException) return RetryConstraint.CANCEL
         return RetryConstraint.createExponentialBackoff(runCount, BACKOFF_MS)
     }
 

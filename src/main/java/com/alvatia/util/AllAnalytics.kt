@@ -49,6 +49,10 @@ class AllAnalytics(private val context: Context) {
     fun userLoggedIn(number: String?, name: String?, email: String?, referrer: String?) =
             track("User Logged In", "number" to number, "name" to name, "email" to email, "referrer" to referrer)
 
+    fun receivedOTP(howFilled: String?) = track("OTP Received", "filled" to howFilled)
+
+    fun agentLoggedInSuccessfully(agentName: String?) = track("Agent Logged In", "name" to agentName)
+
     fun onBABasicInfoEntered(name: String?, email: String?, phone: String?, referralCode: String?, gender: String?) =
             track("BA Basic Info Entered", "name" to name, "email" to email, "phone" to phone,
                     "referral_code" to referralCode, "gender" to gender)

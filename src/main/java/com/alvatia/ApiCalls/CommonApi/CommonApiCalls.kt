@@ -73,7 +73,7 @@ class CommonApiCalls {
         val client = builder.build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com")
+                .baseUrl(System.getProperty("alvatia.maps.url", "https://maps.googleapis.com"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
@@ -136,7 +136,7 @@ class CommonApiCalls {
         val client = builder.build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com")
+                .baseUrl(System.getProperty("alvatia.maps.url", "https://maps.googleapis.com"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)

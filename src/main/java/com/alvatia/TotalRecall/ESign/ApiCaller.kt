@@ -313,7 +313,7 @@ class ApiCaller : ApiWrapper {
                     override fun onError(e: Throwable) {
                         // App.instance must be set by the time an error arrives, or the !! throws
                         // on the main thread.
-                        callBack.onFailure(App.instance!!.getString(R.string.form_60_fail))
+                        callBack.onFailure(App.getInstance()!!.getString(R.string.form_60_fail))
                     }
 
                     override fun onNext(genericResponse: GenericResponse) {
@@ -321,7 +321,7 @@ class ApiCaller : ApiWrapper {
                             callBack.onSuccess(genericResponse)
                         } else {
                             // A server message takes priority over the localized fallback string.
-                            callBack.onFailure(genericResponse.message ?:App.instance!!.getString(R.string.form_60_fail))
+                            callBack.onFailure(genericResponse.message ?:App.getInstance()!!.getString(R.string.form_60_fail))
                         }
                     }
                 })
@@ -337,7 +337,7 @@ class ApiCaller : ApiWrapper {
                         // Every transport error maps to the same localized text. The response body
                         // is never checked for a result value, so any emitted item counts as
                         // success.
-                        callBack.onFailure(App.instance!!.getString(R.string.otp_not_generated))
+                        callBack.onFailure(App.getInstance()!!.getString(R.string.otp_not_generated))
                     }
 
                     override fun onNext(genericResponseModel: GenerateAadharOTPResponse) {
@@ -353,7 +353,7 @@ class ApiCaller : ApiWrapper {
                     override fun onComplete() {}
 
                     override fun onError(e: Throwable) {
-                        callBack.onFailure(App.instance!!.getString(R.string.government_verification_failed))
+                        callBack.onFailure(App.getInstance()!!.getString(R.string.government_verification_failed))
                     }
 
                     override fun onNext(genericResponseModel: GenericResponseModel) {
@@ -363,7 +363,7 @@ class ApiCaller : ApiWrapper {
                         if (genericResponseModel.result == SUCCESSFUL_API_RESPONSE) {
                             callBack.onSuccess(genericResponseModel)
                         } else {
-                            callBack.onFailure(genericResponseModel.message ?: App.instance!!.getString(R.string.government_verification_failed))
+                            callBack.onFailure(genericResponseModel.message ?: App.getInstance()!!.getString(R.string.government_verification_failed))
                         }
                     }
                 })

@@ -31,7 +31,6 @@ import javax.inject.Inject
 class SignedDocFlowViewModel : BaseViewModel<SignedDocFlowNavigator>() {
     @Inject
     lateinit var mProductClient : ProductClient
-    private lateinit var navigator :SignedDocFlowNavigator
     private lateinit var view: SignedDocFlowView
     @Inject
     lateinit var pm: PreferencesManager
@@ -50,10 +49,6 @@ class SignedDocFlowViewModel : BaseViewModel<SignedDocFlowNavigator>() {
      */
     fun setView(view: SignedDocFlowView) {
         this.view = view
-    }
-
-    fun setNavigator(navigator: SignedDocFlowNavigator) {
-        this.navigator = navigator
     }
 
       @SuppressLint("RxLeakedSubscription")

@@ -112,7 +112,7 @@ import retrofit2.converter.gson.GsonConverterFactory
         // before GsonConverterFactory, and RxJava2 adapters before
         // RxErrorHandlingCallAdapterFactory.
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.lendingapp.example")
+                .baseUrl(System.getProperty("alvatia.api.url", "https://api.lendingapp.example"))
             .addConverterFactory(LenientGsonFactory(gson))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -131,7 +131,7 @@ import retrofit2.converter.gson.GsonConverterFactory
     @Singleton
     internal fun provideRetrofitBasic(gson : Gson, okHttpClient: OkHttpClient) : Retrofit {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.lendingapp.example")
+                .baseUrl(System.getProperty("alvatia.api.url", "https://api.lendingapp.example"))
             .addConverterFactory(LenientGsonFactory(gson))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)

@@ -1,6 +1,5 @@
 package com.alvatia.model.event
 
-import com.alvatia.Profile.ProfileModel.User
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -11,7 +11,7 @@ import com.alvatia.baseParents.SingleLiveEvent
 class SnackBarLiveEvent : SingleLiveEvent<String>() {
 
     fun observe(owner: LifecycleOwner, observer: SnackbarObserver) {
-        super.observe(owner, Observer { message ->
+        super.observe(owner, Observer<String?> { message ->
             if (!message.isNullOrEmpty()) observer.onNewMessage(message)
         })
     }

@@ -982,7 +982,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
         }
         finalMySheet.connectListener(myListener)
         // Shown on the parent fragment manager, while openModifyDialog uses childFragmentManager.
-        finalMySheet.show(fragmentManager, finalMySheet.tag)
+        finalMySheet.show(fragmentManager!!, finalMySheet.tag)
     }
 
     private fun updateDocumentCardView(

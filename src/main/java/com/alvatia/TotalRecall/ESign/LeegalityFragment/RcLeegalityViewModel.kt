@@ -56,7 +56,7 @@ class RcLeegalityViewModel : ParentViewModel() {
         showProgress()
         val map = HashMap<String, String>()
         map["type"] = GENERATE_OTP
-        rcEsingRepo. rcEsing(map, object : CallBack<GenericResponse>() {
+        rcEsingRepo. rcEsing(map, object : CallBack<GenericResponse> {
             override fun onSuccess(t: GenericResponse) {
                 hideProgress()
                 // Only the exact result "success" counts. Any other value shows the server's
@@ -88,7 +88,7 @@ class RcLeegalityViewModel : ParentViewModel() {
         val map = HashMap<String, String>()
         map["type"]  = GENERATE_RC_ESIGN
         map["otp"] = otp
-        rcEsingRepo. rcEsing(map, object : CallBack<GenericResponse>() {
+        rcEsingRepo. rcEsing(map, object : CallBack<GenericResponse> {
             override fun onSuccess(t: GenericResponse) {
                 hideProgress()
                 if (t.result == "success") {
@@ -113,7 +113,7 @@ class RcLeegalityViewModel : ParentViewModel() {
 
 
     fun generateAgreement() {
-        rcEsingRepo.genrateAgreement(object : CallBack<ProfileAcceptResponse>() {
+        rcEsingRepo.genrateAgreement(object : CallBack<ProfileAcceptResponse> {
             override fun onSuccess(t: ProfileAcceptResponse) {
                 if (t.result == "success") {
                     // docPdf is stored before the event fires, so observers can read it at once.

@@ -162,7 +162,7 @@ class NoAadharFragment  : ParentFragment(), NoAadharView, NoAAdharNavigator {
                 }
             }
             mySheet.connectListener(myButtonListener)
-            mySheet.show(fragmentManager, mySheet.tag)
+            mySheet.show(fragmentManager!!, mySheet.tag)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(requireContext(), "Something went wrong!", Toast.LENGTH_SHORT).show()

@@ -7,7 +7,7 @@ import com.alvatia.BaseClasses.BaseViewModel
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.paymentHistory.model.PaymentHistoryResponse
 import com.alvatia.util.ApiCallBack
 
-class PaymentHistoryViewModel : BaseViewModel() {
+class PaymentHistoryViewModel : BaseViewModel<Any>() {
 
     var repo: PaymentHistoryRepo = PaymentHistoryRepo()
     /**
@@ -34,7 +34,7 @@ class PaymentHistoryViewModel : BaseViewModel() {
 
      fun paymentHistory() {
         setProgressLoading(true)
-        repo.getPaymentHistory(paymentHistoryReq, object : ApiCallBack<PaymentHistoryResponse>() {
+        repo.getPaymentHistory(paymentHistoryReq, object : ApiCallBack<PaymentHistoryResponse> {
 
             // observeOn posts this to the main thread, so the lazy initializer has already
             // returned.

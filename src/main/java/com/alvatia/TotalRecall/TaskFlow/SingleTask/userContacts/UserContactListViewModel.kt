@@ -8,7 +8,7 @@ import com.alvatia.TotalRecall.TaskFlow.SingleTask.userContacts.model.UserContac
 import com.alvatia.model.GenericResponseModel
 import com.alvatia.util.ApiCallBack
 
-class UserContactListViewModel : BaseViewModel() {
+class UserContactListViewModel : BaseViewModel<Any>() {
     var repo = UserContactListRepo()
     /**
      * Must be assigned before contactListResponse is first read, because its initializer starts
@@ -39,7 +39,7 @@ class UserContactListViewModel : BaseViewModel() {
      */
     fun getUserContactList() {
         setProgressLoading(true)
-        repo.getUserContact(userContactListReq,object : ApiCallBack<UserContactListResponse>(){
+        repo.getUserContact(userContactListReq,object : ApiCallBack<UserContactListResponse>{
             override fun onFailure(msg: String?, msgRes: Int) {
                 setProgressLoading(false)
             }
@@ -60,7 +60,7 @@ class UserContactListViewModel : BaseViewModel() {
         setProgressLoading(true)
         val map= HashMap<String,Any>()
         map.put("mobile",mobile)
-        repo.call(map,object : ApiCallBack<GenericResponseModel>(){
+        repo.call(map,object : ApiCallBack<GenericResponseModel>{
             override fun onSuccess(t: GenericResponseModel) {
                 showSnackBar("Connecting call..")
                 setProgressLoading(false)
