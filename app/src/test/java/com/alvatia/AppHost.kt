@@ -8,7 +8,11 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alvatia.widgets.DialogButtonBottomSheet
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.alvatia.stubs.backend.BackendServer
@@ -36,6 +40,8 @@ object AppHost {
     fun launch(): ActivityController<out Activity> {
         backend
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5a1e5f0rr0b0001")
+        // A new process: the app's static preferences object of an earlier test is gone.
+        App.pm = null
         val app = RuntimeEnvironment.getApplication()
         // The host starts the manifest's content providers (WorkManager's start-up among them).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -59,6 +65,38 @@ object AppHost {
             Thread.sleep(20)
         }
     }
+
+    /** Types [text] into the field [id] of the activity's screen, as a person would. */
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the screen [destination] of the sign-up/login graph. */
+    fun awaitScreen(activity: Activity, destination: Int) =
+        waitUntil { nav(activity).currentDestination?.id == destination }
+
+    /** Fills the OTP on the OTP screen by hand: its "fill manually" sheet, typed, then confirmed. */
+    fun fillOtp(activity: Activity, otp: String) {
+        click(activity, R.id.fill_manually)
+        val screen = (activity as FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_splash)!!.childFragmentManager.primaryNavigationFragment!!
+        val sheet = screen.childFragmentManager.fragments.filterIsInstance<DialogButtonBottomSheet>().single()
+        val views = descendants(sheet.requireView())
+        views.filterIsInstance<EditText>().single().setText(otp)
+        views.filterIsInstance<Button>().single { it.text == "Okay" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of the snackbars and screens on the activity's window. */
+    fun screenTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     fun nav(activity: Activity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment_splash)
 

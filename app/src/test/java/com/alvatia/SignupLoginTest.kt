@@ -1,5 +1,9 @@
 package com.alvatia
 
+import android.app.Activity
+import com.alvatia.AppHost.awaitScreen
+import com.alvatia.AppHost.click
+import com.alvatia.AppHost.type
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -7,14 +11,62 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
+/** The app's start and its first job, sign-up and login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SignupLoginTest {
 
+    private fun start(): Activity = AppHost.launch().get().also { awaitScreen(it, R.id.signupFragment) }
+
+    private fun enterNumber(activity: Activity, mobile: String) {
+        type(activity, R.id.trSignUp_number, mobile)
+        click(activity, R.id.trSignUp_next)
+    }
+
     @Test
     fun freshInstallStartsOnTheSignUpScreen() {
-        val activity = AppHost.launch().get()
-        AppHost.waitUntil { AppHost.nav(activity).currentDestination?.id == R.id.signupFragment }
+        val activity = start()
         assertEquals(R.id.signupFragment, AppHost.nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun newNumberSignsUpThroughBasicInfoPasswordAndOtp() {
+        val activity = start()
+        enterNumber(activity, "9000000007")
+        awaitScreen(activity, R.id.basicInfoFragment)
+        type(activity, R.id.user_name, "Asha Rao")
+        type(activity, R.id.user_email, "asha.rao@example.com")
+        click(activity, R.id.gender_female)
+        click(activity, R.id.enter_number_continue)
+        awaitScreen(activity, R.id.createPasswordFragment)
+        type(activity, R.id.trCreatePassword_password, "Field@2024")
+        click(activity, R.id.trCreatePassword_next)
+        awaitScreen(activity, R.id.progressFragment)
+        AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000007")!!)
+        awaitScreen(activity, R.id.permissionFragment)
+        assertEquals("Asha Rao", App.preferenceManager.fullname)
+    }
+
+    @Test
+    fun knownNumberLogsInWithPasswordAndOtp() {
+        val activity = start()
+        enterNumber(activity, "9000000001")
+        awaitScreen(activity, R.id.loginFragment)
+        type(activity, R.id.agent_password, "Collect@123")
+        click(activity, R.id.log_in)
+        awaitScreen(activity, R.id.progressFragment)
+        AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000001")!!)
+        awaitScreen(activity, R.id.permissionFragment)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersErrorAndStaysOnLogin() {
+        val activity = start()
+        enterNumber(activity, "9000000001")
+        awaitScreen(activity, R.id.loginFragment)
+        type(activity, R.id.agent_password, "Wrong@123")
+        click(activity, R.id.log_in)
+        AppHost.waitUntil { "Incorrect password" in AppHost.screenTexts(activity) }
+        assertEquals(R.id.loginFragment, AppHost.nav(activity).currentDestination?.id)
     }
 }
