@@ -5,11 +5,13 @@ import com.alvatia.AppHost.awaitScreen
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
 
 /** The app's start and its first job, sign-up and login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +70,27 @@ class SignupLoginTest {
         click(activity, R.id.log_in)
         AppHost.waitUntil { "Incorrect password" in AppHost.screenTexts(activity) }
         assertEquals(R.id.loginFragment, AppHost.nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun numberOfWrongLengthIsRefusedOnTheSignUpScreen() {
+        val activity = start()
+        enterNumber(activity, "900000")
+        AppHost.waitUntil { activity.getString(R.string.enter_valid_number) in AppHost.screenTexts(activity) }
+        assertEquals(R.id.signupFragment, AppHost.nav(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun wrongOtpIsRefusedAndLeavesTheAgentLoggedOut() {
+        val activity = start()
+        enterNumber(activity, "9000000001")
+        awaitScreen(activity, R.id.loginFragment)
+        type(activity, R.id.agent_password, "Collect@123")
+        click(activity, R.id.log_in)
+        awaitScreen(activity, R.id.progressFragment)
+        val otp = AppHost.backend.lastOtp("9000000001")!!
+        AppHost.fillOtp(activity, if (otp == "000000") "111111" else "000000")
+        AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid OTP Entry" }
+        assertNull(App.preferenceManager.agentKey)
     }
 }
