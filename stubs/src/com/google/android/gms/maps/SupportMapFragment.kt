@@ -42,7 +42,8 @@ open class SupportMapFragment : Fragment() {
         val ready = map ?: return
         val callbacks = ArrayList(pending)
         pending.clear()
-        Handler(Looper.getMainLooper()).post { callbacks.forEach { it.onMapReady(ready) } }
+        // A view destroyed before the post runs drops its callbacks, as the served fragment does.
+        Handler(Looper.getMainLooper()).post { if (map === ready) callbacks.forEach { it.onMapReady(ready) } }
     }
 
     companion object {
