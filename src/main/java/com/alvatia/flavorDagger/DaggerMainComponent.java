@@ -334,6 +334,9 @@ import com.alvatia.work.PreFileUploadWorker_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
+import com.alvatia.TotalRecall.TaskFlow.SingleTask.collectionDisposition.CollectionDispoRepo_Factory;
+import com.alvatia.TotalRecall.TaskFlow.SingleTask.collectionDisposition.CollectionViewModel;
+import com.alvatia.TotalRecall.TaskFlow.SingleTask.collectionDisposition.CollectionViewModel_Factory;
 import dagger.internal.Preconditions;
 
 import java.util.Map;
@@ -606,13 +609,13 @@ public final class DaggerMainComponent implements MainComponent {
         DoubleCheck.provider(BADataModule_GetCollectionRepoFactory.create(builder.bADataModule));
     this.tasksViewModelProvider =
         TasksViewModel_Factory.create(getCollectionRepoProvider);
-    // Only these nine ViewModel classes have providers in the map. The 9 passed to builder() is
+    // These ten ViewModel classes have providers in the map. The 10 passed to builder() is
     // the expected size and equals the number of put calls, so keep the two in step when adding an
     // entry. None of the value providers is wrapped in DoubleCheck, so every lookup builds a new
     // ViewModel. The camera and last-state filter factories take no arguments because those
     // ViewModels have no dependencies.
     this.mapOfClassOfAndProviderOfViewModelProvider =
-        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(9)
+        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(10)
             .put(PerformanceViewModel.class, (Provider) performanceViewModelProvider)
             .put(SingleTaskCommonViewModel.class, (Provider) singleTaskCommonViewModelProvider)
             .put(UserDocsViewModel.class, (Provider) userDocsViewModelProvider)
@@ -622,6 +625,8 @@ public final class DaggerMainComponent implements MainComponent {
             .put(TasksViewModel.class, (Provider) tasksViewModelProvider)
             .put(cameraKitViewModel.class, (Provider) cameraKitViewModel_Factory.create())
             .put(LastStateFilterViewModel.class, (Provider) LastStateFilterViewModel_Factory.create())
+            .put(CollectionViewModel.class, (Provider) CollectionViewModel_Factory.create(
+                CollectionDispoRepo_Factory.create(provideCollectionClient$app_totalrecallappReleaseProvider)))
             .build();
     // ViewModelFactory is built from the map provider, so the map has to be assigned first.
     this.viewModelFactoryProvider =

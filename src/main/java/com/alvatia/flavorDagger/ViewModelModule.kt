@@ -8,6 +8,7 @@ import com.alvatia.TotalRecall.BA.view.ba_task_view.FilterScreen.FilterFragment.
 import com.alvatia.TotalRecall.BA.view.ba_task_view.LastStateFilterViewModel
 import com.alvatia.TotalRecall.BA.view.documents_view.UserDocsViewModel
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonViewModel
+import com.alvatia.TotalRecall.TaskFlow.SingleTask.collectionDisposition.CollectionViewModel
 import com.alvatia.TotalRecall.TaskFlow.TaskCommon.TasksViewModel
 import com.alvatia.TotalRecall.TaskFlow.TaskCommon.UserDetail.UserDetailViewModel
 import com.alvatia.TotalRecall.bankAccount.BankAccountViewModel
@@ -79,4 +80,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(LastStateFilterViewModel::class)
     internal abstract fun bindLastStateFilterViewModel(viewModel: LastStateFilterViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CollectionViewModel::class)
+    internal abstract fun bindCollectionViewModel(viewModel: CollectionViewModel): ViewModel
 }
