@@ -25,6 +25,15 @@ class SignupLoginTest {
         click(activity, R.id.trSignUp_next)
     }
 
+    /** A known number and its password, up to the OTP screen. */
+    private fun logInUpToOtp(activity: Activity, mobile: String, password: String) {
+        enterNumber(activity, mobile)
+        awaitScreen(activity, R.id.loginFragment)
+        type(activity, R.id.agent_password, password)
+        click(activity, R.id.log_in)
+        awaitScreen(activity, R.id.progressFragment)
+    }
+
     @Test
     fun freshInstallStartsOnTheSignUpScreen() {
         val activity = start()
@@ -52,11 +61,7 @@ class SignupLoginTest {
     @Test
     fun knownNumberLogsInWithPasswordAndOtp() {
         val activity = start()
-        enterNumber(activity, "9000000001")
-        awaitScreen(activity, R.id.loginFragment)
-        type(activity, R.id.agent_password, "Collect@123")
-        click(activity, R.id.log_in)
-        awaitScreen(activity, R.id.progressFragment)
+        logInUpToOtp(activity, "9000000001", "Collect@123")
         AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000001")!!)
         awaitScreen(activity, R.id.permissionFragment)
     }
@@ -83,11 +88,7 @@ class SignupLoginTest {
     @Test
     fun wrongOtpIsRefusedAndLeavesTheAgentLoggedOut() {
         val activity = start()
-        enterNumber(activity, "9000000001")
-        awaitScreen(activity, R.id.loginFragment)
-        type(activity, R.id.agent_password, "Collect@123")
-        click(activity, R.id.log_in)
-        awaitScreen(activity, R.id.progressFragment)
+        logInUpToOtp(activity, "9000000001", "Collect@123")
         val otp = AppHost.backend.lastOtp("9000000001")!!
         AppHost.fillOtp(activity, if (otp == "000000") "111111" else "000000")
         AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid OTP Entry" }
