@@ -1,8 +1,10 @@
 // Stands in for the lender's REST backend, the one server behind the app's Retrofit clients
 // (client/ProductClient, client/BaseClient, flavorClient/CollectionClient), and for the SMS gateway
 // that delivers its OTPs: an OTP is written to this server's log instead of being sent by SMS.
-// It serves the endpoints of the app's start and of sign-up/login, from state kept in memory and
-// seeded from seed.json beside this file. Replies use the JSON keys of the app's model classes.
+// This file serves the endpoints of the app's start and of sign-up/login, from state kept in memory and
+// seeded from seed.json beside this file, and holds what the other area files of this folder share:
+// each registers its endpoints with route() and reads its own part of the seed. Replies use the JSON
+// keys of the app's model classes.
 package com.alvatia.stubs.backend
 
 import com.google.gson.Gson
@@ -55,6 +57,15 @@ private class Seed {
     var agents: List<Agent> = emptyList()
 }
 
+/** One request: its query, form or JSON fields through [param], and the raw body for uploads. */
+class Call(val exchange: HttpExchange, val raw: ByteArray, val query: Map<String, String>, val json: JsonObject, private val server: BackendServer) {
+    val body: String get() = raw.toString(Charsets.UTF_8)
+    fun param(key: String): String? = (query[key] ?: json.get(key)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() })?.takeIf { it.isNotEmpty() }
+    /** The agent whose key signed the request; 401 for an unsigned one. */
+    val agent: Agent get() = server.signedAgent(exchange, body)
+    val signer: Agent? get() = server.signer(exchange, body)
+}
+
 /**
  * Binds 127.0.0.1 on [port] (0: a free one). [seedFile] defaults to the system property
  * alvatia.backend.seed, else stubs/backend/seed.json seen from the app module (../stubs/backend)
@@ -62,10 +73,14 @@ private class Seed {
  */
 class BackendServer(seedFile: File? = null, port: Int = 0) {
 
-    private val log = Logger.getLogger("backend-stub")
-    private val gson = Gson()
+    val log: Logger = Logger.getLogger("backend-stub")
+    val gson = Gson()
     private val random = SecureRandom()
-    private val agents = LinkedHashMap<String, Agent>()
+    /** The agents by mobile. */
+    val agents = LinkedHashMap<String, Agent>()
+    /** The whole seed file: each area reads its own keys. */
+    val seed: JsonObject
+    private val routes = HashMap<String, (Call) -> JsonElement>()
     /** The outstanding OTP of each mobile; it verifies once. */
     private val otps = HashMap<String, String>()
     private val issued = HashMap<String, String>()
@@ -77,13 +92,27 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         val file = seedFile ?: System.getProperty("alvatia.backend.seed")?.let { File(it) }
                 ?: listOf(File("../stubs/backend/seed.json"), File("stubs/backend/seed.json")).firstOrNull { it.isFile }
                 ?: throw IllegalStateException("seed.json not found; set -Dalvatia.backend.seed=PATH")
-        for (agent in gson.fromJson(file.readText(), Seed::class.java).agents) {
+        seed = JsonParser().parse(file.readText()).asJsonObject
+        for (agent in gson.fromJson(seed, Seed::class.java).agents) {
             agent.mobile = normalize(agent.mobile)!!
             agent.password = agent.password?.let { hash(it) }
             agents[agent.mobile] = agent
         }
         server.createContext("/") { exchange -> handle(exchange) }
+        route("GET /is_signup_or_login") { signupOrLogin(it::param) }
+        route("POST /create_new_agent_user") { saveDetails(it::param, null, create = true) }
+        route("POST /update_agent_data") { saveDetails(it::param, it.signer, create = false) }
+        route("POST /create_resource_password") { createPassword(it::param) }
+        route("POST /agent_login") { login(it::param) }
+        route("POST /reset_agent_password") { resetPassword(it::param) }
+        route("GET /user_mobile_verify") { mobileVerify(it::param) }
+        route("GET /get_new_user_profile") { profile(it.agent) }
+        route("POST /set_gcmid") { setGcmId(it.agent, it::param) }
+        // The areas, one file each in this folder (each an extension function of this class):
     }
+
+    /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
+    fun route(key: String, handler: (Call) -> JsonElement) { routes[key] = handler }
 
     fun start(): BackendServer { server.start(); log.info("backend stand-in on $url"); return this }
 
@@ -94,23 +123,16 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
 
     @Synchronized private fun handle(exchange: HttpExchange) {
         try {
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val query = parseQuery(exchange.requestURI.rawQuery)
-            val json = if (body.isBlank()) JsonObject() else JsonParser().parse(body).asJsonObject
-            val params = { key: String -> (query[key] ?: json.get(key)?.takeIf { !it.isJsonNull }?.asString)?.takeIf { it.isNotEmpty() } }
-            val reply: JsonObject = when (exchange.requestMethod + " " + exchange.requestURI.path) {
-                "GET /is_signup_or_login" -> signupOrLogin(params)
-                "POST /create_new_agent_user" -> saveDetails(params, null, create = true)
-                "POST /update_agent_data" -> saveDetails(params, signer(exchange, body), create = false)
-                "POST /create_resource_password" -> createPassword(params)
-                "POST /agent_login" -> login(params)
-                "POST /reset_agent_password" -> resetPassword(params)
-                "GET /user_mobile_verify" -> mobileVerify(params)
-                "GET /get_new_user_profile" -> profile(signedAgent(exchange, body))
-                "POST /set_gcmid" -> setGcmId(signedAgent(exchange, body), params)
-                else -> throw HttpError(404, "No such endpoint")
-            }
-            send(exchange, 200, reply)
+            val raw = exchange.requestBody.readBytes()
+            val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            val query = parseQuery(exchange.requestURI.rawQuery).toMutableMap()
+            var json = JsonObject()
+            val body = raw.toString(Charsets.UTF_8)
+            if (type.startsWith("application/x-www-form-urlencoded")) query.putAll(parseQuery(body))
+            else if (body.isNotBlank() && !type.startsWith("multipart/")) JsonParser().parse(body).let { if (it.isJsonObject) json = it.asJsonObject }
+            val key = exchange.requestMethod + " " + exchange.requestURI.path
+            val handler = routes[key] ?: throw HttpError(404, "No such endpoint")
+            send(exchange, 200, handler(Call(exchange, raw, query, json, this)))
         } catch (e: HttpError) {
             send(exchange, e.status, error(e.message!!))
         } catch (e: Exception) {
@@ -119,7 +141,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         }
     }
 
-    private class HttpError(val status: Int, message: String) : Exception(message)
+    class HttpError(val status: Int, message: String) : Exception(message)
 
     // ---- sign-up and login ----
 
@@ -296,7 +318,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
      * X-Timestamp, X-Signature = HMAC-SHA256 hex of "METHOD\npath?query\ntimestamp\nbody"), or
      * null for an unsigned request. A signature that does not verify is answered 412.
      */
-    private fun signer(exchange: HttpExchange, body: String): Agent? {
+    fun signer(exchange: HttpExchange, body: String): Agent? {
         val headers = exchange.requestHeaders
         val id = headers.getFirst("X-Agent-Id") ?: return null
         val timestamp = headers.getFirst("X-Timestamp") ?: ""
@@ -312,14 +334,14 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         return agent
     }
 
-    private fun signedAgent(exchange: HttpExchange, body: String): Agent =
+    fun signedAgent(exchange: HttpExchange, body: String): Agent =
             signer(exchange, body) ?: throw HttpError(401, "Please log in")
 
     // ---- helpers ----
 
-    private fun success(message: String) = JsonObject().apply { addProperty("result", "success"); addProperty("message", message) }
+    fun success(message: String) = JsonObject().apply { addProperty("result", "success"); addProperty("message", message) }
 
-    private fun error(message: String) = JsonObject().apply { addProperty("result", "error"); addProperty("message", message) }
+    fun error(message: String) = JsonObject().apply { addProperty("result", "error"); addProperty("message", message) }
 
     private fun send(exchange: HttpExchange, status: Int, reply: JsonElement) {
         val bytes = gson.toJson(reply).toByteArray(Charsets.UTF_8)
@@ -328,7 +350,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+    fun parseQuery(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
     }
 
@@ -338,7 +360,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
     /** Compares in constant time. */
     private fun same(a: String, b: String) = MessageDigest.isEqual(a.toByteArray(), b.toByteArray())
 
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+    fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
     companion object {
         /** Ten digits: a leading +91/91/0 and anything that is not a digit are dropped. */

@@ -55,6 +55,31 @@ object AppHost {
         return Robolectric.buildActivity(launcher, intent).setup()
     }
 
+    /**
+     * Logs in as a seeded agent the way a person does: the launcher, the number, the password, the
+     * OTP that the stand-in sent, then the permission screen, with the app's permissions granted.
+     * Returns the activity that the app opens then: SplashActivity on the recovery flow, or the
+     * started BA_Home_Activity for a sales/BA agent.
+     */
+    fun logIn(mobile: String = "9000000001", password: String = "Collect@123"): Activity {
+        val activity = launch().get()
+        awaitScreen(activity, R.id.signupFragment)
+        type(activity, R.id.trSignUp_number, mobile)
+        click(activity, R.id.trSignUp_next)
+        awaitScreen(activity, R.id.loginFragment)
+        type(activity, R.id.agent_password, password)
+        click(activity, R.id.log_in)
+        awaitScreen(activity, R.id.progressFragment)
+        fillOtp(activity, backend.lastOtp(mobile)!!)
+        awaitScreen(activity, R.id.permissionFragment)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        click(activity, R.id.permission_acceptAndContinue)
+        val next = shadowOf(activity).nextStartedActivity ?: return activity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
     /** Runs the main looper until [done] holds: network replies arrive on other threads. */
     fun waitUntil(seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
