@@ -45,6 +45,9 @@ class Agent {
     @SerializedName("isSalesApp") var isSalesApp: Boolean = false
     @SerializedName("user_roles") var roles: List<String> = emptyList()
     @SerializedName("gcm_id") var gcmId: String? = null
+    @SerializedName("selfie_url") var selfieUrl: String? = null
+    /** The risk team's verdict on the agent (source_segment.current_risk_status): "APPROVED" once approved. */
+    @SerializedName("risk_status") var riskStatus: String? = null
     @SerializedName("utm_source") var utmSource: String? = null
     @SerializedName("utm_medium") var utmMedium: String? = null
     @SerializedName("utm_campaign") var utmCampaign: String? = null
@@ -286,9 +289,13 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
 
     // ---- signed-in agent ----
 
-    /** NewUserModel: the agent's stored details under user.user_data. */
+    /**
+     * NewUserModel: the agent's stored details under user.user_data (the screens read each with !!,
+     * so a field the agent lacks is sent empty), the risk status under user.source_segment.
+     */
     private fun profile(agent: Agent): JsonObject = success("ok").apply {
         add("user", JsonObject().apply {
+            add("source_segment", JsonObject().apply { addProperty("current_risk_status", agent.riskStatus) })
             add("user_data", JsonObject().apply {
                 addProperty("user_id", agent.userId)
                 addProperty("first_name", agent.firstName)
@@ -302,6 +309,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
                 addProperty("utm_medium", agent.utmMedium)
                 addProperty("utm_campaign", agent.utmCampaign)
                 addProperty("gcm_id", agent.gcmId)
+                addProperty("selfie_url", agent.selfieUrl ?: "")
                 add("view_tags", agent.viewTags)
             })
         })
