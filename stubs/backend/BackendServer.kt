@@ -112,6 +112,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         route("GET /get_new_user_profile") { profile(it.agent) }
         route("POST /set_gcmid") { setGcmId(it.agent, it::param) }
         // The areas, one file each in this folder (each an extension function of this class):
+        installRecoveryTasks()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
