@@ -113,6 +113,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         route("POST /set_gcmid") { setGcmId(it.agent, it::param) }
         // The areas, one file each in this folder (each an extension function of this class):
         installRecoveryTasks()
+        installBankAccounts()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */

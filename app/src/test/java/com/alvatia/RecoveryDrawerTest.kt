@@ -1,27 +1,131 @@
 package com.alvatia
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvatia.AppHost.click
+import com.alvatia.AppHost.type
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
+import com.alvatia.stubs.backend.bankAccountsOf
+import com.alvatia.stubs.backend.reseedBankAccounts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 /** The recovery side's drawer and the screens it and the task list open, as the seeded collector. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+@Config(qualifiers = "w360dp-h800dp")
 class RecoveryDrawerTest {
 
+    private var cur: Activity? = null
+    private fun waitUntil(done: () -> Boolean) = try { AppHost.waitUntil(15, done) } catch (e: IllegalStateException) { println("DBG " + cur?.let { AppHost.screenTexts(it) }); throw e }
+
     private fun header(activity: Activity) = activity.findViewById<NavigationView>(R.id.nav_view_recovery).getHeaderView(0)
+
+    /** Picks the drawer item [id], as a tap on it does. */
+    private fun drawer(activity: Activity, id: Int) {
+        activity.findViewById<NavigationView>(R.id.nav_view_recovery).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun screen(activity: Activity) = AppHost.nav(activity).currentDestination?.id
+
+    /** The row of the list [list] that shows [text]. */
+    private fun row(activity: Activity, list: Int, text: String): View {
+        val recycler = activity.findViewById<RecyclerView>(list)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.single { text in AppHost.visibleTexts(it) }
+    }
+
+    private fun accounts(mobile: String = "9000000001"): List<JsonObject> =
+        AppHost.backend.bankAccountsOf(mobile)
 
     @Test
     fun profileFillsTheDrawerHeaderAndPrefs() {
         val activity = AppHost.logIn()
-        AppHost.waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
+        waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
         assertEquals("TEST1001", header(activity).findViewById<TextView>(R.id.agent_email).text.toString())
         assertEquals("TEST1001", App.preferenceManager.referral_code)
+    }
+
+    private fun openBankAccounts(): Activity {
+        AppHost.backend.reseedBankAccounts()
+        val activity = AppHost.logIn(); cur = activity
+        drawer(activity, R.id.nav_bankAccountsFragment)
+        waitUntil { "30214567890" in AppHost.screenTexts(activity) }
+        return activity
+    }
+
+    @Test
+    fun bankAccountsListMakePrimaryAndRemove() {
+        val activity = openBankAccounts()
+        assertTrue(AppHost.screenTexts(activity).containsAll(listOf("State Bank of India", "Primary", "HDFC Bank", "Verified", "Unverified")))
+        row(activity, R.id.recycler, "50100234567812").performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { accounts().single { it["id"].asInt == 2 }["primary"].asBoolean }
+        waitUntil { AppHost.screenTexts(activity).count { it == "Primary" } == 1 && "Verified" in AppHost.screenTexts(activity) }
+        row(activity, R.id.recycler, "30214567890").findViewById<View>(R.id.deleteAccount).performClick()
+        waitUntil { "Bank account removed" in AppHost.screenTexts(activity) && "30214567890" !in AppHost.screenTexts(activity) }
+        assertEquals(listOf(2, 3), accounts().map { it["id"].asInt })
+    }
+
+    @Test
+    fun addedAndEditedBankAccountsReachTheServerAndShowInTheList() {
+        val activity = openBankAccounts()
+        click(activity, R.id.addBankAccount)
+        waitUntil { screen(activity) == R.id.addBankAccountFragment }
+        type(activity, R.id.ifscCode, "UTIB0000123")
+        type(activity, R.id.accountNumber, "917010012345678")
+        type(activity, R.id.accountHoldersName, "Test Collector")
+        click(activity, R.id.addAccount)
+        waitUntil { screen(activity) == R.id.bankAccountsFragment && "917010012345678" in AppHost.screenTexts(activity) }
+        assertTrue("Axis Bank" in AppHost.screenTexts(activity))
+        row(activity, R.id.recycler, "001201567890").findViewById<View>(R.id.edit_icon).performClick()
+        waitUntil { screen(activity) == R.id.addBankAccountFragment }
+        assertEquals("001201567890", activity.findViewById<EditText>(R.id.accountNumber).text.toString())
+        type(activity, R.id.accountNumber, "001201567891")
+        click(activity, R.id.addAccount)
+        waitUntil { screen(activity) == R.id.bankAccountsFragment && "001201567891" in AppHost.screenTexts(activity) }
+        assertEquals("001201567891", accounts().single { it["id"].asInt == 3 }["account_no"].asString)
+        assertEquals(4, accounts().size)
+    }
+
+    @Test
+    fun bankAccountFormAndServerErrors() {
+        val activity = openBankAccounts()
+        click(activity, R.id.addBankAccount)
+        waitUntil { screen(activity) == R.id.addBankAccountFragment }
+        type(activity, R.id.accountNumber, "917010012345678")
+        click(activity, R.id.addAccount)
+        assertEquals("Enter the IFSC code", activity.findViewById<EditText>(R.id.ifscCode).error.toString())
+        type(activity, R.id.ifscCode, "UTIB0000123")
+        type(activity, R.id.accountNumber, "")
+        click(activity, R.id.addAccount)
+        assertEquals("Enter the account number", activity.findViewById<EditText>(R.id.accountNumber).error.toString())
+        type(activity, R.id.accountNumber, "30214567890")
+        type(activity, R.id.accountHoldersName, "Test Collector")
+        click(activity, R.id.addAccount)
+        waitUntil { "This account is already added" in AppHost.screenTexts(activity) }
+        assertEquals(R.id.addBankAccountFragment, screen(activity))
+        assertEquals(3, accounts().size)
+        AppHost.nav(activity).navigateUp()
+        waitUntil { "001201567890" in AppHost.screenTexts(activity) }
+        row(activity, R.id.recycler, "001201567890").performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { "Only a verified account can be primary" in AppHost.screenTexts(activity) }
+        assertFalse(accounts().single { it["id"].asInt == 3 }["primary"].asBoolean)
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import com.alvatia.App
 import com.alvatia.R
+import com.alvatia.Refund.Account
 import com.alvatia.TotalRecall.BA.BAHomeActivity.BA_Home_Activity
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.flavorDagger.ViewModelFactory
@@ -73,10 +74,11 @@ class AddBankAccountFragment : ParentFragment() {
     private fun handleIntent(){
         val bundle = arguments
         if (bundle != null){
-            // Only arguments tagged EDIT_TAG prefill the form; otherwise task stays empty and the
-            // button adds a new account.
-            if (bundle[BankAccountsFragment.TAG] == BankAccountsFragment.EDIT_TAG)
-                fillInformation(bundle)
+            // Only edit arguments with an account prefill the form; otherwise task stays empty and
+            // the button adds a new account.
+            val args = AddBankAccountFragmentArgs.fromBundle(bundle)
+            if (args.edit && args.account != null)
+                fillInformation(args.account)
         }
     }
     private fun observe(){
@@ -87,13 +89,12 @@ class AddBankAccountFragment : ParentFragment() {
             if (it != null)
                 onSuccessFullyAddingBankDetails() })
     }
-    private fun fillInformation(bundle: Bundle){
+    private fun fillInformation(account: Account){
         task = BankAccountsFragment.EDIT_TAG
-        // Throws if edit arguments lack "account id", because an update needs it.
-        accountId = bundle.getString("account id")!!
-        root.findViewById<TypefaceTextInputEditText>(R.id.ifscCode).setText(bundle.getString("ifsc code"))
-        root.findViewById<TypefaceTextInputEditText>(R.id.accountNumber).setText(bundle.getString("account number"))
-        root.findViewById<TypefaceTextInputEditText>(R.id.accountHoldersName).setText(bundle.getString("account holder"))
+        accountId = account.id.toString()
+        root.findViewById<TypefaceTextInputEditText>(R.id.ifscCode).setText(account.bankIfsc)
+        root.findViewById<TypefaceTextInputEditText>(R.id.accountNumber).setText(account.accountNo)
+        root.findViewById<TypefaceTextInputEditText>(R.id.accountHoldersName).setText(account.holderName)
     }
 
     private fun setupViewModel() {
