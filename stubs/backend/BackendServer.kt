@@ -114,6 +114,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         // The areas, one file each in this folder (each an extension function of this class):
         installRecoveryTasks()
         installBankAccounts()
+        installDocuments()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */

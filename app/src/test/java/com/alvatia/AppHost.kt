@@ -43,6 +43,8 @@ object AppHost {
         // A new process: the app's static preferences object of an earlier test is gone.
         App.pm = null
         val app = RuntimeEnvironment.getApplication()
+        // A device names the app's process after its package; WorkManager runs work only in that process.
+        app.applicationInfo.processName = app.packageName
         // The host starts the manifest's content providers (WorkManager's start-up among them).
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")

@@ -83,7 +83,8 @@ class CreatePdfWorker(ctx: Context, params: WorkerParameters) : Worker(ctx, para
                 } else {
                     makeStatusNotification(message = "Pdf Created", context = applicationContext)
                     // The output path is handed on under WORK_FILE_PATH for the next worker.
-                    val outputData = Data.Builder().putString(WORK_FILE_PATH, filePath).build()
+                    val outputData = Data.Builder().putString(WORK_FILE_PATH, filePath)
+                            .putString(WORK_FILE_TYPE, inputData.getString(WORK_FILE_TYPE)).build()
                     Result.success(outputData)
                 }
             } else {

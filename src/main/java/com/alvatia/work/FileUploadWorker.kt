@@ -28,7 +28,7 @@ class FileUploadWorker(context: Context, params: WorkerParameters) :
         getInputParams()
         try {
             makeStatusNotification("Uploading", applicationContext)
-            uploadFile()
+            if (uploadFile() is Result.Failure) return Result.failure()
             // WORK_FILE_URL is also the key PostUploadFileLinkingWorker reads as input, so
             // chaining the two workers passes the S3 image_url on.
             val output = Data.Builder()

@@ -1,0 +1,118 @@
+// Stands in for the lender's document service and for the file store (S3) behind it: /photoupload
+// hands out an S3-style POST form (its action is this server's /s3_upload, its key names the file),
+// the upload target stores the posted file, /update_user_doc links a stored file to a referred
+// user's documents and /set_user_profile_ids to the signed-in agent's own profile; the users'
+// documents are listed, reviewed (OSV) and made into a PDF. Reads the seed key "user_documents".
+package com.alvatia.stubs.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+import java.util.WeakHashMap
+
+/** A file posted to the upload target. */
+class StoredFile(val name: String, val contentType: String, val bytes: ByteArray)
+
+class DocumentStore {
+    /** The files in the store, by key. */
+    val files = LinkedHashMap<String, StoredFile>()
+    /** Keys handed out by /photoupload and not yet posted. */
+    val pending = HashSet<String>()
+    /** The documents of each referred user, by mobile, in the keys of the app's Documents.Document. */
+    val userDocs = HashMap<String, MutableList<JsonObject>>()
+    /** The documents of each agent's own profile, by mobile: type to url. */
+    val profileDocs = HashMap<String, LinkedHashMap<String, String>>()
+}
+
+private val stores = WeakHashMap<BackendServer, DocumentStore>()
+
+val BackendServer.documents: DocumentStore get() = synchronized(stores) { stores.getOrPut(this) { DocumentStore() } }
+
+/** The S3 POST policy's content-length-range. */
+const val MAX_UPLOAD_BYTES = 5 * 1024 * 1024
+
+fun BackendServer.installDocuments() {
+    val store = documents
+    seed.getAsJsonObject("user_documents")?.entrySet()?.forEach { (mobile, docs) ->
+        store.userDocs[normalizeMobile(mobile)] = docs.asJsonArray.map { it.asJsonObject }.toMutableList()
+    }
+    route("GET /photoupload") { call ->
+        val agent = call.agent
+        val key = "uploads/${agent.userId}/" + (call.param("type")?.let { "$it-" } ?: "") + UUID.randomUUID()
+        store.pending += key
+        success("ok").apply {
+            add("post_params", JsonObject().apply {
+                addProperty("action", "$url/s3_upload")
+                add("fields", JsonArray().apply {
+                    add(field("key", key))
+                    add(field("policy", "content-length-range:1,$MAX_UPLOAD_BYTES"))
+                })
+            })
+            addProperty("image_url", "$url/s3_file?key=$key")
+        }
+    }
+    // The upload target: a multipart form whose fields come first and whose file is the part "file".
+    route("POST /s3_upload") { call ->
+        val parts = multipart(call.exchange.requestHeaders.getFirst("Content-Type").orEmpty(), call.raw)
+        val key = parts["key"]?.second?.toString(Charsets.UTF_8) ?: throw BackendServer.HttpError(400, "InvalidArgument: key")
+        if (key !in store.pending) throw BackendServer.HttpError(403, "AccessDenied: no upload was granted for $key")
+        val (type, bytes) = parts["file"] ?: throw BackendServer.HttpError(400, "InvalidArgument: file")
+        if (bytes.isEmpty()) throw BackendServer.HttpError(400, "EntityTooSmall")
+        if (bytes.size > MAX_UPLOAD_BYTES) throw BackendServer.HttpError(400, "EntityTooLarge")
+        store.pending -= key
+        store.files[key] = StoredFile(key.substringAfterLast('/'), type, bytes)
+        success("Stored")
+    }
+    // A referred user's document: the type names it; a new upload of a type replaces the old one.
+    route("POST /update_user_doc") { call ->
+        call.agent
+        val mobile = normalizeMobile(call.param("user_mobile") ?: "")
+        val type = call.param("type") ?: return@route error("type is missing")
+        val url = call.param("url") ?: return@route error("url is missing")
+        val docs = store.userDocs.getOrPut(mobile) { ArrayList() }
+        docs.removeAll { it.get("document_name")?.asString == type }
+        docs += JsonObject().apply {
+            addProperty("document_name", type)
+            addProperty("status", "Uploaded")
+            addProperty("is_reviewed", false)
+            addProperty("image_url", url)
+            addProperty("path", url)
+        }
+        success("Document updated")
+    }
+    // The agent's own profile documents: a list of {type, url}.
+    route("POST /set_user_profile_ids") { call ->
+        val agent = call.agent
+        val list = com.google.gson.JsonParser().parse(call.body)
+        if (!list.isJsonArray || list.asJsonArray.size() == 0) return@route error("No documents given")
+        val docs = store.profileDocs.getOrPut(agent.mobile) { LinkedHashMap() }
+        for (item in list.asJsonArray) {
+            val doc = item.asJsonObject
+            val type = doc.get("type")?.asString ?: return@route error("type is missing")
+            docs[type] = doc.get("url")?.asString?.takeIf { it.isNotEmpty() } ?: return@route error("url is missing")
+        }
+        success("Profile updated")
+    }
+}
+
+private fun field(name: String, value: String) = JsonObject().apply { addProperty("name", name); addProperty("value", value) }
+
+private fun normalizeMobile(mobile: String) = BackendServer.normalize(mobile) ?: mobile
+
+/** The parts of a multipart/form-data body by name: each one's content type and bytes. */
+private fun multipart(contentType: String, raw: ByteArray): Map<String, Pair<String, ByteArray>> {
+    val boundary = contentType.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() }
+            ?: throw BackendServer.HttpError(400, "Not a multipart form")
+    // ISO-8859-1 keeps one char per byte, so the indices are byte offsets.
+    val text = String(raw, Charsets.ISO_8859_1)
+    val parts = HashMap<String, Pair<String, ByteArray>>()
+    for (chunk in text.split("--$boundary").drop(1)) {
+        if (chunk.startsWith("--")) break
+        val head = chunk.substringBefore("\r\n\r\n")
+        val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+        val type = Regex("(?i)content-type:\\s*(\\S+)").find(head)?.groupValues?.get(1) ?: "text/plain"
+        val body = chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        parts[name] = type to body.toByteArray(Charsets.ISO_8859_1)
+    }
+    return parts
+}
