@@ -115,6 +115,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installRecoveryTasks()
         installBankAccounts()
         installDocuments()
+        installDrawer()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */

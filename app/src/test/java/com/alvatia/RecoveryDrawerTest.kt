@@ -2,6 +2,7 @@ package com.alvatia
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,7 +10,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
+import com.alvatia.Services.MyFirebaseMessagingService
+import com.alvatia.Splash.SplashActivity
+import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskDB
+import com.alvatia.stubs.backend.offers
+import com.alvatia.stubs.backend.pushesTo
+import com.alvatia.stubs.backend.recovery
+import com.alvatia.stubs.backend.reseedOffers
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.alvatia.stubs.backend.bankAccountsOf
 import com.alvatia.stubs.backend.reseedBankAccounts
@@ -18,7 +27,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -127,5 +138,44 @@ class RecoveryDrawerTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { "Only a verified account can be primary" in AppHost.screenTexts(activity) }
         assertFalse(accounts().single { it["id"].asInt == 3 }["primary"].asBoolean)
+    }
+
+    /** The pushes that the server sent to the collector, received by the app's messaging service. */
+    private fun receivePushes() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        AppHost.backend.pushesTo("9000000001").forEach { service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(it).build()) }
+    }
+
+    @Test
+    fun fiOfferFromAPushIsListedAndAcceptedIntoTheFiList() {
+        AppHost.backend.reseedOffers()
+        AppHost.logIn()
+        receivePushes()
+        val app = RuntimeEnvironment.getApplication()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.extras.getString("android.title") == "fatima begum" }
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get(); cur = activity
+        waitUntil { screen(activity) == R.id.acceptTaskFragment && "fatima begum" in AppHost.screenTexts(activity) }
+        assertTrue(AppHost.screenTexts(activity).toString(), "New FI task for fatima begum at 7 Bannerghatta Road, Jayanagar, Bengaluru. Accept it to add it to your list." in AppHost.screenTexts(activity))
+        row(activity, R.id.notificationList, "fatima begum").findViewById<View>(R.id.accept_task_button1).performClick()
+        waitUntil { screen(activity) == R.id.taskCommonFragment }
+        assertEquals("9000000001", AppHost.backend.recovery.task(9031)!!.agentMobile)
+        waitUntil { AppHost.screenTexts(activity).any { it.equals("fatima begum", ignoreCase = true) } }
+    }
+
+    @Test
+    fun fiOfferTakenByAnotherAgentRejectedAndCleared() {
+        AppHost.backend.reseedOffers()
+        val activity = AppHost.logIn(); cur = activity
+        receivePushes()
+        drawer(activity, R.id.nav_home_fi)
+        drawer(activity, R.id.nav_acceptTaskFragment)
+        waitUntil { "ravi kumar" in AppHost.screenTexts(activity) }
+        row(activity, R.id.notificationList, "ravi kumar").findViewById<View>(R.id.accept_task_button1).performClick()
+        waitUntil { "This task has been taken by another agent" in AppHost.screenTexts(activity) }
+        assertEquals("9000000002", AppHost.backend.recovery.task(9032)!!.agentMobile)
+        row(activity, R.id.notificationList, "ravi kumar").findViewById<View>(R.id.accept_task_button2).performClick()
+        waitUntil { "ravi kumar" !in AppHost.screenTexts(activity) && AppHost.backend.offers.single { it.key == "FI-OFFER-2" }.status == "removed" }
+        shadowOf(activity).clickMenuItem(R.id.clearNotifications)
+        assertEquals(0, AcceptTaskDB(activity).notificationsCount)
     }
 }
