@@ -2,7 +2,7 @@
 // serves. There is no chat server: the user, config and notification config are kept for this process;
 // identifyUser without a restore id makes one and announces it with the SDK's local broadcast
 // "com.freshchat.consumer.sdk.UserRestoreIdGenerated", as the SDK does; the conversation and FAQ screens are not
-// available and are only logged.
+// available: they are only logged, and the conversations asked for are kept.
 package com.freshchat.consumer.sdk
 
 import android.content.Context
@@ -54,8 +54,13 @@ class Freshchat private constructor(private val context: Context) {
             }
         }
 
+        /** The conversation screens that the app asked for, oldest first. */
+        @JvmStatic
+        val conversationsShown = mutableListOf<ConversationOptions>()
+
         @JvmStatic
         fun showConversations(context: Context, options: ConversationOptions) {
+            conversationsShown.add(options)
             Log.i(TAG, "conversations (tags ${options.tags}, \"${options.title}\") not available: no chat service in this build")
         }
 

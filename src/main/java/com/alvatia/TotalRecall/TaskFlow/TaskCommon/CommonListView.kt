@@ -305,15 +305,15 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * This must run before any other public method, since mAdapter, mActivity, mFragment and
-     * viewModel are set only here. The ViewModel is scoped to the activity, so every list in it
-     * shares one instance. Only "close" loads page 1 at once. Other types wait for
+     * viewModel are set only here. The ViewModel is scoped to the activity, so every list of a task
+     * type shares one instance. Only "close" loads page 1 at once. Other types wait for
      * onRefresh(scheduleDate), which first checks location.
      */
     fun setAdapter(activity: AppCompatActivity, fragment: Fragment, type: String, scheduleDate: String, task_type: String, adapter: TaskCommonAdapter) {
         mAdapter = adapter
         mActivity = activity
         mFragment = fragment
-        viewModel = ViewModelProviders.of(fragment.activity!!, viewModelFactory)[TasksViewModel::class.java]
+        viewModel = ViewModelProviders.of(fragment.activity!!, viewModelFactory)[task_type, TasksViewModel::class.java]
         this.type = type
         this.scheduleDate = scheduleDate
         this.task_type = task_type

@@ -81,9 +81,9 @@ class TasksViewModel @Inject constructor(private val repo: CollectionRepository)
     }
 
     fun refreshData(type: String) {
-        getTasks(type)
         // Both queries go back to page 1, whatever type was refreshed.
         pendingQuery["page"] = 1
         completedQuery["page"] = 1
+        getTasks(type)
     }
 }
