@@ -116,6 +116,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installBankAccounts()
         installDocuments()
         installDrawer()
+        installMapsApi()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
