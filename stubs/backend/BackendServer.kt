@@ -117,6 +117,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installDocuments()
         installDrawer()
         installMapsApi()
+        installSingleTask()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */

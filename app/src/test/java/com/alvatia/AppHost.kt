@@ -42,6 +42,7 @@ object AppHost {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5a1e5f0rr0b0001")
         // A new process: the app's static preferences object of an earlier test is gone.
         App.pm = null
+        com.alvatia.AppWiseUtis.LocationUtils.Loc8::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         // A device names the app's process after its package; WorkManager runs work only in that process.
         app.applicationInfo.processName = app.packageName

@@ -332,7 +332,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
             findNavController().navigate(SingleTaskCommonDirections.openUserContactList(task.userid.toString()))
         }
         requireView().findViewById<TypefaceTextView>(R.id.viewRoute).setOnClickListener {
-            PaymentApiCalls().openPaymentDialog(task.mobile!!, mActivity, childFragmentManager, "single")
+            viewRoute()
         }
 
         requireView().findViewById<ImageView>(R.id.refresh).setOnClickListener {

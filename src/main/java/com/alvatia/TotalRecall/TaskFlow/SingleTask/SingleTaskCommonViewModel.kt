@@ -52,7 +52,7 @@ constructor(private val repo: SingleTaskCommonRepo,
         showProgress()
         repo.getClusterInfo(object : ApiCallBack<ClusterInfoResponse>{
             override fun onSuccess(t: ClusterInfoResponse) {
-                clusterInfoResponse.value = t
+                clusterResponse.value = t
                 hideProgress()
             }
             override fun onFailure(msg: String?, msgRes: Int) {
@@ -66,11 +66,11 @@ constructor(private val repo: SingleTaskCommonRepo,
 
     fun getCluster(number: String): LiveData<ClusterInfoResponse>{
         clusterQuery = hashMapOf("mobile" to number)
-        // Cleared so observers don't keep showing the previous user's document after switching
+        // Cleared so observers don't keep showing the previous user's cluster after switching
         // numbers.
-        documentResponse.value = null
+        clusterResponse.value = null
         getClusterInfo()
-        return clusterInfoResponse
+        return clusterResponse
     }
 
     fun getDocuments(query: TreeMap<String, Any>): LiveData<UserCreditProfileModel> {
@@ -88,20 +88,13 @@ constructor(private val repo: SingleTaskCommonRepo,
     }
 
     fun getCollection(query: TreeMap<String, Any>): LiveData<Collection_activity_model>{
-        // Must be set before collectionResponse is first read, because that first read starts the
-        // fetch with this query. Later calls only replace the query and don't fetch again.
+        // Each call fetches the history of this query's user.
         this.collectionQuery = query
+        getCollectionFromRepo()
         return collectionResponse
     }
 
-    // First access starts the request
-    internal val collectionResponse: MutableLiveData<Collection_activity_model> by lazy {
-        // The fetch starts before data is returned, so its callback writes to collectionResponse
-        // only after this initializer has finished.
-        val data = MutableLiveData<Collection_activity_model>()
-        getCollectionFromRepo()
-        data
-    }
+    internal val collectionResponse: MutableLiveData<Collection_activity_model> = MutableLiveData()
     internal val clusterInfoResponse: MutableLiveData<ClusterInfoResponse> by lazy {
         val data = MutableLiveData<ClusterInfoResponse>()
         getClusterInfo()

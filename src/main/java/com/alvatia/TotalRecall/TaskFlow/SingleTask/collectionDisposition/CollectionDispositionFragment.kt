@@ -7,9 +7,11 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.fragment.findNavController
 
 import com.alvatia.App
 import com.alvatia.R
+import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonArgs
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.flavorDagger.ViewModelFactory
 import com.alvatia.widgets.TypefaceTextInputEditText
@@ -53,9 +55,12 @@ class CollectionDispositionFragment : ParentFragment() {
                     var relation = requireView().findViewById<TypefaceTextInputEditText>(R.id.relationText).text.toString()
                     var schedule_date = requireView().findViewById<TypefaceTextInputEditText>(R.id.scheduleDateText).text.toString()
                     var schedule_complete = requireView().findViewById<TypefaceTextInputEditText>(R.id.scheduleCompleteText).text.toString()
+                    // The task is the one of the single task screen that opened this form.
+                    val task = SingleTaskCommonArgs.fromBundle(findNavController().previousBackStackEntry!!.arguments!!).task
                     // The arguments follow getPostStructure's parameter order. All are Strings, so
                     // a swapped pair still compiles.
-                    val postStructure = getPostStructure(comment,altNumber,relation,schedule_date,currentDispositionCode,schedule_complete,"","")
+                    val postStructure = getPostStructure(comment,altNumber,relation,schedule_date,currentDispositionCode,schedule_complete,
+                        task.workflowname + "." + task.actions!![0].actionname, task.actions!![0].userworkflowid.toString())
                     viewModel.postCollectionDispo(postStructure)
             }
         })

@@ -1,0 +1,197 @@
+package com.alvatia
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
+import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonDirections
+import com.alvatia.stubs.backend.Task
+import com.alvatia.stubs.backend.recovery
+import com.alvatia.stubs.backend.singleTask
+import com.alvatia.widgets.DialogBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The single task screen and what it opens, from the task list, logged in as the seeded collector. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+// A phone tall enough that the tabs' lists get room under the borrower's card.
+@Config(qualifiers = "w411dp-h891dp")
+class SingleTaskTest {
+
+    private val backend get() = AppHost.backend
+    /** The tasks a test changes, as they were: put back after it, for the other tests of the run. */
+    private val saved = HashMap<Int, String>()
+
+    @After
+    fun restoreTasks() {
+        val tasks = backend.recovery.tasks
+        saved.forEach { (id, json) -> tasks[tasks.indexOfFirst { it.id == id }] = backend.gson.fromJson(json, Task::class.java) }
+    }
+
+    private fun keep(taskId: Int) { saved[taskId] = backend.gson.toJson(backend.recovery.task(taskId)) }
+
+    private fun texts(activity: Activity) = AppHost.screenTexts(activity)
+
+    private fun destination(activity: Activity) = AppHost.nav(activity).currentDestination?.id
+
+    /** Logs in, then taps the borrower's row of the pending list: the single task screen. */
+    private fun openTask(name: String): Activity {
+        val activity = AppHost.logIn()
+        AppHost.waitUntil { name in texts(activity) }
+        var row: View = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == name }
+        while (row.id != R.id.parenttop) row = row.parent as View
+        row.performClick()
+        AppHost.waitUntil { destination(activity) == R.id.singleTaskFragment }
+        return activity
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun screen(activity: Activity): Fragment = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_splash)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun clickText(activity: Activity, text: String) {
+        var view: View = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == text }
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        // The pager scrolls to the tab's page, frame by frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The device's GPS gives [lat], [lng] now. */
+    private fun deviceAt(lat: Double, lng: Double) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun singleTaskShowsTheBorrowerHistoryClusterAndDocuments() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.waitUntil { "MEDIUM" in texts(activity) }
+        assertTrue(texts(activity).any { it.contains("Pays after a reminder and a visit") })
+        clickText(activity, "Collection")
+        AppHost.waitUntil { texts(activity).any { it.contains("Promised to pay next week") } }
+        clickText(activity, "Documents")
+        AppHost.waitUntil { "PAN Card" in texts(activity) }
+        // A document sent again, as the server now has it, shows after "refresh".
+        val pan = backend.seed.getAsJsonObject("borrower_files").getAsJsonObject("5001").getAsJsonArray("documents")[1].asJsonObject
+        pan.addProperty("user_document_name", "PAN Card, sent again")
+        try {
+            AppHost.click(activity, R.id.refresh)
+            AppHost.waitUntil { "PAN Card, sent again" in texts(activity) }
+        } finally {
+            pan.addProperty("user_document_name", "PAN Card")
+        }
+        AppHost.click(activity, R.id.profile_image)
+        AppHost.waitUntil { destination(activity) == R.id.nav_ImageViewer }
+        assertEquals(backend.url + "/files/5001/selfie.jpg", screen(activity).requireArguments().getString("imagePath"))
+    }
+
+    @Test
+    fun callPicksAnAlternateNumberAndTheServerConnectsTheCall() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.click(activity, R.id.call_user)
+        AppHost.waitUntil { ShadowDialog.getLatestDialog() is android.app.AlertDialog }
+        val picker = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(picker.listView.adapter.getItem(1).toString().contains("Lakshmi Kumar"))
+        shadowOf(picker).clickOnItem(1)
+        AppHost.waitUntil { "Connecting call.." in texts(activity) }
+        val call = backend.singleTask.calls.last()
+        assertEquals("9100000101" to "9000000001", call.mobile to call.agentMobile)
+    }
+
+    @Test
+    fun viewRouteAsksForDirectionsFromTheDeviceAndOpensTheRoute() {
+        val activity = openTask("Ravi Kumar")
+        deviceAt(12.9716, 77.5946)
+        AppHost.click(activity, R.id.viewRoute)
+        var started: Intent? = null
+        AppHost.waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        // The polyline runs from the device to the borrower's address (12.9784, 77.6408).
+        assertTrue(started!!.dataString!!.contains("path=enc:") && started!!.dataString!!.endsWith("key=YOUR_GOOGLE_MAPS_API_KEY"))
+    }
+
+    @Test
+    fun viewRouteWithTheLocationOffAsksToTurnOnGps() {
+        val activity = openTask("Ravi Kumar")
+        val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        AppHost.click(activity, R.id.viewRoute)
+        AppHost.waitUntil { activity.getString(R.string.enable_gps) in texts(activity) }
+    }
+
+    @Test
+    fun messageOffersWhatsAppSmsAndAPaymentLink() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.click(activity, R.id.message_user)
+        val sheet = screen(activity).childFragmentManager.fragments.filterIsInstance<DialogBottomSheet>().single()
+        views(sheet.requireView()).first { it is TextView && it.text == "SMS" }.performClick()
+        val sms = shadowOf(activity).nextStartedActivity
+        assertEquals("sms:9100000001", sms.dataString)
+        AppHost.click(activity, R.id.message_user)
+        views(screen(activity).childFragmentManager.fragments.filterIsInstance<DialogBottomSheet>().last().requireView())
+            .first { it is TextView && it.text == "WhatsApp" }.performClick()
+        AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_try_sms) }
+    }
+
+    @Test
+    fun contactNetworkListsTheContactsAndATapCallsOne() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.click(activity, R.id.call_userContact)
+        AppHost.waitUntil { "Prakash Rao" in texts(activity) }
+        var row: View = views(activity.window.decorView).first { it is TextView && it.text == "Prakash Rao" }
+        while (views(row).none { it.id == R.id.call }) row = row.parent as View
+        views(row).first { it.id == R.id.call }.performClick()
+        AppHost.waitUntil { backend.singleTask.calls.lastOrNull()?.mobile == "9100000102" }
+    }
+
+    @Test
+    fun paymentHistoryListsThePaidPayments() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.click(activity, R.id.paymentHistory)
+        AppHost.waitUntil { "Payment Request Id : CR6001" in texts(activity) }
+        assertTrue("Payment Request Id : CR6002" in texts(activity))
+        assertFalse("Payment Request Id : CR6003" in texts(activity))
+    }
+
+    @Test
+    fun locationHistoryMarksThePlacesTheBorrowerWasSeen() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.click(activity, R.id.location_history)
+        AppHost.waitUntil { (screen(activity) as? LocationHistory)?.markerList?.size == 2 }
+        val markers = (screen(activity) as LocationHistory).markerList
+        // The place seen most often comes first: the borrower's home, three times.
+        assertEquals(12.9784 to 77.6408, markers[0].position.latitude to markers[0].position.longitude)
+    }
+}
