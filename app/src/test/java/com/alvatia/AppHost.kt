@@ -62,10 +62,12 @@ object AppHost {
      * Logs in as a seeded agent the way a person does: the launcher, the number, the password, the
      * OTP that the stand-in sent, then the permission screen, with the app's permissions granted.
      * Returns the activity that the app opens then: SplashActivity on the recovery flow, or the
-     * started BA_Home_Activity for a sales/BA agent.
+     * started BA_Home_Activity for a sales/BA agent. [atStart] runs once the app has started, before
+     * the login (e.g. to give the device a push token).
      */
-    fun logIn(mobile: String = "9000000001", password: String = "Collect@123"): Activity {
+    fun logIn(mobile: String = "9000000001", password: String = "Collect@123", atStart: () -> Unit = {}): Activity {
         val activity = launch().get()
+        atStart()
         awaitScreen(activity, R.id.signupFragment)
         type(activity, R.id.trSignUp_number, mobile)
         click(activity, R.id.trSignUp_next)

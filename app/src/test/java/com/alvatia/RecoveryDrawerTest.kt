@@ -2,7 +2,9 @@ package com.alvatia
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +24,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.alvatia.stubs.backend.bankAccountsOf
 import com.alvatia.stubs.backend.reseedBankAccounts
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,11 +68,32 @@ class RecoveryDrawerTest {
         AppHost.backend.bankAccountsOf(mobile)
 
     @Test
-    fun profileFillsTheDrawerHeaderAndPrefs() {
-        val activity = AppHost.logIn()
-        waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
+    fun profileFillsTheDrawerAndItsItemsSwitchTheTaskTypeAndOpenTheirScreens() {
+        val activity = AppHost.logIn(); cur = activity
+        waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.toString() == "Test Collector" }
         assertEquals("TEST1001", header(activity).findViewById<TextView>(R.id.agent_email).text.toString())
         assertEquals("TEST1001", App.preferenceManager.referral_code)
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view_recovery).menu
+        assertTrue(menu.findItem(R.id.ba_verification_pending).isVisible)
+        assertFalse(menu.findItem(R.id.ba_verification_completed).isVisible || menu.findItem(R.id.ba_home_switch_sales).isVisible)
+        drawer(activity, R.id.nav_home_fi)
+        waitUntil { "arjun shetty" in AppHost.screenTexts(activity).map { it.lowercase() } && "ravi kumar" !in AppHost.screenTexts(activity).map { it.lowercase() } }
+        assertEquals("FI tasks", header(activity).findViewById<TextView>(R.id.agent_email).text.toString())
+        assertTrue(menu.findItem(R.id.nav_acceptTaskFragment).isVisible)
+        drawer(activity, R.id.ba_verification_pending)
+        assertEquals(R.id.nav_baEsign, screen(activity))
+        drawer(activity, R.id.nav_pp)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun pushTokenIsUploadedOnceAtTheFirstRecoveryStart() {
+        val first = AppHost.logIn { App.preferenceManager.gcmRegId = "push-token-1" }
+        waitUntil { AppHost.backend.agents["9000000001"]!!.gcmId == "push-token-1" }
+        App.preferenceManager.gcmRegId = "push-token-2"
+        val again = Robolectric.buildActivity(SplashActivity::class.java, first.packageManager.getLaunchIntentForPackage(first.packageName)).setup().get(); cur = again
+        waitUntil { header(again).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
+        assertEquals("push-token-1", AppHost.backend.agents["9000000001"]!!.gcmId)
     }
 
     private fun openBankAccounts(): Activity {
@@ -177,5 +201,24 @@ class RecoveryDrawerTest {
         waitUntil { "ravi kumar" !in AppHost.screenTexts(activity) && AppHost.backend.offers.single { it.key == "FI-OFFER-2" }.status == "removed" }
         shadowOf(activity).clickMenuItem(R.id.clearNotifications)
         assertEquals(0, AcceptTaskDB(activity).notificationsCount)
+    }
+
+    @Test
+    fun payoutHistoryFromTheMoneyButtonFilteredByMonth() {
+        val activity = AppHost.logIn(); cur = activity
+        click(activity, R.id.btn_menu)
+        click(activity, R.id.btn_money_view)
+        waitUntil { screen(activity) == R.id.collectionPayoutFragment && "arjun shetty" in AppHost.screenTexts(activity) }
+        assertTrue(AppHost.screenTexts(activity).containsAll(listOf("fatima begum", "₹8600", "₹2000", "₹4100")))
+        shadowOf(activity).clickMenuItem(R.id.filterCollection)
+        val lastMonth = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -1) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(lastMonth.get(Calendar.YEAR), lastMonth.get(Calendar.MONTH), 1)
+            getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        }
+        waitUntil { "fatima begum" !in AppHost.screenTexts(activity) }
+        val texts = AppHost.screenTexts(activity)
+        assertTrue(texts.containsAll(listOf("arjun shetty", "ravi kumar", "₹6600", "₹2500", "₹4100")))
+        assertFalse("₹2000" in texts)
     }
 }
