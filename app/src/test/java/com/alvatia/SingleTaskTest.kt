@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonDirections
 import com.alvatia.stubs.backend.Task
+import com.alvatia.stubs.backend.documents
 import com.alvatia.stubs.backend.recovery
 import com.alvatia.stubs.backend.singleTask
 import com.alvatia.widgets.DialogBottomSheet
@@ -34,7 +36,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** The single task screen and what it opens, from the task list, logged in as the seeded collector. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,10 +64,16 @@ class SingleTaskTest {
 
     private fun destination(activity: Activity) = AppHost.nav(activity).currentDestination?.id
 
+    /** The pending tab's title when the list showed. */
+    private var pendingBefore = ""
+
+    private fun pendingTitle(activity: Activity) = texts(activity).firstOrNull { it.startsWith("Pending (") }
+
     /** Logs in, then taps the borrower's row of the pending list: the single task screen. */
     private fun openTask(name: String): Activity {
         val activity = AppHost.logIn()
-        AppHost.waitUntil { name in texts(activity) }
+        AppHost.waitUntil { name in texts(activity) && pendingTitle(activity) != null }
+        pendingBefore = pendingTitle(activity)!!
         var row: View = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == name }
         while (row.id != R.id.parenttop) row = row.parent as View
         row.performClick()
@@ -193,5 +204,106 @@ class SingleTaskTest {
         val markers = (screen(activity) as LocationHistory).markerList
         // The place seen most often comes first: the borrower's home, three times.
         assertEquals(12.9784 to 77.6408, markers[0].position.latitude to markers[0].position.longitude)
+    }
+
+    /** The cards of the edit screen, in order. */
+    private fun cards(activity: Activity): List<View> =
+        activity.findViewById<ViewGroup>(R.id.edit_layout).let { layout -> (0 until layout.childCount).map { layout.getChildAt(it) } }
+
+    /** Taps [answer] on the last card. */
+    private fun answer(activity: Activity, answer: String) {
+        views(cards(activity).last()).first { it is TextView && it.text.toString() == answer }.performClick()
+        AppHost.waitUntil { true }
+    }
+
+    /** Edit task, the address found, not locked, the user met and paid in cash: the card that asks the amount. */
+    private fun upToTheAmount(name: String): Activity {
+        val activity = openTask(name)
+        AppHost.click(activity, R.id.goSomewhere)
+        AppHost.waitUntil { destination(activity) == R.id.editTaskFragment }
+        assertEquals("Did you find the address?", views(cards(activity).last()).filterIsInstance<TextView>().first().text.toString())
+        answer(activity, "Yes")
+        answer(activity, "No")
+        answer(activity, "Yes")
+        AppHost.click(activity, R.id.user_status_button)
+        val outcome = ShadowDialog.getLatestDialog() as AlertDialog
+        outcome.listView.performItemClick(outcome.listView, 0, 0)
+        outcome.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.waitUntil { true }
+        return activity
+    }
+
+    private fun enterAmount(activity: Activity, amount: String) {
+        val field = activity.findViewById<EditText>(R.id.user_status_date_button)
+        field.setText(amount)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        AppHost.waitUntil { true }
+    }
+
+    @Test
+    fun recordingAVisitWithAReceiptPhotoClosesTheTask() {
+        keep(9001)
+        val activity = upToTheAmount("Ravi Kumar")
+        enterAmount(activity, "2500")
+        // The receipt's card: a photo from the camera, uploaded through the S3 form and the upload job.
+        AppHost.click(activity, R.id.camera)
+        views(screen(activity).childFragmentManager.fragments.filterIsInstance<DialogBottomSheet>().single().requireView())
+            .first { it is TextView && it.text == activity.getString(R.string.camera) }.performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+        val photo = File((capture.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT))!!.path!!)
+        photo.parentFile!!.mkdirs()
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
+        AppHost.waitUntil(30) { views(cards(activity).last()).any { it is TextView && it.text.toString() == "All set. Tap submit to save this update." } }
+        deviceAt(12.9785, 77.6409)
+        AppHost.click(activity, R.id.submit_icon)
+        AppHost.waitUntil { destination(activity) == R.id.taskCommonFragment }
+        val task = backend.recovery.task(9001)!!
+        val visit = task.actions.last { it.status == "done" }
+        assertEquals("closed" to "PAID", task.status to visit.dispositionCode)
+        val output = visit.information!!.asJsonObject
+        assertEquals("2500", output["amount"].asString)
+        assertEquals(12.9785, output["lat"].asDouble, 1e-9)
+        assertTrue(backend.documents.files.keys.any { output["receipt_image"].asString.endsWith(it) })
+        // The list, refreshed: one task fewer pending.
+        AppHost.waitUntil { pendingTitle(activity) == "Pending (${pendingBefore.removePrefix("Pending (").removeSuffix(")").toInt() - 1})" }
+    }
+
+    @Test
+    fun anAmountLeftEmptyIsAskedFor() {
+        val activity = upToTheAmount("Ravi Kumar")
+        enterAmount(activity, "")
+        AppHost.waitUntil { activity.getString(R.string.please_enter_data) in texts(activity) }
+    }
+
+    @Test
+    fun aVisitToATaskClosedMeanwhileShowsTheServersError() {
+        keep(9001)
+        val activity = upToTheAmount("Ravi Kumar")
+        AppHost.click(activity, R.id.user_status_button)
+        val outcome = ShadowDialog.getLatestDialog() as AlertDialog
+        outcome.listView.performItemClick(outcome.listView, 2, 2)
+        outcome.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.waitUntil { true }
+        // Another agent closed the task in the meantime.
+        backend.recovery.task(9001)!!.status = "closed"
+        deviceAt(12.9785, 77.6409)
+        AppHost.click(activity, R.id.submit_icon)
+        AppHost.waitUntil { "This task is already closed" in texts(activity) }
+        assertEquals(R.id.editTaskFragment, destination(activity))
+    }
+
+    @Test
+    fun theDispositionFormReachesTheServer() {
+        keep(9002)
+        val activity = openTask("Meena Iyer")
+        AppHost.nav(activity).navigate(SingleTaskCommonDirections.actionSingleTaskFragmentToNavCollectionDisposition())
+        AppHost.waitUntil { destination(activity) == R.id.nav_collection_disposition }
+        AppHost.type(activity, R.id.dispositionText, "PTP")
+        AppHost.type(activity, R.id.commentText, "Will pay on Friday")
+        AppHost.click(activity, R.id.constraintLayout)
+        AppHost.waitUntil { backend.recovery.task(9002)!!.status == "closed" }
+        val done = backend.recovery.task(9002)!!.actions.last { it.status == "done" }
+        assertEquals("PTP" to "Will pay on Friday", done.dispositionCode to done.comment)
     }
 }

@@ -39,6 +39,7 @@ import com.alvatia.AppWiseUtis.LocationUtils.ProviderUtils.LocationCallback
 import com.alvatia.AppWiseUtis.LocationUtils.Utils.Constants
 import com.alvatia.TotalRecall.ApiCalls.EditTaskApiCalls
 import com.alvatia.TotalRecall.TaskFlow.model.MainTask
+import com.alvatia.baseParents.ParentFragment
 import com.alvatia.Utils.FlavorsUtils
 import com.alvatia.model.ChatMessage
 import com.alvatia.model.event.ImageError
@@ -55,7 +56,7 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 
-class EditTaskCommon : Fragment() {
+class EditTaskCommon : ParentFragment() {
 
     private lateinit var mFragment: Fragment
     private lateinit var mActivity: FragmentActivity
