@@ -118,6 +118,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installDrawer()
         installMapsApi()
         installSingleTask()
+        installSalesTeam()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */

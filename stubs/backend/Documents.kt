@@ -22,11 +22,15 @@ class DocumentStore {
     val userDocs = HashMap<String, MutableList<JsonObject>>()
     /** The documents of each agent's own profile, by mobile: type to url. */
     val profileDocs = HashMap<String, LinkedHashMap<String, String>>()
+    /** The OSV PDF made for each user, by mobile: its url. */
+    val osvPdfs = HashMap<String, String>()
 }
 
 private val stores = WeakHashMap<BackendServer, DocumentStore>()
 
 val BackendServer.documents: DocumentStore get() = synchronized(stores) { stores.getOrPut(this) { DocumentStore() } }
+
+private const val NOT_UPLOADED = "not uploaded"
 
 /** The S3 POST policy's content-length-range. */
 const val MAX_UPLOAD_BYTES = 5 * 1024 * 1024
@@ -73,12 +77,66 @@ fun BackendServer.installDocuments() {
         docs.removeAll { it.get("document_name")?.asString == type }
         docs += JsonObject().apply {
             addProperty("document_name", type)
-            addProperty("status", "Uploaded")
+            addProperty("status", "PENDING")
             addProperty("is_reviewed", false)
             addProperty("image_url", url)
             addProperty("path", url)
         }
         success("Document updated")
+    }
+    // Documents: a user's documents; for OSV only those uploaded, and whether the PDF is made.
+    route("GET /get_docs_with_status") { call ->
+        val agent = call.agent
+        val mobile = BackendServer.normalize(call.param("referred_user_mobile")) ?: return@route error("Invalid mobile number")
+        val osv = call.param("for_osv") == "true"
+        val docs = store.userDocs[mobile].orEmpty().filter { !osv || it.get("status").asString != NOT_UPLOADED }
+        success("ok").apply {
+            add("data", JsonArray().apply { docs.forEach { add(it) } })
+            addProperty("pdf_generated", mobile in store.osvPdfs)
+            addProperty("is_my_user", seed.getAsJsonArray("users")?.any {
+                BackendServer.normalize(it.asJsonObject.get("phone_number")?.asString) == mobile &&
+                        it.asJsonObject.get("referred_by")?.asString == agent.referralCode
+            } == true)
+        }
+    }
+    // OSV review: REVIEWED approves the document, REJECTED rejects it.
+    route("POST /tr_doc_review") { call ->
+        call.agent
+        val mobile = BackendServer.normalize(call.param("referred_user_mobile")) ?: return@route error("Invalid mobile number")
+        val doc = store.userDocs[mobile]?.firstOrNull { it.get("document_name").asString == call.param("document_name") }
+                ?.takeIf { it.get("status").asString != NOT_UPLOADED } ?: return@route error("No such document to review")
+        when (call.param("doc_status")) {
+            "REVIEWED" -> { doc.addProperty("status", "APPROVED"); doc.remove("reject_reason") }
+            "REJECTED" -> { doc.addProperty("status", "REJECTED"); doc.addProperty("reject_reason", "Rejected on OSV review") }
+            else -> return@route error("doc_status must be REVIEWED or REJECTED")
+        }
+        doc.addProperty("is_reviewed", true)
+        success("Document reviewed")
+    }
+    // The OSV PDF: one page for each approved document, once every uploaded one is reviewed.
+    route("POST /generate_osv_pdf") { call ->
+        call.agent
+        val mobile = BackendServer.normalize(call.param("referred_user_mobile")) ?: return@route error("Invalid mobile number")
+        val docs = store.userDocs[mobile].orEmpty().filter { it.get("status").asString != NOT_UPLOADED }
+        if (docs.isEmpty() || docs.any { it.get("is_reviewed")?.asBoolean != true }) return@route error("Review every document first")
+        val out = java.io.ByteArrayOutputStream()
+        val pdf = com.lowagie.text.Document()
+        com.lowagie.text.pdf.PdfWriter.getInstance(pdf, out)
+        pdf.open()
+        pdf.add(com.lowagie.text.Paragraph("Documents of $mobile approved on OSV review"))
+        docs.filter { it.get("status").asString == "APPROVED" }.forEach { doc ->
+            pdf.newPage()
+            pdf.add(com.lowagie.text.Paragraph(doc.get("document_name").asString))
+            store.files[doc.get("image_url")?.asString?.substringAfter("key=", "") ?: ""]?.let { file ->
+                runCatching { com.lowagie.text.Image.getInstance(file.bytes) }.getOrNull()
+                        ?.apply { scaleToFit(500f, 700f) }?.let { pdf.add(it) }
+            }
+        }
+        pdf.close()
+        val key = "osv/$mobile.pdf"
+        store.files[key] = StoredFile("$mobile.pdf", "application/pdf", out.toByteArray())
+        store.osvPdfs[mobile] = "$url/s3_file?key=$key"
+        success("PDF generated")
     }
     // The agent's own profile documents: a list of {type, url}.
     route("POST /set_user_profile_ids") { call ->

@@ -39,7 +39,7 @@ class PerformanceViewModel @Inject constructor(
     }
     private val dashboardFilterState by lazy {
         MutableLiveData<DashboardFilterState>().apply {
-            DashboardFilterState("",0,R.string.today)
+            value = DashboardFilterState("",0,R.string.today)
         }
     }
 

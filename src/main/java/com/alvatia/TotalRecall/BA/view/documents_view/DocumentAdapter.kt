@@ -338,10 +338,8 @@ class DocumentAdapter(private val mContext: Activity, private val inflater: Layo
                                 Utils.snackPeak(mContext, "Doc confirmed successfully!")
                                 EventBus.getDefault().post(ContinueProcess())
                             } else if (response.result == "error") {
-                                // The retry always sends "REJECTED", whatever status was first
-                                // chosen.
                                 Utils.showSnackbarActionable(mContext, "Couldn't confirm doc!", "RETRY") {
-                                    approveDoc(documentType, "REJECTED")
+                                    approveDoc(documentType, docStatus)
                                 }
 
 
@@ -350,7 +348,7 @@ class DocumentAdapter(private val mContext: Activity, private val inflater: Layo
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Utils.showSnackbarActionable(mContext, "Couldn't confirm doc!", "RETRY") {
-                                approveDoc(documentType, "REJECTED")
+                                approveDoc(documentType, docStatus)
                             }
                         }
 
@@ -358,7 +356,7 @@ class DocumentAdapter(private val mContext: Activity, private val inflater: Layo
 
                     override fun onError(e: Throwable) {
                         Utils.showSnackbarActionable(mContext, "Couldn't confirm doc!", "RETRY") {
-                            approveDoc(documentType, "REJECTED")
+                            approveDoc(documentType, docStatus)
                         }
                     }
 

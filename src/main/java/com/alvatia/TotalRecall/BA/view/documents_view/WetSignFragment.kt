@@ -160,7 +160,7 @@ class WetSignFragment : ParentFragment() {
                 findNavController().navigate(
                         WetSignFragmentDirections.actionNavWetSignToNavCamera(
                             false,
-                            false,"wetsign ${count}}"
+                            false,"wetsign ${count}"
                         )
                 )
                 mySheet.dismiss()
@@ -347,10 +347,12 @@ class WetSignFragment : ParentFragment() {
             FileUploadResult.RESULT.SUCCESS -> {
                 showSnackBar(R.string.upload_success)
                 trAnalytics.logEvent(AllAnalytics.DOCUMENT_UPLOAD_COMPLETE)
-                // A successful upload records the signed document and locks the BA profile against
-                // edits before leaving the screen.
-                pm.wetSignDocUploaded = true
-                pm.isBAProfileEditable = false
+                // The BA's own agreement records the signed document and locks the BA profile
+                // against edits before leaving the screen.
+                if (!args.fromUserDoc) {
+                    pm.wetSignDocUploaded = true
+                    pm.isBAProfileEditable = false
+                }
                 findNavController().navigateUp()
             }
 

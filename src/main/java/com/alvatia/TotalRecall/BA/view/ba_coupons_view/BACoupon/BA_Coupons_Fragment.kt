@@ -226,11 +226,11 @@ class BA_Coupons_Fragment : Fragment(), BA_Coupon_FragmentView, BA_Coupons_Fragm
     }
 
     private fun getContactReadingPermissions() {
-        // When permission is missing, only a snackbar is shown; no permission request is made
-        // here.
+        // When permission is missing, a snackbar is shown and the permission is asked for;
+        // onRequestPermissionsResult goes on when it is granted.
         if (!checkContactReadPermission(activity!!)) {
             Utils.showSnackbarIndefinite(activity!!, getString(R.string.contact_permission_denied_allow_access))
-
+            requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSION_REQUEST_READ_CONTACT)
         } else mBACouponViewModel.getMyContactsForCouponSharing()
     }
 

@@ -33,9 +33,9 @@ class BA_Coupons_FragmentViewModel : BaseViewModel<BA_Coupons_FragmentNavigator>
 
     init {
         App.appComponent.inject(this)
-        // Runs during construction, so the fixed coupon list is loaded once per ViewModel.
+        // Runs during construction, so the coupon list is loaded once per ViewModel.
         // setViewPresenter must be called before that result reaches the main thread, because
-        // onResult reads the lateinit mView.
+        // the callback reads the lateinit mView.
         onLoadInitialResults(false)
     }
 
@@ -48,7 +48,7 @@ class BA_Coupons_FragmentViewModel : BaseViewModel<BA_Coupons_FragmentNavigator>
         // forceLoad bypasses the first-load guard; with false, only the first call loads.
         if (forceLoad || firstLoad) {
             firstLoad = false
-            getData()
+            getCouponsList()
         }
     }
 

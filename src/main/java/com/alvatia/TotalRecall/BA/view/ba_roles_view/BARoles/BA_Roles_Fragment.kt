@@ -455,7 +455,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
         controller.navigate(
             BA_Roles_FragmentDirections.actionNavMyTeamToNavLocationHistory(
                 "agent_location",
-                agent.name ?: "", ""
+                agent.name ?: "", agent.mobile ?: ""
             )
         )
 
@@ -536,9 +536,9 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
             resources.getString(R.string.ba_home_nav_team)
         findNavController().navigate(
             BA_Roles_FragmentDirections.actionNavMyTeamToNavMyTeamSingleAgent(
-                id,
                 name,
-                previousTitle ?: ""
+                previousTitle ?: "",
+                id
             )
         )
 
