@@ -93,7 +93,7 @@ fun BackendServer.installDocuments() {
         success("ok").apply {
             add("data", JsonArray().apply { docs.forEach { add(it) } })
             addProperty("pdf_generated", mobile in store.osvPdfs)
-            addProperty("is_my_user", seed.getAsJsonArray("users")?.any {
+            addProperty("is_my_user", seed.getAsJsonArray("ba_users")?.any {
                 BackendServer.normalize(it.asJsonObject.get("phone_number")?.asString) == mobile &&
                         it.asJsonObject.get("referred_by")?.asString == agent.referralCode
             } == true)

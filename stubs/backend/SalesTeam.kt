@@ -1,32 +1,22 @@
-// Stands in for the lender's sales/BA team service and for the SMS gateway of its bulk messages:
-// the coupons a BA can share, the bulk SMS that shares them (logged here instead of being sent),
-// the team hierarchy (an agent's team are the agents whose referred_by is its referral code, and
-// their users are the "users" of the seed whose referred_by is the agent's referral code), the
-// team performance dashboard with its segments, and the follow-up marks a manager puts on agents.
-// Reads the seed keys "coupons" and "users", and the extra keys agent_status, city and designation
-// of the seed's agents.
+// Stands in for the lender's sales/BA team service: the coupons a BA can share, the team
+// performance dashboard with its segments, and the follow-up marks a manager puts on agents.
+// Reads the seed key "coupons".
 package com.alvatia.stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.WeakHashMap
 
-class SalesStore {
-    /** What the SMS gateway was asked to send: phone number and message. */
-    val sms = ArrayList<Pair<String, String>>()
-    /** The marks that each manager (by mobile) put on agents (by mobile): follow_up or ignore. */
-    val marks = HashMap<String, HashMap<String, String>>()
-}
+private val markStores = WeakHashMap<BackendServer, HashMap<String, HashMap<String, String>>>()
 
-private val salesStores = WeakHashMap<BackendServer, SalesStore>()
-
-val BackendServer.sales: SalesStore get() = synchronized(salesStores) { salesStores.getOrPut(this) { SalesStore() } }
+/** The marks that each manager (by mobile) put on agents (by mobile): follow_up or ignore. */
+val BackendServer.agentMarks: HashMap<String, HashMap<String, String>>
+    get() = synchronized(markStores) { markStores.getOrPut(this) { HashMap() } }
 
 fun BackendServer.installSalesTeam() {
-    val store = sales
+    val marksBy = agentMarks
     val seedAgents = seed.getAsJsonArray("agents")?.map { it.asJsonObject }.orEmpty()
     fun extra(agent: Agent, key: String): String? = seedAgents.firstOrNull { BackendServer.normalize(it.get("mobile")?.asString) == agent.mobile }
             ?.get(key)?.takeIf { !it.isJsonNull }?.asString
@@ -44,66 +34,6 @@ fun BackendServer.installSalesTeam() {
         success("ok").apply {
             add("coupons", JsonArray().apply {
                 seed.getAsJsonArray("coupons")?.map { it.asJsonObject }?.filter { (it.get("valid_to")?.asString ?: "") >= today }?.forEach { add(it) }
-            })
-        }
-    }
-
-    route("POST /send_bulk_sms_to_users") { call ->
-        call.agent
-        val list = JsonParser().parse(call.body).takeIf { it.isJsonArray }?.asJsonArray ?: return@route error("No recipients")
-        val messages = list.map { it.asJsonObject }.map { (BackendServer.normalize(it.get("phone_number")?.asString) ?: "") to (it.get("message")?.asString ?: "") }
-        if (messages.isEmpty()) return@route error("No recipients")
-        if (messages.any { it.first.isEmpty() || it.second.isBlank() }) return@route error("Every message needs a valid phone number and a text")
-        messages.forEach { log.info("SMS to ${it.first}: ${it.second}") }
-        store.sms += messages
-        success("Sent to ${messages.size} numbers")
-    }
-
-    // BA_Roles_Response: the agents right below `mobile` (the signed-in agent or one of its team)
-    // with the users they brought in the date range, optionally of one segment.
-    route("GET /get_next_level_stats") { call ->
-        val me = call.agent
-        val agent = agents[BackendServer.normalize(call.param("mobile")) ?: me.mobile]
-                ?.takeIf { it === me || it in team(me) } ?: return@route error("This agent is not in your team")
-        val from = call.param("from_date")
-        val to = call.param("to_date")
-        val segment = call.param("segment")?.split(',')
-        fun counted(of: Agent) = (listOf(of) + team(of)).flatMap { usersOf(it) }.filter {
-            (from == null && to == null || inRange(it.get("created_at")?.asString, from, to)) &&
-                    (segment == null || it.get("segment")?.asString?.lowercase() in segment)
-        }
-        fun approved(list: List<JsonObject>) = list.count { it.get("user_status")?.asString in listOf("credit_approved", "payment_pending", "payment_completed") }
-        fun paid(list: List<JsonObject>) = list.count { it.get("user_status")?.asString == "payment_completed" }
-        val kids = children(agent)
-        val all = counted(agent)
-        success("ok").apply {
-            add("roles", JsonObject().apply {
-                add("children", JsonArray().apply {
-                    kids.forEach { child ->
-                        val list = counted(child)
-                        add(JsonObject().apply {
-                            addProperty("user_id", child.userId.toString())
-                            addProperty("name", listOfNotNull(child.firstName, child.lastName).joinToString(" "))
-                            addProperty("mobile", child.mobile)
-                            addProperty("referral_code", child.referralCode)
-                            addProperty("agent_status", status(child))
-                            addProperty("city", extra(child, "city"))
-                            addProperty("designation", extra(child, "designation"))
-                            addProperty("has_agents", children(child).isNotEmpty())
-                            addProperty("credit_approved", approved(list))
-                            addProperty("payment_completed", paid(list).toString())
-                            addProperty("total_users", list.size.toString())
-                        })
-                    }
-                })
-                add("parent", JsonObject().apply {
-                    add("group_cumulative", JsonArray().apply {
-                        add(stat("Agents", kids.size))
-                        add(stat("Users", all.size))
-                        add(stat("Credit approved", approved(all)))
-                        add(stat("Payments", paid(all)))
-                    })
-                })
             })
         }
     }
@@ -128,7 +58,7 @@ fun BackendServer.installSalesTeam() {
         val segments = listOf("new" to "Joined in this period", "active" to "Brought users in this period",
                 "idle" to "No new users in this period", "inactive" to "No users yet")
         val everyone = team(me)
-        val marks = store.marks[me.mobile].orEmpty()
+        val marks = marksBy[me.mobile].orEmpty()
         val segment = call.param("segment")?.lowercase()
         fun row(agent: Agent) = JsonObject().apply {
             val list = usersOf(agent)
@@ -172,7 +102,7 @@ fun BackendServer.installSalesTeam() {
         val agent = agents[BackendServer.normalize(call.param("identity"))]?.takeIf { it in team(me) }
                 ?: return@route error("This agent is not in your team")
         val disposition = call.param("disposition")
-        val marks = store.marks.getOrPut(me.mobile) { HashMap() }
+        val marks = marksBy.getOrPut(me.mobile) { HashMap() }
         when (disposition) {
             null -> marks.remove(agent.mobile)
             "follow_up", "ignore" -> marks[agent.mobile] = disposition
