@@ -1,6 +1,7 @@
 package com.alvatia
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -19,9 +20,11 @@ import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonDirections
 import com.alvatia.stubs.backend.Task
 import com.alvatia.stubs.backend.documents
+import com.alvatia.stubs.backend.sentPaymentLinks
 import com.alvatia.stubs.backend.recovery
 import com.alvatia.stubs.backend.singleTask
 import com.alvatia.widgets.DialogBottomSheet
+import com.alvatia.widgets.DialogTicketSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -174,6 +177,31 @@ class SingleTaskTest {
         views(screen(activity).childFragmentManager.fragments.filterIsInstance<DialogBottomSheet>().last().requireView())
             .first { it is TextView && it.text == "WhatsApp" }.performClick()
         AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_try_sms) }
+        AppHost.click(activity, R.id.message_user)
+        views(screen(activity).childFragmentManager.fragments.filterIsInstance<DialogBottomSheet>().last().requireView())
+            .first { it is TextView && it.text == activity.getString(R.string.make_payment) }.performClick()
+        AppHost.waitUntil { screen(activity).childFragmentManager.fragments.any { it is DialogTicketSheet } }
+        val ticket = screen(activity).childFragmentManager.fragments.filterIsInstance<DialogTicketSheet>().single().requireView()
+        ticket.findViewById<EditText>(R.id.subject).setText("2500")
+        ticket.findViewById<View>(R.id.send).performClick()
+        AppHost.waitUntil { activity.getString(R.string.link_sent) in texts(activity) }
+        assertEquals(5001 to 2500, backend.sentPaymentLinks.last().let { it.userId to it.amount })
+    }
+
+    @Test
+    fun callByAnAgentWhoIsNotACollectorCopiesTheNumber() {
+        val activity = AppHost.logIn("9000000008", "Lead@1234")
+        AppHost.waitUntil { "Meena Iyer" in texts(activity) }
+        var row: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == "Meena Iyer" }
+        while (row.id != R.id.parenttop) row = row.parent as View
+        row.performClick()
+        AppHost.waitUntil { destination(activity) == R.id.singleTaskFragment }
+        val calls = backend.singleTask.calls.size
+        AppHost.click(activity, R.id.call_user)
+        AppHost.waitUntil { activity.getString(R.string.contact_copy) + "9100000002" in texts(activity) }
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("9100000002", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(calls, backend.singleTask.calls.size)
     }
 
     @Test
