@@ -125,7 +125,7 @@ object AppHost {
     /** The texts of the snackbars and screens on the activity's window. */
     fun screenTexts(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
 
-    private fun descendants(view: View): List<View> =
+    fun descendants(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { descendants(view.getChildAt(it)) } else emptyList()
 
     fun nav(activity: Activity): NavController = Navigation.findNavController(activity, R.id.nav_host_fragment_splash)

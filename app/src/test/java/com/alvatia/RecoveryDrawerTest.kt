@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.NotificationManager
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
 import com.alvatia.Services.MyFirebaseMessagingService
+import com.alvatia.TotalRecall.TaskFlow.TaskCommon.CommonListView
 import com.alvatia.Splash.SplashActivity
 import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskDB
 import com.alvatia.stubs.backend.offers
@@ -24,6 +27,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.alvatia.stubs.backend.bankAccountsOf
 import com.alvatia.stubs.backend.reseedBankAccounts
+import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -220,5 +224,24 @@ class RecoveryDrawerTest {
         val texts = AppHost.screenTexts(activity)
         assertTrue(texts.containsAll(listOf("arjun shetty", "ravi kumar", "₹6600", "₹2500", "₹4100")))
         assertFalse("₹2000" in texts)
+    }
+
+    @Test
+    fun mapOfTheDaysTasksDrawsTheRouteAndItsCardsOpenTheTask() {
+        val activity = AppHost.logIn {
+            val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+            locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() })
+        }
+        cur = activity
+        waitUntil { AppHost.screenTexts(activity).any { it.equals("meena iyer", ignoreCase = true) } }
+        activity.findViewById<CommonListView>(R.id.pending_activities).checkLocationAndProceed(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitUntil { screen(activity) == R.id.mainMapFragment && activity.findViewById<TextView>(R.id.distance_text).isShown }
+        assertTrue(activity.findViewById<TextView>(R.id.distance_text).text.endsWith(" km"))
+        assertTrue(AppHost.screenTexts(activity).containsAll(listOf("ravi kumar", "meena iyer")))
+        AppHost.descendants(activity.findViewById(R.id.viewpager)).first { it.id == R.id.parent && "meena iyer" in AppHost.visibleTexts(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.singleTaskFragment, screen(activity))
     }
 }

@@ -22,6 +22,7 @@ import com.alvatia.TotalRecall.TaskFlow.model.MainTask
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.model.event.DrawPathEvent
 import com.alvatia.model.event.SetMarkerIconsEvent
+import com.alvatia.model.event.ShowTotalDistanceEvent
 import de.greenrobot.event.EventBus
 
 class MainMapFragment: ParentFragment() {
@@ -189,6 +190,10 @@ class MainMapFragment: ParentFragment() {
     fun onEventMainThread(success: SetMarkerIconsEvent) {
         mapManager!!.setMarkerIcons(success.distList)
 
+    }
+
+    fun onEventMainThread(success: ShowTotalDistanceEvent) {
+        viewModel.onGettingTotalDistance(success.totalDistance)
     }
 
 

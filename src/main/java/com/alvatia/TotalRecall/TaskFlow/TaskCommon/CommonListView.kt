@@ -169,6 +169,8 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
                                         for (i in mTasks) {
                                             address.add(i.primaryaddress!!)
                                         }
+                                        // The fix and the pending stops' points, from which the map draws the day's route.
+                                        if (type == "active") getCurrentLocation(ArrayList(address))
                                         // Tab 0 is "active" and tab 1 is every other type. The
                                         // number shown is the adapter's total, not this page's
                                         // size.
@@ -430,7 +432,7 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
      * openMap 0 opens the map and 1 reloads page 1. Any other value does nothing once location
      * checks pass.
      */
-    private fun checkLocationAndProceed(openMap: Int) {
+    fun checkLocationAndProceed(openMap: Int) {
         Timber.d("checkLocationAndProceed")
         if (CommonUtils.checkLocationPermission(mActivity!!)) {
             when {
