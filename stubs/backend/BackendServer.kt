@@ -119,6 +119,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installMapsApi()
         installSingleTask()
         installSalesTeam()
+        installCore()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
