@@ -120,6 +120,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installSingleTask()
         installSalesTeam()
         installCore()
+        installSalesBA()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */

@@ -85,6 +85,9 @@ object AppHost {
         return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
     }
 
+    /** Logs in as the seeded sales/BA agent; returns its started BA_Home_Activity. */
+    fun logInBA(): Activity = logIn("9000000003", "Sales@123")
+
     /** Runs the main looper until [done] holds: network replies arrive on other threads. */
     fun waitUntil(seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L

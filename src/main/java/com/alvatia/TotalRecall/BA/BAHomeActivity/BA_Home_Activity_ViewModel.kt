@@ -100,7 +100,6 @@ class BA_Home_Activity_ViewModel : BaseViewModel<BA_Home_Activity_Navigator>() {
                         pm.email = user.userData?.email!!
                         pm.userId = userModel.user!!.userData!!.userId!!
                         pm.marvinApprovalStatus = userModel.user!!.sourceSegment?.currentRiskStatus!!.equals("APPROVED")
-                        pm.marvinApprovalStatus = false
                         pm.isBAProfileEditable = user.userData?.viewTags?.ba_editable!!
                     } catch (exception: Exception) {
                         exception.printStackTrace()
