@@ -186,6 +186,7 @@ class RecoveryDrawerTest {
         assertTrue(AppHost.screenTexts(activity).toString(), "New FI task for fatima begum at 7 Bannerghatta Road, Jayanagar, Bengaluru. Accept it to add it to your list." in AppHost.screenTexts(activity))
         row(activity, R.id.notificationList, "fatima begum").findViewById<View>(R.id.accept_task_button1).performClick()
         waitUntil { screen(activity) == R.id.taskCommonFragment }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("9000000001", AppHost.backend.recovery.task(9031)!!.agentMobile)
         waitUntil { AppHost.screenTexts(activity).any { it.equals("fatima begum", ignoreCase = true) } }
     }

@@ -163,7 +163,6 @@ class AcceptTaskAdapter(
     lateinit var pm: PreferencesManager
 
     fun acceptFiTask(notificationModel: AcceptTaskModel) {
-        // The dialog stays up on success. Only the failure paths below dismiss it.
         UIUtils.rcProgressDialog(mProgressDialog, activity!!.getString(R.string.accepting_task))
         val query = HashMap<String, Any>()
         query["agent_id"] = pm.agentId
@@ -202,6 +201,7 @@ class AcceptTaskAdapter(
                             if (activity is SplashActivity) {
                                 (ViewModelProviders.of((activity as FragmentActivity)).get(RecoveryViewModel::class.java) as RecoveryViewModel).refreshTasks()
                             }
+                            hideProgressDialog()
                             (fragment as AcceptTaskFragment).backPressed()
                         } else {
                             hideProgressDialog()
