@@ -121,6 +121,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
         installSalesTeam()
         installCore()
         installSalesBA()
+        installESign()
     }
 
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
@@ -321,6 +322,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
                 addProperty("selfie_url", agent.selfieUrl ?: "")
                 add("view_tags", agent.viewTags)
             })
+            addOnboardingTo(this, agent)
         })
     }
 

@@ -68,6 +68,7 @@ class Leegality : AppCompatActivity() {
                         webView.goBack()
                     }
                 }
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)

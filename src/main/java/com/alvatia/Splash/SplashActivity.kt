@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 
+import androidx.fragment.app.Fragment
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
@@ -452,6 +453,10 @@ class SplashActivity() : ParentActivity(), SplashNavigator, SplashActivityView {
         dimensionUtil.setScreenHeight(height)
         dimensionUtil.setScreenWidth(width)
     }
+
+    // The screens of this activity live in its nav host, so a back press reaches the one shown.
+    override fun getCurrentFragment(): Fragment? =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment_splash)?.childFragmentManager?.primaryNavigationFragment
 
     override fun onSupportNavigateUp(): Boolean {
         // The nav controller gets the up action first; the activity default runs only if it cannot

@@ -83,7 +83,7 @@ class SignedDocListFragment : Fragment() {
 
         // Only "student" and "salaried" change visibility; any other segment keeps the layout's
         // default visibility.
-        if (pm.segment == "student") {
+        if (pm.segment.equals("student", true)) {
             root.signedDoc_govId_front.visibility = View.VISIBLE
             root.signedDoc_govId_back.visibility = View.VISIBLE
             root.signedDoc_stuId_front.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class SignedDocListFragment : Fragment() {
             root.signedDoc_form60.visibility = View.VISIBLE
             root.signedDoc_panCard.visibility = View.VISIBLE
 
-        } else if (pm.segment == "salaried") {
+        } else if (pm.segment.equals("salaried", true)) {
             root.signedDoc_govId_front.visibility = View.VISIBLE
             root.signedDoc_govId_back.visibility = View.VISIBLE
             root.signedDoc_stuId_front.visibility = View.GONE
@@ -108,7 +108,7 @@ class SignedDocListFragment : Fragment() {
      */
     fun onConfirmClick() {
         val jsonObject = HashMap<String, Boolean>()
-        if (pm.segment == "student") {
+        if (pm.segment.equals("student", true)) {
             if (root.signedDoc_govId_front.isChecked) {
                 jsonObject[Constants.GOVERNMENT_FRONT] = true
             }
@@ -129,7 +129,7 @@ class SignedDocListFragment : Fragment() {
                 jsonObject[Constants.PAN] = true
             }
 
-        } else if (pm.segment == "salaried") {
+        } else if (pm.segment.equals("salaried", true)) {
             if (root.signedDoc_govId_front.isChecked) {
                 jsonObject[Constants.GOVERNMENT_FRONT] = true
             }

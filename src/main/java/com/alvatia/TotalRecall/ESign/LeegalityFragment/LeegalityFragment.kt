@@ -48,6 +48,7 @@ class LeegalityFragment constructor() : Fragment(), LeegalityEsignView, Leegalit
         // initialised.
         mProgressDialog = Dialog(requireContext(), R.style.progress_dialog)
         setViewModel()
+        view.findViewById<View>(R.id.rcEsign_esingButton).setOnClickListener { askAadhaarNumber() }
         return view
     }
 
@@ -120,6 +121,22 @@ class LeegalityFragment constructor() : Fragment(), LeegalityEsignView, Leegalit
             mViewModel.handleLeegality(data)
         }
         super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    // The Aadhaar number that the provider's page signs with.
+    private fun askAadhaarNumber() {
+        val sheet = DialogButtonBottomSheet.newInstance(getString(R.string.aadhar_card), getString(R.string.please_enter_aadhar_number), "E-sign", "Cancel", true)
+        sheet.connectListener(object : DialogButtonBottomSheet.ButtonOnClickListener {
+            override fun onPositiveClick() {
+                sheet.dismiss()
+                mViewModel.esign(sheet.getEditText())
+            }
+
+            override fun onNegativeClick() {
+                sheet.dismiss()
+            }
+        })
+        sheet.show(childFragmentManager, sheet.tag)
     }
 
     private fun openModifyDialog() {

@@ -100,9 +100,8 @@ class NoAadharViewModel : BaseViewModel<NoAAdharNavigator>(){
 
     fun docCollect() {
         App.allAnalytics!!.logEvent(AllAnalytics.DOC_COLLECT_REQUEST)
-        // Branches on getWetSignRequest, a different flag from the BA wet-sign request that
-        // offlineSign sets.
-        if (pm.wetSignRequest) {
+        // After the agreement was sent, the signed one is uploaded.
+        if (pm.baWetSignRequest) {
             mView.startActivityForResult()
         } else {
             offlineSign()

@@ -81,9 +81,9 @@ class SignedDocFlow : ParentFragment() {
 
     fun setSignedDocMessage(){
         // Any segment other than "salaried" or "student" keeps the layout's default message.
-        if (pm.segment == "salaried"){
+        if (pm.segment.equals("salaried", true)){
             requireView().findViewById<TypefaceTextView>(R.id.signedDoc_message).text = getString(R.string.salaried_signedDoc)
-        }else if (pm.segment == "student"){
+        }else if (pm.segment.equals("student", true)){
             requireView().findViewById<TypefaceTextView>(R.id.signedDoc_message).text = getString(R.string.student_signedDoc)
         }
     }

@@ -25,7 +25,6 @@ import com.alvatia.CameraKt.cameraKitViewModel
 import com.alvatia.Permission.PermissionsManager
 import com.alvatia.R
 import com.alvatia.TotalRecall.BA.BA_Data_Holder
-import com.alvatia.TotalRecall.BA.view.documents_view.WetSignFragmentDirections
 import com.alvatia.TotalRecall.BA.view.documents_view.WorkManagerRepo
 import com.alvatia.TotalRecall.SignedDoc.WetSignAdapter
 import com.alvatia.baseParents.ParentFragment
@@ -154,8 +153,8 @@ class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnCon
     }
     fun setSignedDocMessage() {
         // Any other segment keeps the text from the layout.
-        if (pm.segment.equals("salaried", false)) requireView().signed_Doc_no_docs.text = getString(R.string.salaried_signedDoc)
-        else if (pm.segment.equals("student", false)) requireView().signed_Doc_no_docs.text = getString(R.string.student_signedDoc)
+        if (pm.segment.equals("salaried", true)) requireView().signed_Doc_no_docs.text = getString(R.string.salaried_signedDoc)
+        else if (pm.segment.equals("student", true)) requireView().signed_Doc_no_docs.text = getString(R.string.student_signedDoc)
     }
 
     private fun initViews() {
@@ -385,7 +384,7 @@ class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnCon
 
                 // count is part of the name handed to the camera screen, so each capture gets a
                 // different name.
-                findNavController().navigate(WetSignFragmentDirections.actionNavWetSignToNavCamera(
+                findNavController().navigate(SignedDocUploadFragmentDirections.actionNavWetSignToNavCamera(
                         false,
                         false,
                         "signedDoc " + count + "}"

@@ -1,0 +1,167 @@
+package com.alvatia
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.alvatia.TotalRecall.ESign.BAESignFragment
+import com.alvatia.TotalRecall.ESign.DocsFragment.DocsFragment
+import com.alvatia.TotalRecall.ESign.FormFragment.FormFragment
+import com.alvatia.TotalRecall.ESign.PagingViewPager
+import com.alvatia.TotalRecall.ESign.LeegalityFragment.RcEsignFragment
+import com.alvatia.stubs.backend.documents
+import com.alvatia.stubs.backend.onboarding
+import com.alvatia.stubs.backend.reseedESign
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** The e-sign onboarding, from the recovery drawer, as the seeded agent whose profile asks for it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+@Config(qualifiers = "w360dp-h800dp")
+class ESignTest {
+
+    private lateinit var activity: Activity
+    private val onboarding get() = AppHost.backend.onboarding["9000000004"]!!
+    private fun waitUntil(done: () -> Boolean) = try { AppHost.waitUntil(15, done) } catch (e: IllegalStateException) { println("DBG " + AppHost.screenTexts(activity)); throw e }
+    private val pager get() = activity.findViewById<PagingViewPager>(R.id.pager)
+    private fun screen() = AppHost.nav(activity).currentDestination?.id
+    private fun shown(): Fragment = (activity as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment_splash)!!.childFragmentManager.primaryNavigationFragment!!
+    private inline fun <reified T : Fragment> step(): View = (shown() as BAESignFragment).childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+
+    private fun drawer(id: Int) {
+        activity.findViewById<NavigationView>(R.id.nav_view_recovery).menu.performIdentifierAction(id, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Before
+    fun reseed() = AppHost.backend.reseedESign()
+
+    /** Logs in and opens the e-sign steps from the drawer's "verification pending" item. */
+    private fun openESign() {
+        activity = AppHost.logIn("9000000004", "Sign@1234")
+        waitUntil { screen() == R.id.taskCommonFragment }
+        drawer(R.id.ba_verification_pending)
+        waitUntil { screen() == R.id.nav_baEsign && step<FormFragment>().findViewById<EditText>(R.id.profilePreview_pincode).text.toString() == "560034" }
+    }
+
+    private fun submitForm(vararg fields: Pair<Int, String>) {
+        val form = step<FormFragment>()
+        fields.forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<View>(R.id.detailCreditForm_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun stepperFollowsTheProgressAndBackStepsLeft() {
+        openESign()
+        assertEquals(0, pager.currentItem)
+        submitForm()
+        waitUntil { pager.currentItem == 1 }
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+        assertEquals(R.id.nav_baEsign, screen())
+        activity.onBackPressed()
+        waitUntil { screen() == R.id.taskCommonFragment }
+        drawer(R.id.ba_verification_pending)
+        waitUntil { screen() == R.id.nav_baEsign && pager.currentItem == 1 }
+    }
+
+    @Test
+    fun profileFormValuesReachTheServer() {
+        openESign()
+        submitForm(R.id.profilePreview_locality to "Indiranagar", R.id.profilePreview_pincode to "560038",
+            R.id.profilePreview_companyName to "Lake Foods")
+        waitUntil { pager.currentItem == 1 }
+        val profile = onboarding.profile
+        assertEquals("Indiranagar", profile.getAsJsonObject("address_data")["locality"].asString)
+        assertEquals(560038, profile.getAsJsonObject("address_data")["pincode"].asInt)
+        assertEquals("Lake Foods", profile.getAsJsonObject("company_details")["company_name"].asString)
+    }
+
+    @Test
+    fun profileFormRefusesAnEmptyRequiredField() {
+        openESign()
+        submitForm(R.id.profilePreview_fullName to "")
+        waitUntil { activity.getString(R.string.fill_your_name) in AppHost.screenTexts(activity) }
+        assertEquals(0, pager.currentItem)
+        submitForm(R.id.profilePreview_fullName to "Sita Sharma", R.id.profilePreview_pincode to "5600")
+        waitUntil { activity.getString(R.string.please_enter_valid_pincode) in AppHost.screenTexts(activity) }
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun documentsStepShowsEachDocumentsReview() {
+        openESign()
+        val docs = step<DocsFragment>()
+        waitUntil { AppHost.visibleTexts(docs).containsAll(listOf("Status : ACCEPTED", "Status : REJECTED", "The PAN card is not readable")) }
+        assertEquals("Status : ACCEPTED", status(docs, R.id.selfie_approval_status))
+    }
+
+    private fun status(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun documentTakenWithTheCameraIsUploadedAndListedForReview() {
+        openESign()
+        step<DocsFragment>().findViewById<View>(R.id.upload_selfie).performClick()
+        waitUntil { screen() == R.id.nav_DocUpload }
+        AppHost.click(activity, R.id.addImage)
+        waitUntil { screen() == R.id.nav_Camera }
+        AppHost.click(activity, R.id.rcCamera_capture)
+        waitUntil { screen() == R.id.nav_cameraPreview }
+        AppHost.click(activity, R.id.select)
+        waitUntil { screen() == R.id.nav_baEsign && status(step<DocsFragment>(), R.id.selfie_approval_status) == "Status : PENDING" }
+        val key = AppHost.backend.documents.profileDocs["9000000004"]!!["Selfie"]!!.substringAfter("key=")
+        assertTrue(AppHost.backend.documents.files[key]!!.bytes.isNotEmpty())
+    }
+
+    /** Every document of the salaried agent's list uploaded and waiting for review. */
+    private fun allDocumentsUploaded() {
+        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
+        listOf("Selfie", "PAN", "Aadhar Front", "Aadhar Back", "Bank Statement", "Student Signature").forEach {
+            docs[it] = AppHost.backend.url + "/s3_file?key=kyc/1004/" + it.replace(' ', '-') + "-2.jpg"
+        }
+    }
+
+    @Test
+    fun rcESignSignsTheAgreementWithTheOtpAndRefusesAWrongOne() {
+        allDocumentsUploaded()
+        openESign()
+        submitForm()
+        waitUntil { pager.currentItem == 1 && status(step<DocsFragment>(), R.id.signature_approval_status) == "Status : PENDING" }
+        step<DocsFragment>().findViewById<View>(R.id.docs_continue).performClick()
+        waitUntil { pager.currentItem == 2 && App.preferenceManager.docPdf.endsWith("agreement.pdf") }
+        val rc = step<RcEsignFragment>()
+        rc.findViewById<View>(R.id.rcEsign_esingButton).performClick()
+        waitUntil { "Please accept T and C" in AppHost.screenTexts(activity) }
+        rc.findViewById<CheckBox>(R.id.rcEsing_accept).isChecked = true
+        rc.findViewById<View>(R.id.rcEsign_esingButton).performClick()
+        waitUntil { rc.findViewById<View>(R.id.rcEsign__otpLayout).visibility == View.VISIBLE && onboarding.signOtp != null }
+        val otp = onboarding.signOtp!!
+        rc.findViewById<EditText>(R.id.rcEsign_optText).setText(if (otp == "000000") "111111" else "000000")
+        rc.findViewById<View>(R.id.rcEsign_submit).performClick()
+        waitUntil { "Invalid OTP" in AppHost.screenTexts(activity) }
+        assertFalse(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
+        rc.findViewById<EditText>(R.id.rcEsign_optText).setText(otp)
+        rc.findViewById<View>(R.id.rcEsign_submit).performClick()
+        waitUntil { screen() == R.id.taskCommonFragment }
+        assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
+        assertTrue(App.preferenceManager.isBAEsignEnable)
+    }
+}
