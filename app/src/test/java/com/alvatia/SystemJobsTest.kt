@@ -1,6 +1,24 @@
 package com.alvatia
 
+import android.app.ActivityManager
 import android.content.Intent
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alvatia.AppUpdate.AppUpdateActivity
+import com.alvatia.CommonForm.CommonFormActivity
+import com.alvatia.RazorPay.RazorPayActivity
+import com.alvatia.Splash.SplashActivity
+import com.alvatia.TimeOut.HMACTimeOutActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.razorpay.Checkout
+import java.io.File
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import org.robolectric.shadows.ShadowToast
 import android.location.Location
 import android.location.LocationManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -33,6 +51,11 @@ import timber.log.Timber
 class SystemJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    /** The app's preferences; reading them creates the application first. */
+    private val prefs get() = App.preferenceManager
+
+    /** The launcher started again in the same process, as when the agent opens the app once more. */
+    private fun relaunch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 
     /** Starts CurrentLocationServices the way BA_Roles_Fragment (or a push) does, and runs its intent. */
     private fun runLocationService(vararg extras: Pair<String, Any>) {
@@ -96,6 +119,135 @@ class SystemJobsTest {
         } finally {
             EventBus.getDefault().unregister(errors)
         }
+    }
+    @Test
+    fun forcedUpdateOpensTheUpdateScreen() {
+        AppHost.launch()
+        prefs.minSupportVersionTR = 163
+        prefs.appUpdatePoint = "Faster task maps"
+        val splash = relaunch()
+        assertTrue(splash.isFinishing)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(AppUpdateActivity::class.java.name, next.component!!.className)
+        val update = Robolectric.buildActivity(AppUpdateActivity::class.java, next).setup().get()
+        assertTrue("Faster task maps" in AppHost.screenTexts(update))
+        AppHost.click(update, R.id.updateApp_update)
+        assertEquals("market://details?id=com.alvatia.totalrecallapp", shadowOf(update).nextStartedActivity.dataString)
+        AppHost.click(update, R.id.updateApp_do_it_later)
+        assertTrue(update.isFinishing)
+    }
+
+    @Test
+    fun listedUpdateVersionAlsoOpensTheUpdateScreen() {
+        AppHost.launch()
+        prefs.updateVersionTR = "160,163"
+        val splash = relaunch()
+        assertEquals(AppUpdateActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun rejectedSignatureCountsTimeOutsAndTheTimeOutScreenLogsOut() {
+        AppHost.logIn()
+        prefs.apiKey = "not-the-agents-key"
+        runLocationService("type" to "location", "agentId" to 1002, "parentId" to "1001")
+        AppHost.waitUntil { prefs.timeOutCount >= 1 }
+        val intent = Intent(app, HMACTimeOutActivity::class.java).putExtra("showString", "Your session has expired")
+        val screen = Robolectric.buildActivity(HMACTimeOutActivity::class.java, intent).setup().get()
+        assertTrue("Your session has expired" in AppHost.screenTexts(screen))
+        AppHost.click(screen, R.id.timeOut_logout)
+        assertTrue(shadowOf(app.getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
+        assertEquals(SplashActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun offlineDocsWorkerClearsTheFolderPastItsDeadline() {
+        val docs = File(Environment.getExternalStorageDirectory(), "ods").apply { mkdirs() }
+        File(docs, "agreement.pdf").writeText("pdf")
+        AppHost.launch()
+        AppHost.waitUntil { !docs.exists() }
+        AppHost.waitUntil { prefs.offlineDocsCleared > System.currentTimeMillis() + 47 * 3600 * 1000L }
+    }
+
+    private fun startPayment(): RazorPayActivity {
+        AppHost.logIn()
+        prefs.setPaymentType("CARD_FEE")
+        val intent = Intent(app, RazorPayActivity::class.java)
+            .putExtra(RazorPayActivity.apiKey, "rzp_test_key")
+            .putExtra(RazorPayActivity.paymentRequestId, "PRQ1001")
+            .putExtra(RazorPayActivity.payment_data, """{"order_id":"order_1001","amount":49900,"currency":"INR"}""")
+            .putExtra("orderId", "order_1001")
+            .putExtra("amount", 499.0)
+        return Robolectric.buildActivity(RazorPayActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun paidCheckoutIsCapturedAndMarksTheCardFeePaid() {
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("test_secret_1001".toByteArray(), "HmacSHA256")) }
+        Checkout.answerPaidOnce("pay_1001", mac.doFinal("order_1001|pay_1001".toByteArray()).joinToString("") { "%02x".format(it) })
+        val activity = startPayment()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.razoppay_success).visibility == View.VISIBLE }
+        assertTrue(prefs.isCardFeePaid())
+        assertEquals("paid", AppHost.backend.core.paymentRequests["PRQ1001"]!!["status"].asString)
+    }
+
+    @Test
+    fun unpaidCheckoutShowsTheFailureWithTheAmountAndStoresIt() {
+        val activity = startPayment()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.razoppay_fail).visibility == View.VISIBLE }
+        assertTrue(AppHost.screenTexts(activity).any { "499" in it })
+        assertEquals("FAIL", prefs.getPaymentType())
+        assertTrue(!prefs.isCardFeePaid())
+    }
+
+    @Test
+    fun questionFormChainsItsCardsFromFlowStarter() {
+        AppHost.launch()
+        val form = Robolectric.buildActivity(CommonFormActivity::class.java, Intent(app, CommonFormActivity::class.java)).setup().get()
+        assertTrue("Can we reach you by email?" in AppHost.screenTexts(form))
+        AppHost.click(form, R.id.card_yes)
+        val fields = form.findViewById<ViewGroup>(R.id.edit_layout).findViewWithTag<ViewGroup>(2).findViewById<ViewGroup>(R.id.parent)
+        assertEquals(listOf("Full name", "Email"), (0 until fields.childCount).map { (fields.getChildAt(it) as TextView).hint.toString() })
+        AppHost.click(form, R.id.card_no)
+        assertTrue(form.findViewById<ViewGroup>(R.id.edit_layout).findViewWithTag<ViewGroup>(2).findViewById<ViewGroup>(R.id.parent).childCount == 1)
+    }
+
+    @Test
+    fun retrievedSmsFillsTheOtpAndLogsIn() {
+        val activity = AppHost.launch().get()
+        AppHost.awaitScreen(activity, R.id.signupFragment)
+        AppHost.type(activity, R.id.trSignUp_number, "9000000001")
+        AppHost.click(activity, R.id.trSignUp_next)
+        AppHost.awaitScreen(activity, R.id.loginFragment)
+        AppHost.type(activity, R.id.agent_password, "Collect@123")
+        AppHost.click(activity, R.id.log_in)
+        AppHost.awaitScreen(activity, R.id.progressFragment)
+        val sms = "<#> ${AppHost.backend.lastOtp("9000000001")} is your OTP to sign in. Do not share it with anyone."
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms))
+        AppHost.awaitScreen(activity, R.id.permissionFragment)
+    }
+
+    @Test
+    fun forgotPasswordResetsItWithAnOtpAndTheNewOneLogsIn() {
+        val activity = AppHost.launch().get()
+        AppHost.awaitScreen(activity, R.id.signupFragment)
+        AppHost.type(activity, R.id.trSignUp_number, "9000000020")
+        AppHost.click(activity, R.id.trSignUp_next)
+        AppHost.awaitScreen(activity, R.id.loginFragment)
+        AppHost.click(activity, R.id.reset_password)
+        AppHost.awaitScreen(activity, R.id.createPasswordFragment)
+        AppHost.type(activity, R.id.trCreatePassword_password, "Fresh@2026")
+        AppHost.click(activity, R.id.trCreatePassword_next)
+        AppHost.awaitScreen(activity, R.id.progressFragment)
+        AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000020")!!)
+        AppHost.awaitScreen(activity, R.id.loginFragment)
+        assertEquals("Password Set Successfully. Re-Enter New Password to Login Now!", ShadowToast.getTextOfLatestToast())
+        AppHost.type(activity, R.id.agent_password, "Fresh@2026")
+        AppHost.click(activity, R.id.log_in)
+        AppHost.awaitScreen(activity, R.id.progressFragment)
+        AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000020")!!)
+        AppHost.awaitScreen(activity, R.id.permissionFragment)
     }
 }
 

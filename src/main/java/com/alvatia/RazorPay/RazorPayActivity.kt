@@ -130,6 +130,7 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
         isNeft = intent.getBooleanExtra(NEFT, false)
         // This key is a literal rather than one of the companion constants.
         orderId = intent.getStringExtra("orderId")
+        amount = intent.getDoubleExtra("amount", 0.0)
     }
 
     /**
