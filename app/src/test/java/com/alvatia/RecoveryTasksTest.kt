@@ -33,6 +33,18 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
+import java.util.TimeZone
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.location.Location
+import android.location.LocationManager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.alvatia.TotalRecall.Maps.LocationDB.LocationDB
+import com.alvatia.stubs.backend.Task
+import com.alvatia.stubs.backend.TaskAction
+import org.robolectric.RuntimeEnvironment
 
 /** The recovery task list and what it offers, logged in as the seeded collector. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +86,62 @@ class RecoveryTasksTest {
         assertFalse("Arjun Shetty" in pending)
         assertFalse("Suresh Gowda" in completeRows(activity))
         assertTrue(screenTexts(activity).containsAll(listOf("Recovery tasks", "Pending (2)", "Complete (1)")))
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        val extra = (1..11).map { i ->
+            Task().apply {
+                id = 9100 + i; workflowId = 1; workflowName = "recovery"; userId = 5002; agentMobile = "9000000001"
+                actions = mutableListOf(TaskAction().apply { id = 91000 + i; actionName = "PRIMARY_ADDRESS_VISIT"; scheduleDate = RecoveryState.day(0) })
+            }
+        }
+        AppHost.backend.recovery.tasks.addAll(extra)
+        try {
+            val activity = AppHost.logIn()
+            waitUntil { "Pending (10)" in screenTexts(activity) }
+            val rows = list(activity, R.id.pending_activities).findViewById<RecyclerView>(R.id.recyclerView)
+            rows.scrollBy(0, 10000)
+            waitUntil { "Pending (13)" in screenTexts(activity) }
+        } finally {
+            AppHost.backend.recovery.tasks.removeAll(extra)
+        }
+    }
+
+    /** Sets the device's time zone so that the local time now is [hour] o'clock. */
+    private fun localHour(hour: Int) {
+        val offset = (hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) + 48) % 24
+        TimeZone.setDefault(TimeZone.getTimeZone(if (offset > 12) "GMT-" + (24 - offset) else "GMT+$offset"))
+    }
+
+    @Test
+    fun locationIsTrackedInWorkingHoursAndClearedAfter() {
+        val zone = TimeZone.getDefault()
+        try {
+            localHour(12)
+            val activity = tasks()
+            val app = RuntimeEnvironment.getApplication()
+            // The device's network is validated (the work's constraint).
+            val network = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, capabilities)
+            shadowOf(network).networkCallbacks.forEach { it.onCapabilitiesChanged(network.activeNetwork!!, capabilities) }
+            val locations = LocationDB.getInstance(app).dao
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis()
+            })
+            fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("location_worker").get().single().state
+            waitUntil { locations.getNotificationsCount() > 0 }
+            localHour(22)
+            shadowOf(activity).clickMenuItem(R.id.action_refresh)
+            waitUntil { locations.getNotificationsCount() == 0 }
+            assertEquals(WorkInfo.State.CANCELLED, work())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
