@@ -43,6 +43,10 @@ object AppHost {
         // A new process: the app's static preferences object of an earlier test is gone.
         App.pm = null
         com.alvatia.AppWiseUtis.LocationUtils.Loc8::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // So are WorkManager and the start-up library, which then build WorkManager on this test's application.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         // A device names the app's process after its package; WorkManager runs work only in that process.
         app.applicationInfo.processName = app.packageName

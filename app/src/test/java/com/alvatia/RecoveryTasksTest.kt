@@ -325,4 +325,15 @@ class RecoveryTasksTest {
         assertTrue(visibleTexts(statement).containsAll(listOf("₹6700.0", "₹2500.0", "₹ 1000.0")))
         assertTrue(visibleTexts(activity.findViewById(R.id.emi_min)).containsAll(listOf("1500", "4000")))
     }
+
+    @Test
+    fun userDetailOfABorrowerWithoutACardSaysNoTransactions() {
+        val activity = tasks()
+        val rows = list(activity, R.id.pending_activities).findViewById<RecyclerView>(R.id.recyclerView)
+        tap(rows.getChildAt(1).findViewById(R.id.emi))
+        waitUntil { AppHost.nav(activity).currentDestination?.id == R.id.userDetailsFragment }
+        val statement = activity.findViewById<View>(R.id.statement_view)
+        waitUntil { "No transactions" in visibleTexts(statement) }
+        assertTrue("Personal loan" in visibleTexts(activity.findViewById(R.id.emi_exposure)))
+    }
 }
