@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvatia.App
 import com.alvatia.R
+import com.alvatia.AppWiseUtis.Sms.SmsUtilsNew
 import com.alvatia.db.AccountDao
 import com.alvatia.db.AccountModel
 import com.alvatia.db.TransactionDao
@@ -34,6 +35,8 @@ class AccountsActivity : AppCompatActivity(), WalletAccountsAdapter.WalletClickL
         // and that cast fails while the adapter is still null.
         setupRecyclerView()
         setupToolbar()
+        // Bank messages that arrived since the last visit become accounts and transactions first.
+        SmsUtilsNew(this).parseNewSms(dao)
         getData()
     }
 
