@@ -4,16 +4,25 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.alvatia.AppHost.screenTexts
 import com.alvatia.AppHost.visibleTexts
 import com.alvatia.AppHost.waitUntil
+import com.alvatia.TotalRecall.Maps.LocationDB.LocationDB
 import com.alvatia.TotalRecall.TaskFlow.TaskCommon.CommonListView
 import com.alvatia.stubs.backend.RecoveryState
+import com.alvatia.stubs.backend.Task
+import com.alvatia.stubs.backend.TaskAction
 import com.alvatia.stubs.backend.installRecoveryTasks
 import com.alvatia.stubs.backend.recovery
 import com.alvatia.stubs.backend.sentPaymentLinks
@@ -26,25 +35,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.TimeZone
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.location.Location
-import android.location.LocationManager
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import com.alvatia.TotalRecall.Maps.LocationDB.LocationDB
-import com.alvatia.stubs.backend.Task
-import com.alvatia.stubs.backend.TaskAction
-import org.robolectric.RuntimeEnvironment
 
 /** The recovery task list and what it offers, logged in as the seeded collector. */
 @RunWith(RobolectricTestRunner::class)
