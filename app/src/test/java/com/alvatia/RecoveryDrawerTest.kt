@@ -4,7 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -17,6 +21,7 @@ import com.alvatia.AppHost.type
 import com.alvatia.Services.MyFirebaseMessagingService
 import com.alvatia.TotalRecall.TaskFlow.TaskCommon.CommonListView
 import com.alvatia.Splash.SplashActivity
+import com.alvatia.TotalRecall.BA.BAHomeActivity.BA_Home_Activity
 import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskDB
 import com.alvatia.stubs.backend.offers
 import com.alvatia.stubs.backend.pushesTo
@@ -88,6 +93,19 @@ class RecoveryDrawerTest {
         assertEquals(R.id.nav_baEsign, screen(activity))
         drawer(activity, R.id.nav_pp)
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aSalesAgentsRecoveryDrawerShowsItsWetSignStateAndOpensTheSalesHome() {
+        val home = AppHost.logInBA()
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.ba_home_switch_recovery, 0)
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(home).nextStartedActivity).setup().get(); cur = activity
+        waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.toString() == "Sales Lead" }
+        val menu = activity.findViewById<NavigationView>(R.id.nav_view_recovery).menu
+        assertTrue(menu.findItem(R.id.nav_uploadWetsign).isVisible && menu.findItem(R.id.ba_home_switch_sales).isVisible)
+        assertFalse(menu.findItem(R.id.ba_verification_pending).isVisible)
+        drawer(activity, R.id.ba_home_switch_sales)
+        assertEquals(BA_Home_Activity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -244,5 +262,24 @@ class RecoveryDrawerTest {
         AppHost.descendants(activity.findViewById(R.id.viewpager)).first { it.id == R.id.parent && "meena iyer" in AppHost.visibleTexts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.singleTaskFragment, screen(activity))
+    }
+
+    @Test
+    fun referralCodeIsSharedToAChosenAppAndCopied() {
+        val activity = AppHost.logInBA(); cur = activity
+        val chat = ResolveInfo().apply {
+            nonLocalizedLabel = "Chat"
+            activityInfo = ActivityInfo().apply { packageName = "com.example.chat"; name = "com.example.chat.Share"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.chat" } }
+        }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), chat)
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_share, 0)
+        waitUntil { "SALE1003" in AppHost.screenTexts(activity) && "Chat" in AppHost.screenTexts(activity) }
+        row(activity, R.id.shareSR, "Chat").performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.example.chat", sent.component!!.packageName)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Sign Up using my code SALE1003"))
+        click(activity, R.id.referralCode)
+        assertEquals("SALE1003", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 }
