@@ -18,20 +18,21 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
+import com.alvatia.AppHost.waitUntil
 import com.alvatia.Services.MyFirebaseMessagingService
-import com.alvatia.TotalRecall.TaskFlow.TaskCommon.CommonListView
 import com.alvatia.Splash.SplashActivity
 import com.alvatia.TotalRecall.BA.BAHomeActivity.BA_Home_Activity
 import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskDB
+import com.alvatia.TotalRecall.TaskFlow.TaskCommon.CommonListView
+import com.alvatia.stubs.backend.bankAccountsOf
 import com.alvatia.stubs.backend.offers
 import com.alvatia.stubs.backend.pushesTo
 import com.alvatia.stubs.backend.recovery
+import com.alvatia.stubs.backend.reseedBankAccounts
 import com.alvatia.stubs.backend.reseedOffers
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
-import com.alvatia.stubs.backend.bankAccountsOf
-import com.alvatia.stubs.backend.reseedBankAccounts
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -48,14 +49,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
-/** The recovery side's drawer and the screens it and the task list open, as the seeded collector. */
+/**
+ * The recovery side's drawer and the screens that it and the task list open, as the seeded collector
+ * (the referral share and the sales home switch as the seeded sales/BA agent).
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 @Config(qualifiers = "w360dp-h800dp")
 class RecoveryDrawerTest {
-
-    private var cur: Activity? = null
-    private fun waitUntil(done: () -> Boolean) = try { AppHost.waitUntil(15, done) } catch (e: IllegalStateException) { println("DBG " + cur?.let { AppHost.screenTexts(it) }); throw e }
 
     private fun header(activity: Activity) = activity.findViewById<NavigationView>(R.id.nav_view_recovery).getHeaderView(0)
 
@@ -78,7 +79,7 @@ class RecoveryDrawerTest {
 
     @Test
     fun profileFillsTheDrawerAndItsItemsSwitchTheTaskTypeAndOpenTheirScreens() {
-        val activity = AppHost.logIn(); cur = activity
+        val activity = AppHost.logIn()
         waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.toString() == "Test Collector" }
         assertEquals("TEST1001", header(activity).findViewById<TextView>(R.id.agent_email).text.toString())
         assertEquals("TEST1001", App.preferenceManager.referral_code)
@@ -99,7 +100,7 @@ class RecoveryDrawerTest {
     fun aSalesAgentsRecoveryDrawerShowsItsWetSignStateAndOpensTheSalesHome() {
         val home = AppHost.logInBA()
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.ba_home_switch_recovery, 0)
-        val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(home).nextStartedActivity).setup().get(); cur = activity
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.toString() == "Sales Lead" }
         val menu = activity.findViewById<NavigationView>(R.id.nav_view_recovery).menu
         assertTrue(menu.findItem(R.id.nav_uploadWetsign).isVisible && menu.findItem(R.id.ba_home_switch_sales).isVisible)
@@ -113,14 +114,14 @@ class RecoveryDrawerTest {
         val first = AppHost.logIn { App.preferenceManager.gcmRegId = "push-token-1" }
         waitUntil { AppHost.backend.agents["9000000001"]!!.gcmId == "push-token-1" }
         App.preferenceManager.gcmRegId = "push-token-2"
-        val again = Robolectric.buildActivity(SplashActivity::class.java, first.packageManager.getLaunchIntentForPackage(first.packageName)).setup().get(); cur = again
+        val again = Robolectric.buildActivity(SplashActivity::class.java, first.packageManager.getLaunchIntentForPackage(first.packageName)).setup().get()
         waitUntil { header(again).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
         assertEquals("push-token-1", AppHost.backend.agents["9000000001"]!!.gcmId)
     }
 
     private fun openBankAccounts(): Activity {
         AppHost.backend.reseedBankAccounts()
-        val activity = AppHost.logIn(); cur = activity
+        val activity = AppHost.logIn()
         drawer(activity, R.id.nav_bankAccountsFragment)
         waitUntil { "30214567890" in AppHost.screenTexts(activity) }
         return activity
@@ -199,9 +200,9 @@ class RecoveryDrawerTest {
         receivePushes()
         val app = RuntimeEnvironment.getApplication()
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.extras.getString("android.title") == "fatima begum" }
-        val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get(); cur = activity
+        val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         waitUntil { screen(activity) == R.id.acceptTaskFragment && "fatima begum" in AppHost.screenTexts(activity) }
-        assertTrue(AppHost.screenTexts(activity).toString(), "New FI task for fatima begum at 7 Bannerghatta Road, Jayanagar, Bengaluru. Accept it to add it to your list." in AppHost.screenTexts(activity))
+        assertTrue("New FI task for fatima begum at 7 Bannerghatta Road, Jayanagar, Bengaluru. Accept it to add it to your list." in AppHost.screenTexts(activity))
         row(activity, R.id.notificationList, "fatima begum").findViewById<View>(R.id.accept_task_button1).performClick()
         waitUntil { screen(activity) == R.id.taskCommonFragment }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -212,7 +213,7 @@ class RecoveryDrawerTest {
     @Test
     fun fiOfferTakenByAnotherAgentRejectedAndCleared() {
         AppHost.backend.reseedOffers()
-        val activity = AppHost.logIn(); cur = activity
+        val activity = AppHost.logIn()
         receivePushes()
         drawer(activity, R.id.nav_home_fi)
         drawer(activity, R.id.nav_acceptTaskFragment)
@@ -228,7 +229,7 @@ class RecoveryDrawerTest {
 
     @Test
     fun payoutHistoryFromTheMoneyButtonFilteredByMonth() {
-        val activity = AppHost.logIn(); cur = activity
+        val activity = AppHost.logIn()
         click(activity, R.id.btn_menu)
         click(activity, R.id.btn_money_view)
         waitUntil { screen(activity) == R.id.collectionPayoutFragment && "arjun shetty" in AppHost.screenTexts(activity) }
@@ -252,7 +253,6 @@ class RecoveryDrawerTest {
             locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
             locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() })
         }
-        cur = activity
         waitUntil { AppHost.screenTexts(activity).any { it.equals("meena iyer", ignoreCase = true) } }
         activity.findViewById<CommonListView>(R.id.pending_activities).checkLocationAndProceed(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -266,7 +266,7 @@ class RecoveryDrawerTest {
 
     @Test
     fun referralCodeIsSharedToAChosenAppAndCopied() {
-        val activity = AppHost.logInBA(); cur = activity
+        val activity = AppHost.logInBA()
         val chat = ResolveInfo().apply {
             nonLocalizedLabel = "Chat"
             activityInfo = ActivityInfo().apply { packageName = "com.example.chat"; name = "com.example.chat.Share"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.chat" } }
