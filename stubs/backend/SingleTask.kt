@@ -68,10 +68,10 @@ private fun BackendServer.creditProfile(borrower: Borrower?): JsonObject {
     }
 }
 
-/** Collection_activity_model: the done actions of the borrower's tasks, newest first. */
+/** Collection_activity_model: the done actions of the borrower's collection tasks, newest first. */
 private fun BackendServer.collectionHistory(borrower: Borrower?): JsonObject {
     borrower ?: return noSuchUser()
-    val done = recovery.tasks.filter { it.userId == borrower.userId }.flatMap { task -> task.actions.filter { it.status == "done" } }
+    val done = recovery.tasks.filter { it.userId == borrower.userId && it.type == "collection" }.flatMap { task -> task.actions.filter { it.status == "done" } }
     return success("ok").apply {
         add("data", JsonArray().apply {
             done.sortedByDescending { it.createdAt.orEmpty() }.forEach { action ->

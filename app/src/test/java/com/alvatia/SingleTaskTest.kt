@@ -131,6 +131,19 @@ class SingleTaskTest {
     }
 
     @Test
+    fun aSecondTaskShowsItsOwnHistoryAndNoCluster() {
+        val activity = openTask("Ravi Kumar")
+        AppHost.waitUntil { "MEDIUM" in texts(activity) && texts(activity).any { it.contains("Promised to pay next week") } }
+        clickText(activity, "Back")
+        AppHost.waitUntil { "Meena Iyer" in texts(activity) }
+        var row: View = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Meena Iyer" }
+        while (row.id != R.id.parenttop) row = row.parent as View
+        row.performClick()
+        AppHost.waitUntil { destination(activity) == R.id.singleTaskFragment && "No activity yet" in texts(activity) }
+        assertFalse(texts(activity).any { it == "MEDIUM" || it.contains("Promised to pay next week") })
+    }
+
+    @Test
     fun callPicksAnAlternateNumberAndTheServerConnectsTheCall() {
         val activity = openTask("Ravi Kumar")
         AppHost.click(activity, R.id.call_user)
