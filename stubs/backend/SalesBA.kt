@@ -6,8 +6,8 @@
 //   funnel: the group counts (POST /get_user_referral_stats_counts) and a group's users
 //   (POST /get_user_referral_stats_task), filtered by agents, dates, own users, organic users and
 //   segment; seeded from "ba_users" ("days_ago" gives the sign-up date, so that the seed stays current);
-// - dispositions, reminders, notes and escalations recorded for a user (POST /create_activity_for_app),
-//   and the SMS sent to users (POST /send_bulk_sms_to_users);
+// - dispositions and notes recorded on a user's task (POST /create_activity_for_app), the SMS sent
+//   to users (POST /send_bulk_sms_to_users) and the support desk's tickets (POST /api/v2/tickets);
 // - the config lists (GET /get_config_data: agent titles, reminder templates) and the cities
 //   served by pin code (GET /get_pincode_cities), seeded from "ba_config".
 package com.alvatia.stubs.backend
@@ -57,16 +57,21 @@ class SalesState(private val server: BackendServer) {
     val users = mutableListOf<BaUser>()
     /** What the agents recorded for users (create_activity_for_app), as sent. */
     val activities = mutableListOf<JsonObject>()
-    /** The SMS sent to users: each has "mobile" and "message". */
+    /** The SMS sent to users: each has "phone_number" and "message". */
     val sms = mutableListOf<JsonObject>()
+    /** The support tickets that agents raised. */
+    val tickets = mutableListOf<JsonObject>()
 
     init { reset() }
 
     /** Puts the team and the users back as the seed has them. */
     fun reset() {
-        team.clear(); users.clear(); activities.clear(); sms.clear()
+        team.clear(); users.clear(); activities.clear(); sms.clear(); tickets.clear()
         server.seed.getAsJsonArray("team")?.forEach { team.add(server.gson.fromJson(it, TeamAgent::class.java)) }
-        server.seed.getAsJsonArray("ba_users")?.forEach { users.add(server.gson.fromJson(it, BaUser::class.java)) }
+        server.seed.getAsJsonArray("ba_users")?.forEach {
+            // Each user has one open task with the BA's team; the server numbers them.
+            users.add(server.gson.fromJson(it, BaUser::class.java).apply { taskId = taskId ?: "ba-$phone" })
+        }
     }
 
     fun member(mobile: String?) = team.firstOrNull { it.mobile == mobile }
@@ -191,7 +196,7 @@ fun BackendServer.installSalesBA() {
 
     route("GET /get_next_level_stats") { call ->
         val agent = call.agent
-        val mobile = call.param("mobile") ?: agent.mobile
+        val mobile = BackendServer.normalize(call.param("mobile")) ?: agent.mobile
         if (mobile != agent.mobile && sales.below(agent.mobile).none { it.mobile == mobile }) return@route error("This agent is not in your team")
         val from = call.param("from_date") ?: ""
         val to = call.param("to_date") ?: "9999"
@@ -256,22 +261,40 @@ fun BackendServer.installSalesBA() {
         success("${member.name} is terminated")
     }
 
+    // A disposition on a user's task (task_id): interested or not ("Move to reactivation"), a
+    // note (comments) and the time of the next contact (activity_info.scheduled_time).
     route("POST /create_activity_for_app") { call ->
         val agent = call.agent
-        val mobile = call.param("user_mobile") ?: call.param("mobile") ?: return@route error("The user's mobile is missing")
-        if (sales.users.none { it.phone == mobile }) return@route error("No such user")
+        val user = sales.users.firstOrNull { it.taskId == call.param("task_id") } ?: return@route error("No such task")
+        if (user.referredBy != agent.referralCode && sales.below(agent.mobile).none { it.referralCode == user.referredBy })
+            return@route error("This user is not in your team")
         sales.activities.add(JsonObject().apply {
             call.json.entrySet().forEach { (k, v) -> add(k, v) }
-            call.query.forEach { (k, v) -> addProperty(k, v) }
-            addProperty("agent_mobile", agent.mobile); addProperty("created_at", now())
+            addProperty("user_mobile", user.phone); addProperty("agent_mobile", agent.mobile); addProperty("created_at", now())
         })
-        JsonObject().apply { addProperty("result", "Saved") }
+        JsonObject().apply { addProperty("result", "Disposition saved for ${user.name}") }
+    }
+
+    // The support desk's tickets (FlavorsUtils.createTicket): from the drawer or about a user.
+    route("POST /api/v2/tickets") { call ->
+        val agent = call.agent
+        val subject = call.param("subject") ?: return@route error("Please enter the subject")
+        call.param("description") ?: return@route error("Please enter the description")
+        sales.tickets.add(JsonObject().apply {
+            call.json.entrySet().forEach { (k, v) -> add(k, v) }
+            addProperty("agent_mobile", agent.mobile); addProperty("id", sales.tickets.size + 1)
+        })
+        success("Ticket created: $subject")
     }
 
     route("POST /send_bulk_sms_to_users") { call ->
         call.agent
         val list = JsonParser().parse(call.body).takeIf { it.isJsonArray }?.asJsonArray ?: return@route error("No users to send to")
-        list.forEach { sms -> sales.sms.add(sms.asJsonObject) }
+        list.forEach { sms ->
+            val message = sms.asJsonObject
+            if (message["phone_number"] == null || message["message"] == null) return@route error("Each SMS needs a phone_number and a message")
+        }
+        list.forEach { sms -> sales.sms.add(sms.asJsonObject); log.info("SMS to ${sms.asJsonObject["phone_number"].asString}: ${sms.asJsonObject["message"].asString}") }
         success("Sent to ${list.size()} users")
     }
 }

@@ -137,19 +137,16 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
 
                     override fun onNext(userResponse: NewUserResponse) {
 
-                        // A response whose result is not "success" changes nothing: the loading
-                        // row stays and the scroll listener is not told.
+                        // An "error" result stops the spinner and says so; any other result
+                        // than "success" changes nothing.
                         if (userResponse.result.equals("success")) {
                             endlessScrollListener.apiSuccess(userResponse.users!!.size)
                             mAdapter.removeLoadingItem()
-                            if (userResponse.result.equals("error")) {
-                                swipeRefreshHandle(true)
-                                endlessScrollListener.apiFailure()
-                                Utils.snackPeak(mActivity, ERROR_LOADING_RESULT)
-
-                            } else {
-                                handleResponse(userResponse)
-                            }
+                            handleResponse(userResponse)
+                        } else if (userResponse.result.equals("error")) {
+                            swipeRefreshHandle(true)
+                            endlessScrollListener.apiFailure()
+                            Utils.snackPeak(mActivity, ERROR_LOADING_RESULT)
                         }
                     }
 

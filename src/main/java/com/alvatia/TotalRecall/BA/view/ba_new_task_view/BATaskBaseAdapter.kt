@@ -72,7 +72,7 @@ class BATaskBaseAdapter(
     }
 
     private var isDummyItemVisible: Boolean = false
-    private val tasksList: ArrayList<UsersItem> = ArrayList()
+    val tasksList: ArrayList<UsersItem> = ArrayList()
     private val inflater: LayoutInflater
     private val df = DecimalFormat("###.#")
     private val gson = Gson()
@@ -82,13 +82,6 @@ class BATaskBaseAdapter(
 
     @Inject
     lateinit var analytics: AllAnalytics
-
-    /**
-     * Shared by every row of the adapter: each submit overwrites the same keys and hands this same
-     * map instance to the listener.
-     */
-    val dispositionMap = HashMap<String, Any>()
-    val activityInfo = HashMap<String, Any>()
 
     init {
         // Injection must run first because pm and analytics are read in bind handlers.
@@ -392,6 +385,9 @@ class BATaskBaseAdapter(
                 dialog.cancel()
             }
             submit.setOnClickListener {
+                // Each submit sends its own maps, so a scheduled time of one row does not reach the next.
+                val dispositionMap = HashMap<String, Any>()
+                val activityInfo = HashMap<String, Any>()
 
                 if (interestedDate.text != context.getString(R.string.choose_date) && interestedTime.text != context.getString(
                         R.string.choose_time

@@ -178,6 +178,8 @@ class BATaskUserFunnel : ParentFragment(), SearchView.OnQueryTextListener, BATas
         // screen.
         if (!getBackStackCount()) {
             if (getRelevantMessage() != null) {
+                objArrayList = ArrayList()
+                obj = adapter?.tasksList?.map { UserStatus(it.name, it.phoneNumber.orEmpty()) }
                 objArrayList?.addAll(obj!!)
                 // The reminder screen takes the users as an array. A null list sends an empty
                 // array.
