@@ -37,8 +37,11 @@ class BAHomeTest {
     @Before
     fun reseed() = sales.reset()
 
-    /** The BA home with today's groups loaded. */
-    private fun home(): Activity = AppHost.logInBA().also { activity -> waitUntil { groupRow(activity, "New Referrals") != null } }
+    /** The BA home with today's groups loaded, and no reminders kept on the device from an earlier test. */
+    private fun home(): Activity = AppHost.logInBA().also { activity ->
+        sales.users.forEach { com.alvatia.Utils.SqlLiteHelper(activity).deleteReminder(it.phone) }
+        waitUntil { groupRow(activity, "New Referrals") != null }
+    }
 
     private fun drawer(activity: Activity) = activity.findViewById<NavigationView>(R.id.navigationView)
 
