@@ -1,6 +1,14 @@
 package com.alvatia
 
 import android.app.ActivityManager
+import android.app.AlarmManager
+import android.app.NotificationManager
+import com.alvatia.LocationUtils.LocationUtils
+import com.alvatia.Services.MyAndroidFirebaseInstanceIdService
+import com.alvatia.TotalRecall.BA.model.ba_interested_model.ReminderDateModel
+import com.alvatia.Utils.NotificationUtils
+import com.google.firebase.iid.FirebaseInstanceId
+import java.util.Calendar
 import android.content.Intent
 import android.os.Environment
 import android.view.View
@@ -99,11 +107,7 @@ class SystemJobsTest {
     @Test
     fun viewLocationSendsThisDevicesPosition() {
         AppHost.logIn()
-        val lm = app.getSystemService(LocationManager::class.java)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis()
-        })
+        putDeviceAt(12.9716, 77.5946)
         runLocationService("type" to "viewLocation", "agentId" to 1002)
         AppHost.waitUntil { AppHost.backend.lastLocationOf(1001)?.get("latitude")?.asDouble == 12.9716 }
         assertEquals(77.5946, AppHost.backend.lastLocationOf(1001)!!["longitude"].asDouble, 0.0)
@@ -248,6 +252,50 @@ class SystemJobsTest {
         AppHost.awaitScreen(activity, R.id.progressFragment)
         AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000020")!!)
         AppHost.awaitScreen(activity, R.id.permissionFragment)
+    }
+    private fun putDeviceAt(lat: Double, lng: Double) {
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    @Test
+    fun deviceLocationIsCachedAndReadBack() {
+        AppHost.launch()
+        val utils = LocationUtils.getInstance(app)
+        assertEquals(0.0, utils.locationFromPref["latitude"])
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        putDeviceAt(19.076, 72.8777)
+        utils.getLocation()
+        AppHost.waitUntil { utils.locationFromPref["latitude"] == 19.076 }
+        assertEquals(72.8777, utils.locationFromPref["longitude"])
+        assertEquals(false, utils.locationFromPref["isMocked"])
+    }
+
+    @Test
+    fun tokenRefreshStoresThePushToken() {
+        AppHost.launch()
+        Robolectric.buildService(MyAndroidFirebaseInstanceIdService::class.java,
+            Intent("com.google.firebase.INSTANCE_ID_EVENT").setClass(app, MyAndroidFirebaseInstanceIdService::class.java))
+            .create().startCommand(0, 1)
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), prefs.gcmRegId)
+    }
+
+    @Test
+    fun reminderAlarmShowsTheReminderAtItsTime() {
+        val activity = AppHost.launch().get()
+        val at = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        NotificationUtils().setNotification(activity, "Call back about the card", "Reminder: Asha Rao",
+            ReminderDateModel(at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.MONTH), at.get(Calendar.YEAR), 10, 30), "9876500001")
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(at.apply { set(Calendar.HOUR_OF_DAY, 10); set(Calendar.MINUTE, 30); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis, alarm.triggerAtTime)
+        alarm.operation!!.send()
+        AppHost.waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Reminder: Asha Rao", shown.extras.getString("android.title"))
+        assertEquals("Call back about the card", shown.extras.getString("android.text"))
     }
 }
 
