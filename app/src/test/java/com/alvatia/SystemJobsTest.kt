@@ -43,7 +43,9 @@ import io.fabric.sdk.android.Fabric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import com.alvatia.AppWiseUtis.LocationUtils.Loc8
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +63,13 @@ class SystemJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     /** The app's preferences; reading them creates the application first. */
     private val prefs get() = App.preferenceManager
+
+    /** A new process: the location singletons of an earlier test, on its application, are gone. */
+    @Before
+    fun newProcess() {
+        LocationUtils.locationUtils = null
+        Loc8::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** The launcher started again in the same process, as when the agent opens the app once more. */
     private fun relaunch(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
