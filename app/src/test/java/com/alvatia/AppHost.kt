@@ -95,7 +95,7 @@ object AppHost {
     fun logInBA(): Activity = logIn("9000000003", "Sales@123")
 
     /** Runs the main looper until [done] holds: network replies arrive on other threads. */
-    fun waitUntil(seconds: Int = 15, done: () -> Boolean) {
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

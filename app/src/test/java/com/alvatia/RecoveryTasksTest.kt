@@ -333,7 +333,7 @@ class RecoveryTasksTest {
         tap(rows.getChildAt(1).findViewById(R.id.emi))
         waitUntil { AppHost.nav(activity).currentDestination?.id == R.id.userDetailsFragment }
         val statement = activity.findViewById<View>(R.id.statement_view)
-        waitUntil { "No transactions" in visibleTexts(statement) }
-        assertTrue("Personal loan" in visibleTexts(activity.findViewById(R.id.emi_exposure)))
+        val exposure = activity.findViewById<View>(R.id.emi_exposure)
+        waitUntil { "No transactions" in visibleTexts(statement) && "Personal loan" in visibleTexts(exposure) }
     }
 }
