@@ -1,6 +1,14 @@
 package com.alvatia
 
 import android.app.ActivityManager
+import android.graphics.Bitmap
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.alvatia.widgets.DialogFeesSheet
+import com.alvatia.widgets.DialogMovieSheet
+import com.alvatia.widgets.DialogTravelSheet
+import com.alvatia.widgets.FaceOverlayView
+import com.google.android.material.textfield.TextInputLayout
 import android.app.AlarmManager
 import android.app.NotificationManager
 import com.alvatia.LocationUtils.LocationUtils
@@ -305,6 +313,69 @@ class SystemJobsTest {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Reminder: Asha Rao", shown.extras.getString("android.title"))
         assertEquals("Call back about the card", shown.extras.getString("android.text"))
+    }
+    private fun show(activity: FragmentActivity, sheet: DialogFragment): View {
+        sheet.show(activity.supportFragmentManager, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return sheet.requireView()
+    }
+
+    private fun fillAndSend(root: View, vararg fields: Pair<Int, String>) {
+        fields.forEach { (id, text) -> root.findViewById<TextView>(id).text = text }
+        root.findViewById<View>(R.id.send).performClick()
+    }
+
+    @Test
+    fun bookingSheetsCheckTheirFieldsThenHandOnTheSummary() {
+        val activity = AppHost.launch().get() as FragmentActivity
+        var sent = 0
+        val fees = DialogFeesSheet.newInstance().apply {
+            connectListener(object : DialogFeesSheet.ButtonOnClickListener {
+                override fun onPositiveClick() { sent++ }
+                override fun onNegativeClick() {}
+            })
+        }
+        var root = show(activity, fees)
+        fillAndSend(root, R.id.name to "Asha Rao", R.id.roll_no to "7", R.id.type to "Tuition", R.id.price to "1500")
+        assertEquals(0, sent)
+        assertEquals("Minimum price is \u20B92000", root.findViewById<TextInputLayout>(R.id.price_layout).error)
+        fillAndSend(root, R.id.price to "2500")
+        assertEquals(1, sent)
+        assertEquals("Fees - Asha Rao, ID NO. - 7, Fees Type - Tuition", fees.getName())
+
+        val movie = DialogMovieSheet.newInstance().apply {
+            connectListener(object : DialogMovieSheet.ButtonOnClickListener {
+                override fun onPositiveClick() { sent++ }
+                override fun onNegativeClick() {}
+            })
+        }
+        root = show(activity, movie)
+        fillAndSend(root)
+        assertEquals("Please enter a movie name", root.findViewById<TextInputLayout>(R.id.name_layout).error)
+        fillAndSend(root, R.id.name to "Lagaan", R.id.theatre to "City Mall", R.id.date to "20-12-2026", R.id.time to "18:30",
+            R.id.number to "2", R.id.price to "2400")
+        assertEquals(2, sent)
+        assertEquals("Movie - Lagaan, Theatre - City Mall, Showtime - 18:30, No. Of Tickets - 2", movie.getName())
+
+        val travel = DialogTravelSheet.newInstance().apply {
+            connectListener(object : DialogTravelSheet.ButtonOnClickListener {
+                override fun onPositiveClick() { sent++ }
+                override fun onNegativeClick() {}
+            })
+        }
+        root = show(activity, travel)
+        fillAndSend(root, R.id.from to "Pune", R.id.to to "Delhi", R.id.date to "21-12-2026", R.id.number to "0", R.id.price to "5000")
+        assertEquals(2, sent)
+        assertEquals("Please enter a valid number", root.findViewById<TextInputLayout>(R.id.number_layout).error)
+        fillAndSend(root, R.id.number to "1", R.id.airline to "Train")
+        assertEquals(3, sent)
+        assertEquals("Travel - Pune : Delhi, Date - 21-12-2026, No. of tickets - 1, Preferred Mode - Train", travel.name)
+    }
+
+    @Test
+    fun faceCheckCountsOneWhenNoDetectorRuns() {
+        val activity = AppHost.launch().get()
+        assertEquals(1, FaceOverlayView(activity).setBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)))
     }
 }
 
