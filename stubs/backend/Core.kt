@@ -1,5 +1,6 @@
 // Stands in for the lender's core endpoints outside the task flows: the device-data upload
-// (/get_credit_score: the support-chat restore id, SMS, contacts, location, each under its "context"),
+// (/get_credit_score: the support-chat restore id, kept for the profile, SMS, contacts, location, each under its
+// "context"),
 // the push that one agent's app sends to others (/send_user_notification: a request for an agent's
 // location, and the location that agent's device answers with), and the capture of a card payment
 // (/capture_razorpay_payment: the checkout's signature checked with the merchant secret, as the payment
@@ -41,6 +42,8 @@ fun BackendServer.installCore() {
         val agent = call.agent
         val tag = call.param("TAG") ?: call.param("context") ?: return@route error("context is missing")
         core.uploads.add(Upload(agent.userId, tag, call.json))
+        // The support chat's restore id comes back with the profile (view_tags), so the chat user is restored.
+        call.param("restore_id")?.let { agent.viewTags.addProperty("restore_id", it) }
         success("Saved")
     }
 

@@ -101,6 +101,7 @@ class SystemJobsTest {
 
     @Test
     fun freshchatRestoreIdIsUploadedWithContextAndGps() {
+        AppHost.backend.agents["9000000001"]!!.viewTags.remove("restore_id")
         AppHost.logIn()
         val restoreId = Freshchat.getInstance(app).user.restoreId
         AppHost.waitUntil { AppHost.backend.core.uploads.any { it.tag == "App" && it.fields["restore_id"]?.asString == restoreId } }
@@ -108,6 +109,7 @@ class SystemJobsTest {
         assertEquals(1001, upload.userId)
         assertEquals("App", upload.fields["context"].asString)
         assertTrue(upload.fields["GPS"].asJsonObject.has("latitude"))
+        assertEquals(restoreId, AppHost.backend.agents["9000000001"]!!.viewTags["restore_id"].asString)
     }
 
     @Test
