@@ -35,6 +35,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import java.time.Duration
 import java.util.Calendar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +73,13 @@ class RecoveryDrawerTest {
     private fun row(activity: Activity, list: Int, text: String): View {
         val recycler = activity.findViewById<RecyclerView>(list)
         return (0 until recycler.childCount).map { recycler.getChildAt(it) }.single { text in AppHost.visibleTexts(it) }
+    }
+
+    /** The bank accounts and FI offers that a test changed go back to the seed's. */
+    @After
+    fun restore() {
+        AppHost.backend.reseedBankAccounts()
+        AppHost.backend.reseedOffers()
     }
 
     private fun accounts(mobile: String = "9000000001"): List<JsonObject> =
@@ -120,7 +128,6 @@ class RecoveryDrawerTest {
     }
 
     private fun openBankAccounts(): Activity {
-        AppHost.backend.reseedBankAccounts()
         val activity = AppHost.logIn()
         drawer(activity, R.id.nav_bankAccountsFragment)
         waitUntil { "30214567890" in AppHost.screenTexts(activity) }
@@ -195,7 +202,6 @@ class RecoveryDrawerTest {
 
     @Test
     fun fiOfferFromAPushIsListedAndAcceptedIntoTheFiList() {
-        AppHost.backend.reseedOffers()
         AppHost.logIn()
         receivePushes()
         val app = RuntimeEnvironment.getApplication()
@@ -212,7 +218,6 @@ class RecoveryDrawerTest {
 
     @Test
     fun fiOfferTakenByAnotherAgentRejectedAndCleared() {
-        AppHost.backend.reseedOffers()
         val activity = AppHost.logIn()
         receivePushes()
         drawer(activity, R.id.nav_home_fi)
