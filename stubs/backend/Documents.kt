@@ -22,6 +22,8 @@ class DocumentStore {
     val userDocs = HashMap<String, MutableList<JsonObject>>()
     /** The documents of each agent's own profile, by mobile: type to url. */
     val profileDocs = HashMap<String, LinkedHashMap<String, String>>()
+    /** The documents that each agent's signed-documents PDF includes, as the app ticked them (a JSON object). */
+    val signedData = HashMap<String, String>()
     /** The OSV PDF made for each user, by mobile: its url. */
     val osvPdfs = HashMap<String, String>()
 }
@@ -148,6 +150,7 @@ fun BackendServer.installDocuments() {
             val doc = item.asJsonObject
             val type = doc.get("type")?.asString ?: return@route error("type is missing")
             docs[type] = doc.get("url")?.asString?.takeIf { it.isNotEmpty() } ?: return@route error("url is missing")
+            doc.get("SIGNED_DATA")?.asString?.let { store.signedData[agent.mobile] = it }
         }
         success("Profile updated")
     }

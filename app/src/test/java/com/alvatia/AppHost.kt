@@ -42,6 +42,9 @@ object AppHost {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5a1e5f0rr0b0001")
         // A new process: the app's static preferences object of an earlier test is gone.
         App.pm = null
+        // So is the snackbar queue, whose last snackbar would never time out on this test's looper.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         com.alvatia.AppWiseUtis.LocationUtils.Loc8::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // So are WorkManager and the start-up library, which then build WorkManager on this test's application.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)

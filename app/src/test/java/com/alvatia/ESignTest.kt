@@ -3,6 +3,7 @@ package com.alvatia
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -12,22 +13,28 @@ import com.alvatia.TotalRecall.ESign.BAESignFragment
 import com.alvatia.TotalRecall.ESign.DocsFragment.DocsFragment
 import com.alvatia.TotalRecall.ESign.FormFragment.FormFragment
 import com.alvatia.TotalRecall.ESign.PagingViewPager
+import com.alvatia.Leegality.Leegality
+import com.alvatia.Leegality.WebAppInterface
+import com.alvatia.TotalRecall.ESign.BAESignFragmentDirections
 import com.alvatia.TotalRecall.ESign.LeegalityFragment.RcEsignFragment
 import com.alvatia.stubs.backend.documents
 import com.alvatia.stubs.backend.onboarding
 import com.alvatia.stubs.backend.reseedESign
 import com.google.android.material.navigation.NavigationView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 /** The e-sign onboarding, from the recovery drawer, as the seeded agent whose profile asks for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +44,13 @@ class ESignTest {
 
     private lateinit var activity: Activity
     private val onboarding get() = AppHost.backend.onboarding["9000000004"]!!
-    private fun waitUntil(done: () -> Boolean) = try { AppHost.waitUntil(15, done) } catch (e: IllegalStateException) { println("DBG " + AppHost.screenTexts(activity)); throw e }
+    /** Waits as AppHost does, with the clock running, so that a snackbar times out and lets the next one show. */
+    private fun waitUntil(done: () -> Boolean) = try { AppHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() } } catch (e: IllegalStateException) { println("DBG " + AppHost.screenTexts(activity)); throw e }
+    /** Waits for the snackbar [text], then for it to go, so that the next one can show. */
+    private fun snackbar(text: String) {
+        waitUntil { text in AppHost.screenTexts(activity) }
+        waitUntil { text !in AppHost.screenTexts(activity) }
+    }
     private val pager get() = activity.findViewById<PagingViewPager>(R.id.pager)
     private fun screen() = AppHost.nav(activity).currentDestination?.id
     private fun shown(): Fragment = (activity as FragmentActivity).supportFragmentManager
@@ -99,7 +112,7 @@ class ESignTest {
     fun profileFormRefusesAnEmptyRequiredField() {
         openESign()
         submitForm(R.id.profilePreview_fullName to "")
-        waitUntil { activity.getString(R.string.fill_your_name) in AppHost.screenTexts(activity) }
+        snackbar(activity.getString(R.string.fill_your_name))
         assertEquals(0, pager.currentItem)
         submitForm(R.id.profilePreview_fullName to "Sita Sharma", R.id.profilePreview_pincode to "5600")
         waitUntil { activity.getString(R.string.please_enter_valid_pincode) in AppHost.screenTexts(activity) }
@@ -149,7 +162,7 @@ class ESignTest {
         waitUntil { pager.currentItem == 2 && App.preferenceManager.docPdf.endsWith("agreement.pdf") }
         val rc = step<RcEsignFragment>()
         rc.findViewById<View>(R.id.rcEsign_esingButton).performClick()
-        waitUntil { "Please accept T and C" in AppHost.screenTexts(activity) }
+        snackbar("Please accept T and C")
         rc.findViewById<CheckBox>(R.id.rcEsing_accept).isChecked = true
         rc.findViewById<View>(R.id.rcEsign_esingButton).performClick()
         waitUntil { rc.findViewById<View>(R.id.rcEsign__otpLayout).visibility == View.VISIBLE && onboarding.signOtp != null }
@@ -163,5 +176,105 @@ class ESignTest {
         waitUntil { screen() == R.id.taskCommonFragment }
         assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
         assertTrue(App.preferenceManager.isBAEsignEnable)
+    }
+
+    /** The bottom sheet that the screen shows, in the activity's or the screen's own fragments. */
+    private fun sheet(): View = ((activity as FragmentActivity).supportFragmentManager.fragments + shown().childFragmentManager.fragments)
+        .filterIsInstance<androidx.fragment.app.DialogFragment>().last().requireView()
+
+    private fun tap(view: View, text: String) {
+        AppHost.descendants(view).single { it is TextView && it.text.toString() == text }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun aadhaarESign(number: String) {
+        shown().requireView().findViewById<View>(R.id.rcEsign_esingButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.descendants(sheet()).filterIsInstance<EditText>().single().setText(number)
+        tap(sheet(), "E-sign")
+    }
+
+    @Test
+    fun aadhaarESignThroughTheProvidersPageIsReportedToTheServer() {
+        openESign()
+        AppHost.nav(activity).navigate(R.id.nav_LeegalityEsign)
+        waitUntil { screen() == R.id.nav_LeegalityEsign }
+        aadhaarESign("12345678901")
+        waitUntil { "Please Enter A Valid Aadhar Number" in AppHost.screenTexts(activity) }
+        aadhaarESign("123456789012")
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Leegality::class.java.name, request.component!!.className)
+        val page = Robolectric.buildActivity(Leegality::class.java, request).setup().get()
+        val webView = page.findViewById<WebView>(R.id.leegality_webView)
+        assertEquals(request.getStringExtra("url"), shadowOf(webView).lastLoadedUrl)
+        assertTrue(request.getStringExtra("url")!!.startsWith(AppHost.backend.url))
+        // What the provider's page calls when the document is signed.
+        (shadowOf(webView).getJavascriptInterface("MobileSDK") as WebAppInterface).response("message:Signed: 1 of 1")
+        assertTrue(page.isFinishing)
+        assertEquals("Signed: 1 of 1", shadowOf(page).resultIntent.getStringExtra("message"))
+        shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitUntil { activity.isFinishing }
+        assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
+        assertTrue(AppHost.backend.documents.profileDocs["9000000004"]!!.containsKey("BA Esign PDF"))
+        assertTrue(App.preferenceManager.isBAEsignEnable)
+    }
+
+    @Test
+    fun noAadhaarRequestsThePaperAgreementThenOpensItsUpload() {
+        openESign()
+        AppHost.nav(activity).navigate(R.id.nav_NoAadhar)
+        waitUntil { screen() == R.id.nav_NoAadhar && "Send Me Agreement" in AppHost.screenTexts(activity) }
+        AppHost.click(activity, R.id.offline_docCollect)
+        waitUntil { App.preferenceManager.baWetSignRequest }
+        assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_wet_sign_request"].asBoolean)
+        AppHost.click(activity, R.id.offline_docCollect)
+        waitUntil { "No pages yet. Add the pages of the signed agreement." in AppHost.screenTexts(activity) }
+    }
+
+    /** Opens the signed-documents screen from the e-sign steps, by the action that the steps define. */
+    private fun openSignedDocuments() {
+        openESign()
+        AppHost.nav(activity).navigate(BAESignFragmentDirections.actionNavBaEsignToNavSignedDocs())
+        waitUntil { screen() == R.id.nav_SignedDocs }
+    }
+
+    @Test
+    fun signedDocumentsShowTheirStatusAndFinishSubmitsThem() {
+        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
+        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file?key=kyc/1004/agreement.pdf"
+        docs["Signed Documents"] = AppHost.backend.url + "/s3_file?key=kyc/1004/signed.pdf"
+        openSignedDocuments()
+        waitUntil { status(shown().requireView(), R.id.signedDoc_approval_status).endsWith("PENDING") &&
+            status(shown().requireView(), R.id.signedDoc_agreement_form_approval_status).endsWith("PENDING") }
+        AppHost.click(activity, R.id.signedDoc_finish_enable)
+        waitUntil { App.preferenceManager.wetSignDocUploaded }
+        assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_wet_sign"].asBoolean)
+    }
+
+    @Test
+    fun signedDocumentsAreUploadedAsOnePdfWithTheTickedDocuments() {
+        openSignedDocuments()
+        AppHost.click(activity, R.id.upload_signed_docs)
+        waitUntil { screen() == R.id.nav_SignedDocsUpload }
+        AppHost.click(activity, R.id.signed_Doc_addImage)
+        tap(sheet(), "Camera")
+        waitUntil { screen() == R.id.nav_Camera }
+        AppHost.click(activity, R.id.rcCamera_capture)
+        waitUntil { screen() == R.id.nav_cameraPreview }
+        AppHost.click(activity, R.id.select)
+        waitUntil { screen() == R.id.nav_SignedDocsUpload && activity.findViewById<View>(R.id.signedDoc_create_pdf).visibility == View.VISIBLE }
+        AppHost.click(activity, R.id.signedDoc_create_pdf)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { screen() == R.id.nav_signListDocs }
+        activity.findViewById<CheckBox>(R.id.signedDoc_govId_front).isChecked = true
+        activity.findViewById<CheckBox>(R.id.signedDoc_panCard).isChecked = true
+        AppHost.click(activity, R.id.next)
+        waitUntil { screen() == R.id.nav_SignedDocs && status(shown().requireView(), R.id.signedDoc_approval_status).endsWith("PENDING") }
+        val key = AppHost.backend.documents.profileDocs["9000000004"]!!["Signed Documents"]!!.substringAfter("key=")
+        assertEquals("%PDF", String(AppHost.backend.documents.files[key]!!.bytes.copyOf(4)))
+        assertEquals(mapOf("Government Front" to true, "PAN" to true),
+            com.google.gson.Gson().fromJson(AppHost.backend.documents.signedData["9000000004"], Map::class.java))
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.alvatia.App
 import com.alvatia.R
 import com.alvatia.TotalRecall.BA.view.documents_view.WetSignFragment
+import com.alvatia.TotalRecall.BA.view.documents_view.WetSignFragmentArgs
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.baseParents.addIn
 import com.alvatia.util.AllAnalytics
@@ -108,7 +109,8 @@ class NoAadharFragment  : ParentFragment(), NoAadharView, NoAAdharNavigator {
      * activity.
      */
     override fun startActivityForResult() {
-        WetSignFragment().addIn(this, R.id.container)
+        // The agent's own agreement: the screen's arguments keep their defaults.
+        WetSignFragment().apply { arguments = WetSignFragmentArgs().toBundle() }.addIn(this, R.id.container)
     }
     override fun onSuccessDiscardingUserAgreement() {
 
