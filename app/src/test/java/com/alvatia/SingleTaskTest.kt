@@ -20,7 +20,6 @@ import androidx.navigation.Navigation
 import com.alvatia.TotalRecall.BA.view.ba_roles_view.BARoles.BA_Roles_FragmentDirections
 import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
 import com.alvatia.model.event.AgentLocation
-import de.greenrobot.event.EventBus
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonDirections
 import com.alvatia.stubs.backend.Task
 import com.alvatia.stubs.backend.documents
@@ -29,6 +28,7 @@ import com.alvatia.stubs.backend.recovery
 import com.alvatia.stubs.backend.singleTask
 import com.alvatia.widgets.DialogBottomSheet
 import com.alvatia.widgets.DialogTicketSheet
+import de.greenrobot.event.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,11 +81,15 @@ class SingleTaskTest {
         val activity = AppHost.logIn()
         AppHost.waitUntil { name in texts(activity) && pendingTitle(activity) != null }
         pendingBefore = pendingTitle(activity)!!
+        tapRow(activity, name)
+        return activity
+    }
+
+    private fun tapRow(activity: Activity, name: String) {
         var row: View = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == name }
         while (row.id != R.id.parenttop) row = row.parent as View
         row.performClick()
         AppHost.waitUntil { destination(activity) == R.id.singleTaskFragment }
-        return activity
     }
 
     private fun views(view: View): List<View> =
@@ -140,10 +144,8 @@ class SingleTaskTest {
         AppHost.waitUntil { "MEDIUM" in texts(activity) && texts(activity).any { it.contains("Promised to pay next week") } }
         clickText(activity, "Back")
         AppHost.waitUntil { "Meena Iyer" in texts(activity) }
-        var row: View = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Meena Iyer" }
-        while (row.id != R.id.parenttop) row = row.parent as View
-        row.performClick()
-        AppHost.waitUntil { destination(activity) == R.id.singleTaskFragment && "No activity yet" in texts(activity) }
+        tapRow(activity, "Meena Iyer")
+        AppHost.waitUntil { "No activity yet" in texts(activity) }
         assertFalse(texts(activity).any { it == "MEDIUM" || it.contains("Promised to pay next week") })
     }
 
@@ -209,10 +211,7 @@ class SingleTaskTest {
     fun callByAnAgentWhoIsNotACollectorCopiesTheNumber() {
         val activity = AppHost.logIn("9000000008", "Lead@1234")
         AppHost.waitUntil { "Meena Iyer" in texts(activity) }
-        var row: View = views(activity.window.decorView).first { it is TextView && it.text.toString() == "Meena Iyer" }
-        while (row.id != R.id.parenttop) row = row.parent as View
-        row.performClick()
-        AppHost.waitUntil { destination(activity) == R.id.singleTaskFragment }
+        tapRow(activity, "Meena Iyer")
         val calls = backend.singleTask.calls.size
         AppHost.click(activity, R.id.call_user)
         AppHost.waitUntil { activity.getString(R.string.contact_copy) + "9100000002" in texts(activity) }
