@@ -208,6 +208,8 @@ class RecoveryDrawerTest {
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.extras.getString("android.title") == "fatima begum" }
         val activity = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         waitUntil { screen(activity) == R.id.acceptTaskFragment && "fatima begum" in AppHost.screenTexts(activity) }
+        val offers = activity.findViewById<NavigationView>(R.id.nav_view_recovery).menu.findItem(R.id.nav_acceptTaskFragment)
+        waitUntil { (offers.actionView as? TextView)?.text == "2" }
         assertTrue("New FI task for fatima begum at 7 Bannerghatta Road, Jayanagar, Bengaluru. Accept it to add it to your list." in AppHost.screenTexts(activity))
         row(activity, R.id.notificationList, "fatima begum").findViewById<View>(R.id.accept_task_button1).performClick()
         waitUntil { screen(activity) == R.id.taskCommonFragment }
