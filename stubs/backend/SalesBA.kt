@@ -94,10 +94,14 @@ private val salesStates = WeakHashMap<BackendServer, SalesState>()
 val BackendServer.sales: SalesState
     get() = synchronized(salesStates) { salesStates.getOrPut(this) { SalesState(this) } }
 
+/** Whether the user is in one of [segments] (comma-separated; "uncategorised": those without a segment). */
+private fun inSegments(user: BaUser, segments: String) =
+        segments.split(',').any { it.trim().equals(user.segment ?: "uncategorised", ignoreCase = true) }
+
 /**
  * The users that a query of the BA home selects for the signed-in [agent]: those referred by the
  * agents of "user_ids" (and below them), else by the whole team of the agent and the agent itself;
- * "my_users" keeps the agent's own, "organic", the organic ones; "segment", those of the segment;
+ * "my_users" keeps the agent's own, "organic", the organic ones; "segment", those of the segments;
  * "from_date"/"to_date" bound the sign-up date.
  */
 private fun BackendServer.selectUsers(agent: Agent, call: Call): List<BaUser> {
@@ -112,7 +116,7 @@ private fun BackendServer.selectUsers(agent: Agent, call: Call): List<BaUser> {
     return sales.users.filter { user ->
         user.referredBy in codes && SalesState.signupDate(user) in from..to &&
                 (call.param("organic") != "true" || user.organic) &&
-                (call.param("segment")?.let { it.equals(user.segment, ignoreCase = true) } ?: true)
+                (call.param("segment")?.let { inSegments(user, it) } ?: true)
     }
 }
 
@@ -202,7 +206,7 @@ fun BackendServer.installSalesBA() {
         val to = call.param("to_date") ?: "9999"
         val segment = call.param("segment")
         fun usersOf(codes: Set<String>) = sales.users.filter {
-            it.referredBy in codes && SalesState.signupDate(it) in from..to && (segment == null || segment.equals(it.segment, ignoreCase = true))
+            it.referredBy in codes && SalesState.signupDate(it) in from..to && (segment == null || inSegments(it, segment))
         }
         val children = sales.team.filter { it.parent == mobile }
         val all = usersOf(sales.below(mobile).map { it.referralCode }.toSet() + (sales.member(mobile)?.referralCode ?: agent.referralCode!!))

@@ -279,4 +279,101 @@ class BAHomeTest {
         assertEquals("9100000001", sales.sms.single()["phone_number"].asString)
         assertEquals("Welcome! Upload your documents to get your card.", sales.sms.single()["message"].asString)
     }
+
+    /** The view of the filter tree's node that shows [name]: it takes the node's clicks. */
+    private fun treeNode(activity: Activity, name: String): View {
+        var view: View? = AppHost.descendants(activity.window.decorView).first { it is TextView && it.text.toString() == name && it.isShown }
+        while (!view!!.hasOnClickListeners()) view = view.parent as View
+        return view
+    }
+
+    /** Opens the filter and its tree down to the manager's agents. */
+    private fun filterTree(activity: Activity) {
+        activity.findViewById<View>(R.id.fragment_ba_task_fab).performClick()
+        waitUntil { "Mohan Manager" in texts(activity) }
+        treeNode(activity, "Mohan Manager").performClick()
+        waitUntil { "Pavan Pending" in texts(activity) }
+    }
+
+    private fun checkbox(activity: Activity, name: String) = treeNode(activity, name).findViewById<android.widget.CheckBox>(R.id.checkbox)
+
+    @Test
+    fun filterByTeamAgentsAndTime() {
+        val activity = home()
+        filterTree(activity)
+        // Both of the manager's agents chosen: the manager stands for them.
+        checkbox(activity, "Asha Agent").performClick()
+        checkbox(activity, "Pavan Pending").performClick()
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_filter_lifetime).performClick()
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_select).performClick()
+        waitUntil { "Filtered to Lifetime for Users: Mohan Manager" in texts(activity) }
+        // Lifetime users of the manager's team: Payment Complete counts one that signed up days ago.
+        waitUntil { AppHost.visibleTexts(groupRow(activity, "Payment Complete")!!).last() == "1" }
+        assertEquals(listOf("4", "0"), listOf(stat(activity, "Users"), stat(activity, "My users")))
+        assertEquals("0", AppHost.visibleTexts(groupRow(activity, "New Referrals")!!).last())
+    }
+
+    /** Picks the [index]th entry of the sheet's list popup [field]. */
+    private fun pick(sheet: Any, field: String, index: Int) {
+        val popup = sheet.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(sheet) as androidx.appcompat.widget.ListPopupWindow
+        popup.listView!!.performItemClick(popup.listView!!.adapter.getView(index, null, popup.listView!!), index, 0)
+        waitUntil { true }
+    }
+
+    private fun pickDate(field: View) {
+        field.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { true }
+    }
+
+    @Test
+    fun approveAndTerminateAgentsFromTheTree() {
+        val activity = home() as BA_Home_Activity
+        waitUntil { BA_Data_Holder.getHolder().pinCodeList != null && BA_Data_Holder.getHolder().agentTitlesList != null }
+        filterTree(activity)
+        treeNode(activity, "Pavan Pending").performLongClick()
+        waitUntil { true }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<com.alvatia.TotalRecall.Views.DialogBAApprovalSheet>().single()
+        val form = sheet.requireView()
+        // An empty form is refused field by field.
+        form.findViewById<View>(R.id.approve_ambassador).performClick()
+        assertEquals(activity.getString(R.string.please_select_a_city), form.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.city_name_layout).error)
+        assertEquals("PENDING", sales.member("9000000006")!!.status)
+        form.findViewById<View>(R.id.city_name).performClick()
+        pick(sheet, "pincodelistPopupWindow", 2)
+        form.findViewById<View>(R.id.ba_title).performClick()
+        pick(sheet, "agentTitleslistPopupWindow", 0)
+        form.findViewById<TextView>(R.id.ba_target).text = "20"
+        pickDate(form.findViewById(R.id.ba_from_date))
+        pickDate(form.findViewById(R.id.ba_to_date))
+        form.findViewById<View>(R.id.approve_ambassador).performClick()
+        waitUntil { "Pavan Pending is approved" in texts(activity) }
+        val pavan = sales.member("9000000006")!!
+        assertEquals(listOf("ACTIVE", "Chennai", "Campus Ambassador", 20), listOf(pavan.status, pavan.city, pavan.designation, pavan.targets))
+
+        // An active agent is terminated from the same sheet.
+        treeNode(activity, "Asha Agent").performLongClick()
+        waitUntil { true }
+        val terminate = activity.supportFragmentManager.fragments.filterIsInstance<com.alvatia.TotalRecall.Views.DialogBAApprovalSheet>().last()
+        pickDate(terminate.requireView().findViewById(R.id.ba_termination_date))
+        terminate.requireView().findViewById<View>(R.id.approve_ambassador).performClick()
+        waitUntil { "Asha Agent is terminated" in texts(activity) }
+        assertEquals("TERMINATED", sales.member("9000000005")!!.status)
+    }
+
+    @Test
+    fun callOrWhatsAppAnAgentFromTheTree() {
+        val activity = home()
+        filterTree(activity)
+        val dial = Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:9000000005"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(dial, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.android.dialer"; name = "Dialer" }
+        })
+        treeNode(activity, "Asha Agent").findViewById<View>(R.id.call_user).performClick()
+        assertEquals("tel:9000000005", shadowOf(activity).nextStartedActivity.data.toString())
+        treeNode(activity, "Asha Agent").findViewById<View>(R.id.message_user).performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals("com.whatsapp", chat.`package`)
+        assertEquals("https://api.whatsapp.com/send?phone=9000000005", chat.data.toString())
+    }
 }

@@ -239,6 +239,7 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
 
         root.findViewById<CheckBox>(R.id.fragment_ba_task_bottom_sheet_my_users_switch).isChecked =
             bundleExtra.userSwitch
+        root.findViewById<CheckBox>(R.id.organic_user).isChecked = bundleExtra.organicUser
         clearAgentMap()
         // agentKeys and agentList are parallel lists, and index i in one pairs with index i in the
         // other. If agentList is shorter than agentKeys, this loop throws.

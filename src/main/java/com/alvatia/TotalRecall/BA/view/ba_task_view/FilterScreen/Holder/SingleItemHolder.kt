@@ -171,10 +171,10 @@ class SingleItemHolder(
     private fun addParentToSelection(parent: TreeNode) {
         //remove the children from selected map
         for (child in parent.children) {
-            mFragment.removeSelectedAgent(child.path!!)
+            mFragment.removeSelectedAgent(fullPathWithAgentId(child))
         }
         val clickedNodeParentValue = parent.value as RolesAgent
-        mFragment.setSpecificAgent(parent.path!!, clickedNodeParentValue)
+        mFragment.setSpecificAgent(fullPathWithAgentId(parent), clickedNodeParentValue)
     }
 
     private fun onCheckBoxClick(clickedCheckBoxNode: TreeNode, isChecked: Boolean) {
