@@ -13,7 +13,7 @@ import java.util.WeakHashMap
 /** A file posted to the upload target. */
 class StoredFile(val name: String, val contentType: String, val bytes: ByteArray)
 
-class DocumentStore {
+class DocumentStore(private val server: BackendServer) {
     /** The files in the store, by key. */
     val files = LinkedHashMap<String, StoredFile>()
     /** Keys handed out by /photoupload and not yet posted. */
@@ -26,11 +26,22 @@ class DocumentStore {
     val signedData = HashMap<String, String>()
     /** The OSV PDF made for each user, by mobile: its url. */
     val osvPdfs = HashMap<String, String>()
+
+    init { reset() }
+
+    /** Puts the documents back as the seed has them. */
+    fun reset() {
+        listOf(files, userDocs, profileDocs, osvPdfs).forEach { it.clear() }
+        pending.clear()
+        server.seed.getAsJsonObject("user_documents")?.entrySet()?.forEach { (mobile, docs) ->
+            userDocs[normalizeMobile(mobile)] = docs.asJsonArray.map { it.asJsonObject.deepCopy() }.toMutableList()
+        }
+    }
 }
 
 private val stores = WeakHashMap<BackendServer, DocumentStore>()
 
-val BackendServer.documents: DocumentStore get() = synchronized(stores) { stores.getOrPut(this) { DocumentStore() } }
+val BackendServer.documents: DocumentStore get() = synchronized(stores) { stores.getOrPut(this) { DocumentStore(this) } }
 
 private const val NOT_UPLOADED = "not uploaded"
 
@@ -39,9 +50,6 @@ const val MAX_UPLOAD_BYTES = 5 * 1024 * 1024
 
 fun BackendServer.installDocuments() {
     val store = documents
-    seed.getAsJsonObject("user_documents")?.entrySet()?.forEach { (mobile, docs) ->
-        store.userDocs[normalizeMobile(mobile)] = docs.asJsonArray.map { it.asJsonObject }.toMutableList()
-    }
     route("GET /photoupload") { call ->
         val agent = call.agent
         val key = "uploads/${agent.userId}/" + (call.param("type")?.let { "$it-" } ?: "") + UUID.randomUUID()

@@ -175,7 +175,7 @@ fun BackendServer.installSalesBA() {
         val agent = call.agent
         val status = call.param("user_status")
         val reason = call.param("reason")
-        val inGroup = selectUsers(agent, call).filter { status == null || it.status.equals(status, ignoreCase = true) }
+        val inGroup = selectUsers(agent, call).filter { status == null || it.status.replace('_', ' ').equals(status.replace('_', ' '), ignoreCase = true) }
         val size = call.param("number_of_results")?.toInt() ?: 10
         val page = call.param("page")?.toInt() ?: 1
         val rows = inGroup.filter { reason == null || it.reason == reason }.drop((page - 1) * size).take(size)

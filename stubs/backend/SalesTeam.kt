@@ -1,6 +1,6 @@
 // Stands in for the lender's sales/BA team service: the coupons a BA can share, the team
-// performance dashboard with its segments, and the follow-up marks a manager puts on agents.
-// Reads the seed key "coupons".
+// performance dashboard with its segments, and the follow-up marks a manager puts on agents. The
+// team and its users are those of the BA home's stand-in (SalesBA.kt). Reads the seed key "coupons".
 package com.alvatia.stubs.backend
 
 import com.google.gson.JsonArray
@@ -17,17 +17,6 @@ val BackendServer.agentMarks: HashMap<String, HashMap<String, String>>
 
 fun BackendServer.installSalesTeam() {
     val marksBy = agentMarks
-    val seedAgents = seed.getAsJsonArray("agents")?.map { it.asJsonObject }.orEmpty()
-    fun extra(agent: Agent, key: String): String? = seedAgents.firstOrNull { BackendServer.normalize(it.get("mobile")?.asString) == agent.mobile }
-            ?.get(key)?.takeIf { !it.isJsonNull }?.asString
-    fun users(): List<JsonObject> = seed.getAsJsonArray("users")?.map { it.asJsonObject }.orEmpty()
-    fun children(agent: Agent): List<Agent> = agents.values.filter { it !== agent && agent.referralCode != null && it.referredBy == agent.referralCode }
-    fun team(agent: Agent): List<Agent> = children(agent).flatMap { listOf(it) + team(it) }
-    fun usersOf(agent: Agent): List<JsonObject> = users().filter { it.get("referred_by")?.asString == agent.referralCode }
-    fun inRange(date: String?, from: String?, to: String?) =
-            date != null && (from == null || date.take(10) >= from) && (to == null || date.take(10) <= to)
-    fun status(agent: Agent) = extra(agent, "agent_status") ?: "active"
-
     route("GET /get_coupons_ba") { call ->
         call.agent
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
@@ -38,44 +27,46 @@ fun BackendServer.installSalesTeam() {
         }
     }
 
-    // DashboardResponse: the signed-in agent's team by segment in the date range. An agent is
-    // new when it joined in the range, active when it brought in users in the range, idle when
-    // its users are all older, inactive with none. With a segment: its agents (all levels) and
-    // the agents right below, each with its own team's counts.
+    // DashboardResponse: the signed-in agent's team (the BA home's team) by segment in the date
+    // range. An agent waiting for approval is new; one that brought in users in the range is
+    // active; one whose users all came earlier is idle; one with none is inactive. With a segment:
+    // its agents (all levels) and the agents right below, each with its own team's counts.
     route("GET /get_child_agent_stats") { call ->
         val me = call.agent
-        val from = call.param("from")
-        val to = call.param("to")
-        fun segmentOf(agent: Agent): String {
+        val from = call.param("from") ?: ""
+        val to = call.param("to")?.takeIf { it.isNotEmpty() } ?: "9999"
+        fun usersOf(agent: TeamAgent) = sales.users.filter { it.referredBy == agent.referralCode }
+        fun segmentOf(agent: TeamAgent): String {
             val list = usersOf(agent)
             return when {
-                inRange(agent.createdAt, from, to) -> "new"
-                list.any { inRange(it.get("created_at")?.asString, from, to) } -> "active"
+                agent.status == "PENDING" -> "new"
+                list.any { SalesState.signupDate(it) in from..to } -> "active"
                 list.isNotEmpty() -> "idle"
                 else -> "inactive"
             }
         }
-        val segments = listOf("new" to "Joined in this period", "active" to "Brought users in this period",
+        val segments = listOf("new" to "Waiting for approval", "active" to "Brought users in this period",
                 "idle" to "No new users in this period", "inactive" to "No users yet")
-        val everyone = team(me)
+        val everyone = sales.below(me.mobile).filter { it.status != "TERMINATED" }
         val marks = marksBy[me.mobile].orEmpty()
         val segment = call.param("segment")?.lowercase()
-        fun row(agent: Agent) = JsonObject().apply {
+        fun row(agent: TeamAgent) = JsonObject().apply {
             val list = usersOf(agent)
+            val inRange = list.filter { SalesState.signupDate(it) in from..to }
             addProperty("agent_id", agent.userId)
-            addProperty("name", listOfNotNull(agent.firstName, agent.lastName).joinToString(" "))
+            addProperty("name", agent.name)
             addProperty("phone", agent.mobile)
             addProperty("referral_code", agent.referralCode)
-            addProperty("joining_date", agent.createdAt?.take(10))
-            addProperty("last_activity", list.mapNotNull { it.get("created_at")?.asString }.maxOrNull() ?: agent.createdAt)
+            addProperty("joining_date", agent.fromDate)
+            addProperty("last_activity", list.map { SalesState.signupDate(it) }.maxOrNull() ?: "")
             addProperty("status", segmentOf(agent))
-            addProperty("application_status", status(agent))
+            addProperty("application_status", agent.status)
             addProperty("lifetime_application", list.size)
-            addProperty("lifetime_payment", list.count { it.get("user_status")?.asString == "payment_completed" })
-            addProperty("applications_in_time", list.count { inRange(it.get("created_at")?.asString, from, to) })
-            addProperty("payments_in_time", list.count { it.get("user_status")?.asString == "payment_completed" && inRange(it.get("created_at")?.asString, from, to) })
+            addProperty("lifetime_payment", list.count { it.status == "Payment Complete" })
+            addProperty("applications_in_time", inRange.size)
+            addProperty("payments_in_time", inRange.count { it.status == "Payment Complete" })
             addProperty("markup", marks[agent.mobile])
-            val below = team(agent)
+            val below = sales.below(agent.mobile)
             addProperty("total_child", below.size)
             segments.forEach { (name, _) -> addProperty("total_$name", below.count { segmentOf(it) == name }) }
         }
@@ -89,7 +80,7 @@ fun BackendServer.installSalesTeam() {
                 })
                 if (segment != null) {
                     add("agents", JsonArray().apply { everyone.filter { segmentOf(it) == segment }.forEach { add(row(it)) } })
-                    add("agents_grouped", JsonArray().apply { children(me).forEach { add(row(it)) } })
+                    add("agents_grouped", JsonArray().apply { everyone.filter { it.parent == me.mobile }.forEach { add(row(it)) } })
                 }
             })
         }
@@ -99,7 +90,7 @@ fun BackendServer.installSalesTeam() {
     // no disposition clears the mark.
     route("POST /update_agent_disposition") { call ->
         val me = call.agent
-        val agent = agents[BackendServer.normalize(call.param("identity"))]?.takeIf { it in team(me) }
+        val agent = sales.below(me.mobile).firstOrNull { it.mobile == BackendServer.normalize(call.param("identity")) }
                 ?: return@route error("This agent is not in your team")
         val disposition = call.param("disposition")
         val marks = marksBy.getOrPut(me.mobile) { HashMap() }
