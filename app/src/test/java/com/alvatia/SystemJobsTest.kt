@@ -294,12 +294,15 @@ class SystemJobsTest {
     }
 
     @Test
-    fun tokenRefreshStoresThePushToken() {
-        AppHost.launch()
-        Robolectric.buildService(MyAndroidFirebaseInstanceIdService::class.java,
-            Intent("com.google.firebase.INSTANCE_ID_EVENT").setClass(app, MyAndroidFirebaseInstanceIdService::class.java))
-            .create().startCommand(0, 1)
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), prefs.gcmRegId)
+    fun tokenRefreshStoresThePushTokenThatTheHomeUploads() {
+        val token = FirebaseInstanceId.getInstance().getToken()!!
+        AppHost.logIn {
+            Robolectric.buildService(MyAndroidFirebaseInstanceIdService::class.java,
+                Intent("com.google.firebase.INSTANCE_ID_EVENT").setClass(app, MyAndroidFirebaseInstanceIdService::class.java))
+                .create().startCommand(0, 1)
+            assertEquals(token, prefs.gcmRegId)
+        }
+        AppHost.waitUntil { AppHost.backend.agents["9000000001"]!!.gcmId == token }
     }
 
     @Test
