@@ -235,7 +235,7 @@ class SystemJobsTest {
     }
 
     @Test
-    fun retrievedSmsFillsTheOtpAndLogsIn() {
+    fun retrievedSmsFillsTheOtpAndLogsInAfterATimeOutIsShown() {
         val activity = AppHost.launch().get()
         AppHost.awaitScreen(activity, R.id.signupFragment)
         AppHost.type(activity, R.id.trSignUp_number, "9000000001")
@@ -244,6 +244,8 @@ class SystemJobsTest {
         AppHost.type(activity, R.id.agent_password, "Collect@123")
         AppHost.click(activity, R.id.log_in)
         AppHost.awaitScreen(activity, R.id.progressFragment)
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.TIMEOUT)))
+        AppHost.waitUntil { activity.getString(R.string.otp_read_timeout) in AppHost.screenTexts(activity) }
         val sms = "<#> ${AppHost.backend.lastOtp("9000000001")} is your OTP to sign in. Do not share it with anyone."
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
