@@ -45,6 +45,8 @@ object AppHost {
         // So is the snackbar queue, whose last snackbar would never time out on this test's looper.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
             .apply { isAccessible = true }.set(null, null)
+        // And the event bus, whose subscribers would be the screens of the earlier test.
+        de.greenrobot.event.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         com.alvatia.AppWiseUtis.LocationUtils.Loc8::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // So are WorkManager and the start-up library, which then build WorkManager on this test's application.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)

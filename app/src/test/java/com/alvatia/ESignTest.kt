@@ -2,6 +2,7 @@ package com.alvatia
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -142,6 +143,38 @@ class ESignTest {
         waitUntil { screen() == R.id.nav_baEsign && status(step<DocsFragment>(), R.id.selfie_approval_status) == "Status : PENDING" }
         val key = AppHost.backend.documents.profileDocs["9000000004"]!!["Selfie"]!!.substringAfter("key=")
         assertTrue(AppHost.backend.documents.files[key]!!.bytes.isNotEmpty())
+    }
+
+    /** Enter in the field [id] of the documents step, as the keyboard sends it. */
+    private fun enter(id: Int, text: String) {
+        val field = step<DocsFragment>().findViewById<EditText>(id)
+        field.setText(text)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aadhaarNumberIsVerifiedWithItsOtpAndTheBackSideOpensWithItsOwnReview() {
+        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
+        docs["Aadhar Front"] = AppHost.backend.url + "/s3_file?key=kyc/1004/aadhar-front.jpg"
+        docs["Aadhar Back"] = AppHost.backend.url + "/s3_file?key=kyc/1004/aadhar-back.jpg"
+        onboarding.reviews["Aadhar Back"] = Triple(docs["Aadhar Back"]!!, "REJECTED", "The back is cut off")
+        openESign()
+        waitUntil { "The back is cut off" in AppHost.visibleTexts(step<DocsFragment>()) }
+        enter(R.id.government_id_no, "123412341234")
+        waitUntil { onboarding.aadhaarOtps.isNotEmpty() && step<DocsFragment>().findViewById<View>(R.id.aadhar_otp_layout).isShown }
+        val otp = onboarding.aadhaarOtps.values.single()
+        enter(R.id.aadhar_otp, if (otp == "000000") "111111" else "000000")
+        snackbar("Invalid OTP")
+        enter(R.id.aadhar_otp, otp)
+        waitUntil { activity.getString(R.string.document_no_verified) in AppHost.screenTexts(activity) }
+        assertEquals("123412341234", onboarding.idNumbers["Aadhar"])
+        step<DocsFragment>().findViewById<View>(R.id.upload_government_id_back).performClick()
+        waitUntil { screen() == R.id.nav_DocUpload }
+        val upload = AppHost.nav(activity).currentBackStackEntry!!.arguments!!
+        assertEquals("Aadhar Back", upload.getString("type"))
+        assertEquals("REJECTED", upload.getString("status"))
+        assertEquals(docs["Aadhar Back"], upload.getString("image_path"))
     }
 
     /** Every document of the salaried agent's list uploaded and waiting for review. */

@@ -159,8 +159,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
         root.findViewById<ImageButton>(R.id.upload_government_id_back).setOnClickListener {
             // The back side can be chosen only after a front image path is stored. Branches are
             // tried in order and the first contains match wins, so the order matters if one type
-            // name contains another. Only the GOVERNMENT branch passes the back status and back
-            // image; the others pass the front ones.
+            // name contains another.
             if (pm.governmentFrontImage.equals("")) {
                 Utils.snackPeak(
                     activity,
@@ -169,33 +168,33 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
             } else if (pm.frontGovernmentUploadType.contains(Constants.AADHAAR)) {
                 goToDocUploadActivity(
                     Constants.AADHAAR_CARD_BACK,
-                    root.findViewById<TypefaceTextView>(R.id.government_front_approval_status).getText()
+                    root.findViewById<TypefaceTextView>(R.id.government_back_approval_status).getText()
                         .toString(),
-                    pm.governmentFrontImage,
+                    pm.governmentBackImage,
                     pm.govIdInstruction
                 )
             } else if (pm.frontGovernmentUploadType.contains(Constants.VOTER)) {
                 goToDocUploadActivity(
                     Constants.VOTER_ID_BACK,
-                    root.findViewById<TypefaceTextView>(R.id.government_front_approval_status).getText()
+                    root.findViewById<TypefaceTextView>(R.id.government_back_approval_status).getText()
                         .toString(),
-                    pm.governmentFrontImage,
+                    pm.governmentBackImage,
                     pm.govIdInstruction
                 )
             } else if (pm.frontGovernmentUploadType.contains(Constants.PASSPORT)) {
                 goToDocUploadActivity(
                     Constants.PASSPORT_BACK,
-                    root.findViewById<TypefaceTextView>(R.id.government_front_approval_status).getText()
+                    root.findViewById<TypefaceTextView>(R.id.government_back_approval_status).getText()
                         .toString(),
-                    pm.governmentFrontImage,
+                    pm.governmentBackImage,
                     pm.govIdInstruction
                 )
             } else if (pm.frontGovernmentUploadType.contains(Constants.DRIVING)) {
                 goToDocUploadActivity(
                     Constants.DRIVING_LICENSE_BACK,
-                    root.findViewById<TypefaceTextView>(R.id.government_front_approval_status).getText()
+                    root.findViewById<TypefaceTextView>(R.id.government_back_approval_status).getText()
                         .toString(),
-                    pm.governmentFrontImage,
+                    pm.governmentBackImage,
                     pm.govIdInstruction
                 )
             } else if (pm.frontGovernmentUploadType.contains(Constants.GOVERNMENT)) {
@@ -434,7 +433,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
 
     override fun setBA() {
         // A document counts as present once its status label is longer than 8 characters, meaning
-        // text follows a prefix such as the "Status: " that goToDocUploadActivity strips. PENDING
+        // text follows the "Status : " prefix that goToDocUploadActivity strips. PENDING
         // and EXPIRED labels pass this test too; only rejections are held back, and that is done
         // through evenOneRejected. A form 60 already on file stands in for the PAN.
         if (root.findViewById<TypefaceTextView>(R.id.selfie_approval_status).getText().toString().length > 8 && (root.findViewById<TypefaceTextView>(R.id.pan_approval_status).getText().toString().length > 8 || pm.agentForm60) && root.findViewById<TypefaceTextView>(R.id.student_back_approval_status).getText().toString().length > 8 && root.findViewById<TypefaceTextView>(R.id.student_front_approval_status).getText().toString().length > 8 && root.findViewById<TypefaceTextView>(R.id.government_front_approval_status).getText().toString().length > 8 && root.findViewById<TypefaceTextView>(R.id.government_back_approval_status).getText().toString().length > 8 && evenOneRejected == false) {
@@ -892,7 +891,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
         val bundle = Bundle()
         bundle.putString("type", type)
         // The upload screen receives only the status word, without the label prefix.
-        bundle.putString("status", status.replace("Status: ", ""))
+        bundle.putString("status", status.replace(getString(R.string.status).addColon(), ""))
         bundle.putString("image_path", imagePath)
         bundle.putString("instruction_text", instructionText)
 
