@@ -120,8 +120,9 @@ class FormViewModel : BaseViewModel<FormNavigator>() {
         }
     }
 
+    // A BA fills in the college section, which validateFields checks for it; others the company one.
     fun switchUIBySegment() {
-        mView.collegeVisibility()
+        if (pm.segment.equals("BA")) mView.companyVisibility() else mView.collegeVisibility()
     }
 
     fun setSegment(segment: String) {
