@@ -84,6 +84,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
     /** The whole seed file: each area reads its own keys. */
     val seed: JsonObject
     private val routes = HashMap<String, (Call) -> JsonElement>()
+    private val fileRoutes = HashMap<String, (Call) -> Pair<String, ByteArray>>()
     /** The outstanding OTP of each mobile; it verifies once. */
     private val otps = HashMap<String, String>()
     private val issued = HashMap<String, String>()
@@ -127,6 +128,9 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
     fun route(key: String, handler: (Call) -> JsonElement) { routes[key] = handler }
 
+    /** Serves [key] with a file: [handler] gives its content type and bytes. */
+    fun fileRoute(key: String, handler: (Call) -> Pair<String, ByteArray>) { fileRoutes[key] = handler }
+
     fun start(): BackendServer { server.start(); log.info("backend stand-in on $url"); return this }
 
     fun stop() = server.stop(0)
@@ -144,6 +148,13 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
             if (type.startsWith("application/x-www-form-urlencoded")) query.putAll(parseQuery(body))
             else if (body.isNotBlank() && !type.startsWith("multipart/")) JsonParser().parse(body).let { if (it.isJsonObject) json = it.asJsonObject }
             val key = exchange.requestMethod + " " + exchange.requestURI.path
+            fileRoutes[key]?.let { file ->
+                val (type, bytes) = file(Call(exchange, raw, query, json, this))
+                exchange.responseHeaders.set("Content-Type", type)
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+                return
+            }
             val handler = routes[key] ?: throw HttpError(404, "No such endpoint")
             send(exchange, 200, handler(Call(exchange, raw, query, json, this)))
         } catch (e: HttpError) {

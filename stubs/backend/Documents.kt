@@ -77,6 +77,10 @@ fun BackendServer.installDocuments() {
         store.files[key] = StoredFile(key.substringAfterLast('/'), type, bytes)
         success("Stored")
     }
+    // The store's files are read by their URL, as S3 serves them.
+    fileRoute("GET /s3_file") { call ->
+        store.files[call.param("key")]?.let { it.contentType to it.bytes } ?: throw BackendServer.HttpError(404, "NoSuchKey")
+    }
     // A referred user's document: the type names it; a new upload of a type replaces the old one.
     route("POST /update_user_doc") { call ->
         call.agent

@@ -211,6 +211,23 @@ class BADocsTest {
         assertTrue(nav().currentBackStackEntry!!.arguments.toString().contains(key))
     }
 
+    @Test
+    fun signedAgreementIsDownloadedForTheDocumentViewer() {
+        val pdf = "%PDF-1.4 agreement".toByteArray()
+        AppHost.backend.documents.files["uploads/agreement-9100000002"] = com.alvatia.stubs.backend.StoredFile("agreement.pdf", "application/pdf", pdf)
+        AppHost.backend.documents.userDocs["9100000002"]!![2].apply {
+            addProperty("status", "PENDING"); addProperty("image_url", AppHost.backend.url + "/s3_file?key=uploads/agreement-9100000002")
+        }
+        userDocs("Documents Pending", "Meena Iyer")
+        // The phone's storage is mounted.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        AppHost.waitUntil { "Loan Agreement Signed" in texts() }
+        views(home.findViewById(R.id.documentsRecycler)).filter { it.id == R.id.doc_image && it.isShown }.last().performClick()
+        AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_docViewer }
+        val download = File(android.os.Environment.getExternalStorageDirectory(), "alvatia/zipPdf/doc.zip")
+        AppHost.waitUntil { download.isFile && download.readBytes().contentEquals(pdf) }
+    }
+
     /** Adds a page through the app's camera screen and creates the PDF; waits for the upload. */
     private fun uploadAgreementPage() {
         tap(home.window.decorView, "Add page")

@@ -137,6 +137,16 @@ class BATeamTest {
     }
 
     @Test
+    fun contactsSharingWithoutThePermissionAsksForIt() {
+        open(R.id.nav_coupons)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_CONTACTS)
+        shareCoupon("FEST500", 1)
+        AppHost.waitUntil { home.getString(R.string.contact_permission_denied_allow_access) in texts() }
+        assertEquals(listOf(android.Manifest.permission.READ_CONTACTS), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(R.id.nav_coupons, nav().currentDestination?.id)
+    }
+
+    @Test
     fun myTeamDrillsDownToAManagersAgents() {
         open(R.id.nav_myTeam)
         click(row(R.id.ba_roles_fragment_recycler, "Mohan Manager"))

@@ -75,7 +75,7 @@ class PDFUnzippingEtc {
     private fun checkOrCreateValidDirectory(appName: String): Boolean {
         val path = Environment.getExternalStorageDirectory().absolutePath + "/" + appName + "/zipPdf/"
         val dir = File(path)
-        return dir.exists() || dir.mkdir()
+        return dir.exists() || dir.mkdirs()
     }
 
     //external storage availability check
