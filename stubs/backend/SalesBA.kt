@@ -102,10 +102,11 @@ private fun inSegments(user: BaUser, segments: String) =
  * The users that a query of the BA home selects for the signed-in [agent]: those referred by the
  * agents of "user_ids" (and below them), else by the whole team of the agent and the agent itself;
  * "my_users" keeps the agent's own, "organic", the organic ones; "segment", those of the segments;
- * "from_date"/"to_date" bound the sign-up date.
+ * "from_date"/"to_date" bound the sign-up date. Null when an agent of "user_ids" is not in the team.
  */
-private fun BackendServer.selectUsers(agent: Agent, call: Call): List<BaUser> {
+private fun BackendServer.selectUsers(agent: Agent, call: Call): List<BaUser>? {
     val ids = call.param("user_ids")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+    if (ids.any { id -> sales.below(agent.mobile).none { it.userId.toString() == id } }) return null
     val codes = when {
         call.param("my_users") == "true" -> setOf(agent.referralCode)
         ids.isNotEmpty() -> sales.codesOf(ids)
@@ -149,7 +150,7 @@ fun BackendServer.installSalesBA() {
 
     route("POST /get_user_referral_stats_counts") { call ->
         val agent = call.agent
-        val users = selectUsers(agent, call)
+        val users = selectUsers(agent, call) ?: return@route error("This agent is not in your team")
         success("ok").apply {
             add("group_cumulative", JsonArray().apply {
                 fun stat(title: String, value: Int) = add(JsonObject().apply { addProperty("title", title); addProperty("value", value) })
@@ -175,7 +176,7 @@ fun BackendServer.installSalesBA() {
         val agent = call.agent
         val status = call.param("user_status")
         val reason = call.param("reason")
-        val inGroup = selectUsers(agent, call).filter { status == null || it.status.replace('_', ' ').equals(status.replace('_', ' '), ignoreCase = true) }
+        val inGroup = (selectUsers(agent, call) ?: return@route error("This agent is not in your team")).filter { status == null || it.status.replace('_', ' ').equals(status.replace('_', ' '), ignoreCase = true) }
         val size = call.param("number_of_results")?.toInt() ?: 10
         val page = call.param("page")?.toInt() ?: 1
         val rows = inGroup.filter { reason == null || it.reason == reason }.drop((page - 1) * size).take(size)

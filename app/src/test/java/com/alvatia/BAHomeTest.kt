@@ -376,4 +376,41 @@ class BAHomeTest {
         assertEquals("com.whatsapp", chat.`package`)
         assertEquals("https://api.whatsapp.com/send?phone=9000000005", chat.data.toString())
     }
+
+    @Test
+    fun funnelOfAnAgentThatLeftTheTeamShowsTheError() {
+        val activity = home()
+        filterTree(activity)
+        checkbox(activity, "Asha Agent").performClick()
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_filter_lifetime).performClick()
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_select).performClick()
+        waitUntil { AppHost.visibleTexts(groupRow(activity, "Payment Pending")!!).last() == "1" }
+        // Asha moves to another team before her users are opened: the server answers with an error.
+        sales.team.removeIf { it.name == "Asha Agent" }
+        groupRow(activity, "Payment Pending")!!.performClick()
+        waitUntil { "Error Loading Result" in texts(activity) }
+        assertFalse(activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
+    }
+
+    @Test
+    fun searchUsersByTextOrVoice() {
+        val activity = home()
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_search, 0)
+        waitUntil { nav(activity).currentDestination?.id == R.id.nav_Search }
+        val list = activity.findViewById<RecyclerView>(R.id.ba_search_fragment_recycler)
+        waitUntil { row(list, "Lata Shah") != null }
+        assertEquals(4, list.adapter!!.itemCount)
+        activity.findViewById<TextView>(R.id.search_edit_text).text = "arj"
+        waitUntil { list.adapter!!.itemCount == 1 }
+        // Voice: the speech recognizer is asked, and what it heard is searched.
+        activity.findViewById<View>(R.id.search_voice_icon).performClick()
+        val speech = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.intent.action)
+        shadowOf(activity).receiveResult(speech.intent, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, arrayListOf("Meena")))
+        waitUntil { row(list, "Meena Iyer") != null && list.adapter!!.itemCount == 1 }
+        row(list, "Meena Iyer")!!.performClick()
+        waitUntil { nav(activity).currentDestination?.id == R.id.nav_UserDocs }
+        assertEquals("9100000002", nav(activity).currentBackStackEntry!!.arguments!!.getString("phone"))
+    }
 }

@@ -3,6 +3,9 @@ package com.alvatia.TotalRecall.BA.view.ba_search_view.BASearch
 import com.alvatia.App
 import com.alvatia.BaseClasses.BaseViewModel
 import com.alvatia.TotalRecall.BA.BA_Data_Holder
+import com.alvatia.TotalRecall.ESign.ApiCaller
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -17,7 +20,17 @@ class BA_Search_FragmentViewModel : BaseViewModel<BA_Search_FragmentNavigator>()
         this.mView = mView
     }
 
+    /** The users of the home's last query, in every group, for the search to filter. */
     fun getInitialData() {
+        val body = data_holder.lastQueriedHomeApi.toMutableMap()
+        body["page"] = 1
+        body["number_of_results"] = 1000
+        ApiCaller().mCollectionClient.getUserNumbers(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    if (response.result == "success") mView.onGettingInitialData(ArrayList(response.users.orEmpty().filterNotNull()))
+                }, { e -> e.printStackTrace() })
     }
 
     init {
