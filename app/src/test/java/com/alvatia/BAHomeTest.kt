@@ -413,4 +413,24 @@ class BAHomeTest {
         waitUntil { nav(activity).currentDestination?.id == R.id.nav_UserDocs }
         assertEquals("9100000002", nav(activity).currentBackStackEntry!!.arguments!!.getString("phone"))
     }
+
+    @Test
+    fun reasonsFunnelListsAGroupsReasonsAndTheirUsers() {
+        val activity = home() as BA_Home_Activity
+        // Nothing on the screen opens it: the task screen's public call does.
+        val tasks = activity.supportFragmentManager.findFragmentById(R.id.nav_host_sales)!!.childFragmentManager.fragments
+                .filterIsInstance<com.alvatia.TotalRecall.BA.view.ba_task_view.BATaskFragment.BA_Task_Fragment>().single()
+        val groups = (activity.findViewById<RecyclerView>(R.id.dynamicList).adapter as com.alvatia.TotalRecall.BA.view.ba_task_view.Adapters.BANewUserAdapter).baUserAdapterList!!
+        tasks.onReasonItemSelected(groups.first { it.type == "osv_review" })
+        waitUntil { nav(activity).currentDestination?.id == R.id.nav_reasonFunnel }
+        val reasons = activity.findViewById<RecyclerView>(R.id.groupRecycler)
+        waitUntil { reasons.adapter != null && row(reasons, "Documents unclear") != null }
+        assertEquals(1, reasons.adapter!!.itemCount)
+        row(reasons, "Documents unclear")!!.performClick()
+        waitUntil { nav(activity).currentDestination?.id == R.id.nav_UserFunnel }
+        assertEquals("Documents unclear", activity.supportActionBar!!.title)
+        val list = activity.findViewById<View>(R.id.agentList).findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { row(list, "Lata Shah") != null }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
 }

@@ -39,7 +39,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
     lateinit var dataHolder: BA_Data_Holder
     private lateinit var mAdapter: BATaskBaseAdapter
     private lateinit var type: String
-    private var reason = ""
+    var reason = ""
 
     private lateinit var mActivity: Activity
 

@@ -168,6 +168,8 @@ class BATaskUserFunnel : ParentFragment(), SearchView.OnQueryTextListener, BATas
 
         val agentList: BASwipableListView = view!!.findViewById<View>(R.id.agentList) as BASwipableListView
         agentList.setAdapter(activity!!, adapter!!, type)
+        // Opened for one reason of the group: only its users.
+        arguments?.getParcelable<SelectedReasonGroup>("group")?.let { agentList.reason = it.title }
         // Starts the first load as soon as the adapter is attached.
         agentList.onRefresh()
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -17,6 +18,9 @@ import com.alvatia.App
 import com.alvatia.R
 import com.alvatia.TotalRecall.BA.BA_Data_Holder
 import com.alvatia.TotalRecall.BA.model.NewUserResponse.NewUserResponse
+import com.alvatia.TotalRecall.ESign.ApiCaller
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.flavorDagger.ViewModelFactory
 
@@ -56,6 +60,18 @@ class ReasonsFunnelFragment : ParentFragment(), FunnelReasonAdapter.GroupSelecte
         observe()
         filterDialog = LastStateFilterDialog()
         val recycler: RecyclerView = requireView().findViewById(R.id.groupRecycler)
+        recycler.layoutManager = LinearLayoutManager(activity)
+        // The group's users of the home's last query, with the reasons they give.
+        val body = dataHolder.lastQueriedHomeApi.toMutableMap()
+        body["user_status"] = args.group.type.orEmpty()
+        body["page"] = 1
+        body["number_of_results"] = 1000
+        ApiCaller().mCollectionClient.getUserNumbers(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    if (response.result == "success" && activity != null) recycler.adapter = FunnelReasonAdapter(requireActivity(), response, this)
+                }, { e -> e.printStackTrace() })
 
 
         setListeners()
@@ -93,6 +109,18 @@ class ReasonsFunnelFragment : ParentFragment(), FunnelReasonAdapter.GroupSelecte
         viewModel.selectedGroup.observe(this, Observer {
             if (it != null) {
                 val recycler: RecyclerView = requireView().findViewById(R.id.groupRecycler)
+        recycler.layoutManager = LinearLayoutManager(activity)
+        // The group's users of the home's last query, with the reasons they give.
+        val body = dataHolder.lastQueriedHomeApi.toMutableMap()
+        body["user_status"] = args.group.type.orEmpty()
+        body["page"] = 1
+        body["number_of_results"] = 1000
+        ApiCaller().mCollectionClient.getUserNumbers(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    if (response.result == "success" && activity != null) recycler.adapter = FunnelReasonAdapter(requireActivity(), response, this)
+                }, { e -> e.printStackTrace() })
 
                 (recycler.adapter as FunnelReasonAdapter).updateList()
 

@@ -71,6 +71,8 @@ class BA_Task_Fragment :ParentFragment(),
     }
 
     override fun onReasonItemSelected(selectedGroup: UserDataItem) {
+        // The user funnel that a reason opens reads its group from the holder.
+        mBaTaskFragmentViewModel.dataHolder.groupResponseForBATaskNewActivityNew = selectedGroup
         findNavController().navigate(BA_Task_FragmentDirections.actionNavTaskFragmentToNavReasonFunnel(selectedGroup))
     }
 
