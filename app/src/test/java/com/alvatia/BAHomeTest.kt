@@ -226,6 +226,25 @@ class BAHomeTest {
     }
 
     @Test
+    fun escalationAboutAUserRaisesATicket() {
+        val activity = home()
+        val sheet = dispositionSheet(funnel(activity, "New Referrals", "Ravi Kumar"), "Ravi Kumar")
+        sheet.findViewById<View>(R.id.escalateTicket_checkbox).performClick()
+        // A ticket without a subject is refused.
+        sheet.findViewById<View>(R.id.submit).performClick()
+        waitUntil { activity.getString(R.string.enter_ticket_subject) in texts(activity) }
+        sheet.findViewById<TextView>(R.id.escalateTicket_subject).text = "Card not received"
+        sheet.findViewById<TextView>(R.id.escalateTicket_description).text = "Approved two weeks ago"
+        sheet.findViewById<TextView>(R.id.escalateTicket_type).text = "Problem"
+        sheet.findViewById<View>(R.id.submit).performClick()
+        waitUntil { activity.getString(R.string.ticket_created) in texts(activity) }
+        val ticket = sales.tickets.single()
+        assertEquals("Card not received", ticket["subject"].asString)
+        assertTrue(ticket["description"].asString.contains("9100000001"))
+        assertTrue(sales.activities.isEmpty())
+    }
+
+    @Test
     fun reminderSetsTheAlarmAndIsStored() {
         val activity = home()
         val sheet = dispositionSheet(funnel(activity, "New Referrals", "Ravi Kumar"), "Ravi Kumar")
