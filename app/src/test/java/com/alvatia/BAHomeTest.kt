@@ -330,6 +330,19 @@ class BAHomeTest {
         waitUntil { AppHost.visibleTexts(groupRow(activity, "Payment Complete")!!).last() == "1" }
         assertEquals(listOf("4", "0"), listOf(stat(activity, "Users"), stat(activity, "My users")))
         assertEquals("0", AppHost.visibleTexts(groupRow(activity, "New Referrals")!!).last())
+
+        // The same filter narrowed to a segment.
+        activity.findViewById<View>(R.id.fragment_ba_task_fab).performClick()
+        waitUntil { true }
+        activity.findViewById<View>(R.id.segment_selector).performClick()
+        val segments = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(segments.listView).performItemClick(2)
+        segments.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { true }
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_select).performClick()
+        waitUntil { "Filtered to Lifetime for Salaried: Mohan Manager" in texts(activity) }
+        waitUntil { AppHost.visibleTexts(groupRow(activity, "Payment Complete")!!).last() == "0" }
+        assertEquals("2", stat(activity, "Users"))
     }
 
     /** Picks the [index]th entry of the sheet's list popup [field]. */
