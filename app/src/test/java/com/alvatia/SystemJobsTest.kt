@@ -5,6 +5,10 @@ import android.graphics.Bitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.alvatia.widgets.DialogFeesSheet
+import com.alvatia.widgets.DialogTicketSheet
+import com.alvatia.Utils.FlavorsUtils
+import com.alvatia.stubs.backend.documents
+import com.alvatia.stubs.backend.sales
 import com.alvatia.widgets.DialogMovieSheet
 import com.alvatia.widgets.DialogTravelSheet
 import com.alvatia.widgets.FaceOverlayView
@@ -377,6 +381,27 @@ class SystemJobsTest {
         fillAndSend(root, R.id.number to "1", R.id.airline to "Train")
         assertEquals(3, sent)
         assertEquals("Travel - Pune : Delhi, Date - 21-12-2026, No. of tickets - 1, Preferred Mode - Train", travel.name)
+    }
+
+    @Test
+    fun refundScreenshotIsUploadedAndReachesTheTicket() {
+        val activity = AppHost.logInBA() as FragmentActivity
+        val sheet = DialogTicketSheet.newInstance("refund")
+        sheet.connectListener(object : DialogTicketSheet.ButtonOnClickListener {
+            override fun onPositiveClick() { FlavorsUtils.escalateTicket(sheet.getSubject(), sheet.getDescription(), sheet.getType(), activity) }
+            override fun onNegativeClick() {}
+        })
+        val root = show(activity, sheet)
+        root.findViewById<View>(R.id.description).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val file = File(app.cacheDir, "screenshot.jpg")
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        AppHost.waitUntil { root.findViewById<TextView>(R.id.description).text.startsWith("Image uploaded") }
+        fillAndSend(root, R.id.subject to "500", R.id.type to "05-03-2026")
+        AppHost.waitUntil { AppHost.backend.sales.tickets.isNotEmpty() }
+        val url = AppHost.backend.sales.tickets.single()["description"].asString.substringAfter(": ")
+        assertEquals(file.length().toInt(), AppHost.backend.documents.files[url.substringAfter("key=")]!!.bytes.size)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.alvatia.widgets
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Build
@@ -19,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.alvatia.App
 import com.alvatia.R
+import com.alvatia.TotalRecall.ApiCalls.EditTaskApiCalls
 import com.alvatia.model.ChatMessage
 import com.alvatia.model.event.RCImageUploadJobSuccess
 import com.alvatia.util.Utils
@@ -313,10 +315,23 @@ class DialogTicketSheet : BottomSheetDialogFragment() {
         datePickerDialog.show()
     }
 
+    /** The screenshot picked (request 99) goes to the upload job; its result comes back as RCImageUploadJobSuccess. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val path = if (requestCode == 99 && resultCode == Activity.RESULT_OK) Utils.getPathFromUri(activity!!, data?.data) else null
+        if (path == null) return
+        val msg = ChatMessage.ImageMessage()
+        msg.thumbnailFilePath = path
+        msg.thumbnailSmallFilePath = path
+        msg.image_tag = ticketType
+        val pm = App.preferenceManager
+        EditTaskApiCalls().getS3Model(ChatMessage(pm.fullname, pm.phoneNumber, Gson().toJson(msg), System.currentTimeMillis(), 2, 0, 0))
+    }
+
     /**
      * EventBus 2 calls a method with this name on the main thread. It parses the chat message's
-     * JSON as an image message, and a non-empty image_tag counts as a finished upload. Filling the
-     * description then passes the non-empty check in isValid.
+     * JSON as an image message, and a non-empty image_tag counts as a finished upload. The description
+     * then carries the image's url to the ticket.
      */
     fun onEventMainThread(success: RCImageUploadJobSuccess) {
         val chatMsg = success.chatMessage
@@ -326,7 +341,7 @@ class DialogTicketSheet : BottomSheetDialogFragment() {
             ChatMessage.ImageMessage::class.java
         )
         if (imageMessage.image_tag != null && !imageMessage.image_tag!!.isEmpty()) {
-            _description.setText(App.appContext.getString(R.string.image_uploaded))
+            _description.setText(App.appContext.getString(R.string.image_uploaded) + ": " + imageMessage.url)
         }
     }
 
