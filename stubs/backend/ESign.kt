@@ -5,7 +5,7 @@
 // - the KYC documents (GET /get_user_documents): the files that the agent's own uploads linked
 //   (Documents.kt's profile documents), each with its review status; ID numbers and Form 60
 //   (/set_document_identification, /select_form_60) and the Aadhaar OTP (/verify_aadhar_id);
-// - the agreement: its PDF (/accept_user_agreement_esign), signed with an OTP
+// - the agreement: its PDF (/accept_user_agreement_esign, a job polled until the details it draws on are saved), signed with an OTP
 //   (/accept_user_agreement_rc_esign) or through the e-sign provider's page (/send_pdf_to_leegality gives
 //   the page, /leegality_download fetches the signed copy); a paper agreement instead
 //   (/send_agreement_to_user, the wet sign); the application withdrawn (/discard_user_agreement).
@@ -35,6 +35,8 @@ class Onboarding {
     /** The e-sign provider's signing request, while one is open. */
     var signRequest: String? = null
     var agreementUrl: String? = null
+    /** The agreement jobs started, by id. */
+    val agreementJobs = HashSet<String>()
 }
 
 private val onboardings = WeakHashMap<BackendServer, HashMap<String, Onboarding>>()
@@ -180,13 +182,16 @@ fun BackendServer.installESign() {
         success("OTP sent to the mobile linked with your Aadhaar").apply { addProperty("client_id", client) }
     }
 
-    // The agreement PDF of the agent's application, ready at once.
+    // The agreement PDF, drawn from the agent's saved details: a call without a job id starts a job; the
+    // PDF is ready once the form's date of birth and address are saved, and a poll with the job id gets it.
     fun accept(call: Call) = call.agent.let { agent ->
         val state = state(agent)
-        val job = call.param("job_id") ?: "agreement-${agent.userId}"
-        state.agreementUrl = "$url/s3_file?key=agreements/${agent.userId}/agreement.pdf"
-        success("Agreement ready").apply {
-            add("data", JsonObject().apply { addProperty("url", state.agreementUrl); addProperty("job_id", job); addProperty("doc_id", job) })
+        val job = call.param("job_id") ?: "agreement-${agent.userId}-${state.agreementJobs.size + 1}".also { state.agreementJobs.add(it) }
+        if (job !in state.agreementJobs) return@let error("No agreement is being prepared for this job")
+        val ready = state.profile.has("date_of_birth") && state.profile.has("address_data")
+        if (ready) state.agreementUrl = "$url/s3_file?key=agreements/${agent.userId}/agreement.pdf"
+        success(if (ready) "Agreement ready" else "Preparing the agreement").apply {
+            add("data", JsonObject().apply { addProperty("url", if (ready) state.agreementUrl else ""); addProperty("job_id", job); addProperty("doc_id", job) })
         }
     }
     route("GET /accept_user_agreement_esign") { accept(it) }

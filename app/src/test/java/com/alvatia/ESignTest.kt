@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.alvatia.TotalRecall.ESign.AgreementFragment.AgreementFragment
 import com.alvatia.TotalRecall.ESign.BAESignFragment
 import com.alvatia.TotalRecall.ESign.DocsFragment.DocsFragment
 import com.alvatia.TotalRecall.ESign.FormFragment.FormFragment
@@ -309,5 +310,39 @@ class ESignTest {
         assertEquals("%PDF", String(AppHost.backend.documents.files[key]!!.bytes.copyOf(4)))
         assertEquals(mapOf("Government Front" to true, "PAN" to true),
             com.google.gson.Gson().fromJson(AppHost.backend.documents.signedData["9000000004"], Map::class.java))
+    }
+
+    /** Opens the steps with an accept-agreement tab in them, as their pager adds a tab, and accepts while the date of birth is unsaved. */
+    private fun acceptBeforeTheAgreementIsReady(): View {
+        openESign()
+        val agreement = AgreementFragment()
+        (shown() as BAESignFragment).childFragmentManager.beginTransaction().add(R.id.pager, agreement).commitNow()
+        val view = agreement.requireView()
+        assertFalse(view.findViewById<View>(R.id.accept_agreement).isEnabled)
+        view.findViewById<CheckBox>(R.id.checkBox_accpet).performClick()
+        val born = onboarding.profile.remove("date_of_birth")
+        view.findViewById<View>(R.id.accept_agreement).performClick()
+        waitUntil { onboarding.agreementJobs.size == 1 && !ShadowDialog.getLatestDialog().isShowing }
+        onboarding.profile.add("date_of_birth", born)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.progress_layout).visibility)
+        assertEquals(null, onboarding.agreementUrl)
+        return view
+    }
+
+    @Test
+    fun agreementTabPollsItsJobUntilTheAgreementIsReadyThenMovesOn() {
+        acceptBeforeTheAgreementIsReady()
+        waitUntil { pager.currentItem == 3 }
+        assertTrue(App.preferenceManager.docPdf.endsWith("agreements/1004/agreement.pdf"))
+        assertEquals(4, App.preferenceManager.verificationStep)
+        assertEquals(onboarding.agreementJobs.single(), App.preferenceManager.pdfDocId)
+    }
+
+    @Test
+    fun agreementPollForAJobTheServerDoesNotKnowShowsItsMessage() {
+        acceptBeforeTheAgreementIsReady()
+        onboarding.agreementJobs.clear()
+        snackbar("No agreement is being prepared for this job")
+        assertEquals(null, onboarding.agreementUrl)
     }
 }
