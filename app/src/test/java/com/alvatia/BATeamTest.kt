@@ -185,7 +185,7 @@ class BATeamTest {
         val service = generateSequence { shadowOf(home).nextStartedService }.first { it.component!!.className == CurrentLocationServices::class.java.name }
         assertEquals(2001, service.getIntExtra("agentId", 0))
         AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_LocationHistory }
-        assertEquals("9000000004", nav().currentBackStackEntry!!.arguments!!.getString("mobile"))
+        assertEquals("9000000010", nav().currentBackStackEntry!!.arguments!!.getString("mobile"))
     }
 
     @Test
@@ -200,10 +200,10 @@ class BATeamTest {
         }
         val mohan = row(R.id.ba_roles_fragment_recycler, "Mohan Manager")
         click(mohan.findViewById(R.id.phone))
-        assertEquals("tel:9000000004", shadowOf(home).nextStartedActivity.dataString)
+        assertEquals("tel:9000000010", shadowOf(home).nextStartedActivity.dataString)
         // No WhatsApp on the phone: the SMS app.
         click(mohan.findViewById(R.id.message))
-        assertEquals("sms:9000000004", shadowOf(home).nextStartedActivity.dataString)
+        assertEquals("sms:9000000010", shadowOf(home).nextStartedActivity.dataString)
         click(mohan.findViewById(R.id.shareReferral))
         assertEquals("MANA2001", shadowOf(home).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT))
     }

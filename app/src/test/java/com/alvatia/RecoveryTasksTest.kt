@@ -314,7 +314,8 @@ class RecoveryTasksTest {
     fun userDetailShowsTheEmisAndTheCardStatement() {
         val activity = tasks()
         val rows = list(activity, R.id.pending_activities).findViewById<RecyclerView>(R.id.recyclerView)
-        tap(rows.getChildAt(0).findViewById(R.id.emi))
+        // Ravi Kumar's row: the borrower with a card statement.
+        tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ravi Kumar" in visibleTexts(it) }.findViewById(R.id.emi))
         waitUntil { AppHost.nav(activity).currentDestination?.id == R.id.userDetailsFragment }
         val exposure = activity.findViewById<View>(R.id.emi_exposure)
         waitUntil { visibleTexts(exposure).containsAll(listOf("Personal loan", "Card EMI")) }
@@ -330,7 +331,7 @@ class RecoveryTasksTest {
     fun userDetailOfABorrowerWithoutACardSaysNoTransactions() {
         val activity = tasks()
         val rows = list(activity, R.id.pending_activities).findViewById<RecyclerView>(R.id.recyclerView)
-        tap(rows.getChildAt(1).findViewById(R.id.emi))
+        tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ravi Kumar" !in visibleTexts(it) }.findViewById(R.id.emi))
         waitUntil { AppHost.nav(activity).currentDestination?.id == R.id.userDetailsFragment }
         val statement = activity.findViewById<View>(R.id.statement_view)
         val exposure = activity.findViewById<View>(R.id.emi_exposure)

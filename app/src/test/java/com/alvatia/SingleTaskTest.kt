@@ -256,7 +256,7 @@ class SingleTaskTest {
         val nav = Navigation.findNavController(home, R.id.nav_host_sales)
         // My Team's location button for an agent (whose request goes out as a push) opens this screen.
         nav.navigate(R.id.nav_myTeam)
-        nav.navigate(BA_Roles_FragmentDirections.actionNavMyTeamToNavLocationHistory("agent_location", "Mohan Manager", "9000000004"))
+        nav.navigate(BA_Roles_FragmentDirections.actionNavMyTeamToNavLocationHistory("agent_location", "Mohan Manager", "9000000010"))
         AppHost.waitUntil { nav.currentDestination?.id == R.id.nav_LocationHistory }
         val screen = home.supportFragmentManager.findFragmentById(R.id.nav_host_sales)!!.childFragmentManager.primaryNavigationFragment as LocationHistory
         AppHost.waitUntil { screen.isResumed }

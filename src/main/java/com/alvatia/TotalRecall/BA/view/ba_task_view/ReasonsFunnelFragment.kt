@@ -109,18 +109,6 @@ class ReasonsFunnelFragment : ParentFragment(), FunnelReasonAdapter.GroupSelecte
         viewModel.selectedGroup.observe(this, Observer {
             if (it != null) {
                 val recycler: RecyclerView = requireView().findViewById(R.id.groupRecycler)
-        recycler.layoutManager = LinearLayoutManager(activity)
-        // The group's users of the home's last query, with the reasons they give.
-        val body = dataHolder.lastQueriedHomeApi.toMutableMap()
-        body["user_status"] = args.group.type.orEmpty()
-        body["page"] = 1
-        body["number_of_results"] = 1000
-        ApiCaller().mCollectionClient.getUserNumbers(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    if (response.result == "success" && activity != null) recycler.adapter = FunnelReasonAdapter(requireActivity(), response, this)
-                }, { e -> e.printStackTrace() })
 
                 (recycler.adapter as FunnelReasonAdapter).updateList()
 
