@@ -102,5 +102,3 @@ fun BackendServer.installSalesTeam() {
         success(if (disposition == null) "Mark cleared" else "Agent marked")
     }
 }
-
-private fun stat(title: String, value: Int) = JsonObject().apply { addProperty("title", title); addProperty("value", value) }

@@ -36,7 +36,6 @@ class Checkout {
     }
 
     companion object {
-        const val NETWORK_ERROR = 2
         const val INVALID_OPTIONS = 3
         const val PAYMENT_CANCELED = 0
 

@@ -29,18 +29,15 @@ class CameraKitView @JvmOverloads constructor(
     /** Which permissions requestPermissions asks for: a sum of PERMISSION_CAMERA, _MICROPHONE and _STORAGE. */
     var permissions: Int = PERMISSION_CAMERA
 
-    private var facing = FACING_BACK
-    private var focus = FOCUS_AUTO
     private var aspectRatio = 0f
     private var started = false
     private var resumed = false
 
+    /** The device's lens and focus mode; the plain frame looks the same with any of them. */
     fun setFacing(facing: Int) {
-        this.facing = facing
     }
 
     fun setFocus(focus: Int) {
-        this.focus = focus
     }
 
     fun setAspectRatio(aspectRatio: Float) {
@@ -99,11 +96,6 @@ class CameraKitView @JvmOverloads constructor(
     }
 
     companion object {
-        const val FACING_BACK = 0
-        const val FACING_FRONT = 1
-        const val FOCUS_OFF = 0
-        const val FOCUS_AUTO = 1
-        const val FOCUS_CONTINUOUS = 2
         const val PERMISSION_CAMERA = 1
         const val PERMISSION_MICROPHONE = 2
         const val PERMISSION_STORAGE = 4

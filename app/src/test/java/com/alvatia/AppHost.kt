@@ -52,8 +52,6 @@ object AppHost {
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        // So is the snackbar queue, which a snackbar left showing by an earlier test would hold.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         val app = RuntimeEnvironment.getApplication()
         // A device names the app's process after its package; WorkManager runs work only in that process.
         app.applicationInfo.processName = app.packageName

@@ -38,6 +38,8 @@ class SignupLoginTest {
     fun freshInstallStartsOnTheSignUpScreen() {
         val activity = start()
         assertEquals(R.id.signupFragment, AppHost.nav(activity).currentDestination?.id)
+        // The app read the device's id at start (its location uploads carry it).
+        assertEquals("5a1e5f0rr0b0001", App.ANDROID_ID)
     }
 
     @Test

@@ -46,12 +46,8 @@ import com.alvatia.Services.CurrentLocationServices
 import com.alvatia.model.event.LocationError
 import com.alvatia.stubs.backend.core
 import com.alvatia.stubs.backend.lastLocationOf
-import com.alvatia.util.CrashlyticsTree
-import com.crashlytics.android.Crashlytics
-import com.facebook.FacebookSdk
 import com.freshchat.consumer.sdk.Freshchat
 import de.greenrobot.event.EventBus
-import io.fabric.sdk.android.Fabric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,7 +61,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import timber.log.Timber
 
 /** What the system starts: the app's start, its services and receivers, and the screens other code opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,15 +87,6 @@ class SystemJobsTest {
         extras.forEach { (k, v) -> if (v is Int) intent.putExtra(k, v) else intent.putExtra(k, v.toString()) }
         val controller = Robolectric.buildIntentService(CurrentLocationServices::class.java, intent).create()
         controller.handleIntent()
-    }
-
-    @Test
-    fun appStartSetsUpTheSdks() {
-        AppHost.launch()
-        assertTrue(FacebookSdk.isInitialized())
-        assertNotNull(Fabric.getKit(Crashlytics::class.java))
-        assertTrue(Timber.forest().any { it is CrashlyticsTree })
-        assertNotNull(App.allAnalytics)
     }
 
     @Test

@@ -2062,6 +2062,8 @@ public final class DaggerMainComponent implements MainComponent {
       BA_Search_FragmentViewModel instance) {
     BA_Search_FragmentViewModel_MembersInjector.injectData_holder(
         instance, getBaDataHolder$app_totalrecallappReleaseProvider.get());
+    BA_Search_FragmentViewModel_MembersInjector.injectLoader(
+        instance, getBaRepository$app_totalrecallappReleaseProvider.get());
     return instance;
   }
 
@@ -2445,6 +2447,8 @@ public final class DaggerMainComponent implements MainComponent {
         instance, viewModelFactoryProvider.get());
     ReasonsFunnelFragment_MembersInjector.injectDataHolder(
         instance, getBaDataHolder$app_totalrecallappReleaseProvider.get());
+    ReasonsFunnelFragment_MembersInjector.injectLoader(
+        instance, getBaRepository$app_totalrecallappReleaseProvider.get());
     return instance;
   }
 

@@ -306,6 +306,16 @@ class BARepository : BARepositoryWrapper {
             })
     }
 
+    /** The users that the query [body] selects (get_user_numbers), on the main thread. */
+    fun getUserNumbers(body: Map<String, Any>, callBack: CallBack<NewUserResponse>) {
+        collectionClient.getUserNumbers(body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.result == SUCCESSFUL_API_RESPONSE) callBack.onSuccess(response) else callBack.onFailure(ERROR_LOADING_RESULT)
+            }, { callBack.onFailure(ERROR_LOADING_RESULT) })
+    }
+
     override fun getPincodeCities(callBack:CallBack<PincodeCitiesData>) {
 
         collectionClient.citiesList()

@@ -18,9 +18,8 @@ import com.alvatia.App
 import com.alvatia.R
 import com.alvatia.TotalRecall.BA.BA_Data_Holder
 import com.alvatia.TotalRecall.BA.model.NewUserResponse.NewUserResponse
-import com.alvatia.TotalRecall.ESign.ApiCaller
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.alvatia.TotalRecall.BA.BARepository
+import com.alvatia.util.CallBack
 import com.alvatia.baseParents.ParentFragment
 import com.alvatia.flavorDagger.ViewModelFactory
 
@@ -42,6 +41,9 @@ class ReasonsFunnelFragment : ParentFragment(), FunnelReasonAdapter.GroupSelecte
 
     @Inject
     internal lateinit var dataHolder: BA_Data_Holder
+
+    @Inject
+    internal lateinit var loader: BARepository
 
     val args: ReasonsFunnelFragmentArgs by navArgs()
 
@@ -66,12 +68,12 @@ class ReasonsFunnelFragment : ParentFragment(), FunnelReasonAdapter.GroupSelecte
         body["user_status"] = args.group.type.orEmpty()
         body["page"] = 1
         body["number_of_results"] = 1000
-        ApiCaller().mCollectionClient.getUserNumbers(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    if (response.result == "success" && activity != null) recycler.adapter = FunnelReasonAdapter(requireActivity(), response, this)
-                }, { e -> e.printStackTrace() })
+        loader.getUserNumbers(body, object : CallBack<NewUserResponse> {
+            override fun onSuccess(t: NewUserResponse) {
+                if (activity != null) recycler.adapter = FunnelReasonAdapter(requireActivity(), t, this@ReasonsFunnelFragment)
+            }
+            override fun onFailure(message: String) {}
+        })
 
 
         setListeners()

@@ -3,15 +3,17 @@ package com.alvatia.TotalRecall.BA.view.ba_search_view.BASearch
 import com.alvatia.App
 import com.alvatia.BaseClasses.BaseViewModel
 import com.alvatia.TotalRecall.BA.BA_Data_Holder
-import com.alvatia.TotalRecall.ESign.ApiCaller
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import com.alvatia.TotalRecall.BA.BARepository
+import com.alvatia.TotalRecall.BA.model.NewUserResponse.NewUserResponse
+import com.alvatia.util.CallBack
 
 import javax.inject.Inject
 
 class BA_Search_FragmentViewModel : BaseViewModel<BA_Search_FragmentNavigator>() {
     @Inject
     lateinit var data_holder: BA_Data_Holder
+    @Inject
+    lateinit var loader: BARepository
     /**
      * Must be set through setViewPresenter before any use; lateinit throws if read unset.
      */
@@ -25,12 +27,10 @@ class BA_Search_FragmentViewModel : BaseViewModel<BA_Search_FragmentNavigator>()
         val body = data_holder.lastQueriedHomeApi.toMutableMap()
         body["page"] = 1
         body["number_of_results"] = 1000
-        ApiCaller().mCollectionClient.getUserNumbers(body)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    if (response.result == "success") mView.onGettingInitialData(ArrayList(response.users.orEmpty().filterNotNull()))
-                }, { e -> e.printStackTrace() })
+        loader.getUserNumbers(body, object : CallBack<NewUserResponse> {
+            override fun onSuccess(t: NewUserResponse) = mView.onGettingInitialData(ArrayList(t.users.orEmpty().filterNotNull()))
+            override fun onFailure(message: String) {}
+        })
     }
 
     init {
