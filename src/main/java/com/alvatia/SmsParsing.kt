@@ -75,7 +75,7 @@ object SmsParsing {
         val transactions = ArrayList<WalletDataClasses.Transaction>()
         val transactionGroups = LinkedHashMap<String, WalletDataClasses.TransactionGroup>()
         val transactionModels = ArrayList<TransactionModel>()
-        sms.forEach { message ->
+        sms.sortedByDescending { it.date.toLong() }.forEach { message ->
             var amount: String? = null
             var account: String? = null
             var pot = ""

@@ -216,6 +216,9 @@ class RecoveryDrawerTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("9000000001", AppHost.backend.recovery.task(9031)!!.agentMobile)
         waitUntil { AppHost.screenTexts(activity).any { it.equals("fatima begum", ignoreCase = true) } }
+        // The first load and the reload that the accept asked for have both answered: each task shows once.
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, AppHost.screenTexts(activity).count { it.equals("fatima begum", ignoreCase = true) })
     }
 
     @Test
@@ -265,7 +268,7 @@ class RecoveryDrawerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         waitUntil { screen(activity) == R.id.mainMapFragment && activity.findViewById<TextView>(R.id.distance_text).isShown }
         assertTrue(activity.findViewById<TextView>(R.id.distance_text).text.endsWith(" km"))
-        assertTrue(AppHost.screenTexts(activity).containsAll(listOf("ravi kumar", "meena iyer")))
+        assertTrue(AppHost.screenTexts(activity).containsAll(listOf("ravi kumar", "meena iyer", "Min collect: 1200")))
         AppHost.descendants(activity.findViewById(R.id.viewpager)).first { it.id == R.id.parent && "meena iyer" in AppHost.visibleTexts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.singleTaskFragment, screen(activity))

@@ -119,7 +119,7 @@ class SingleTaskTest {
     fun singleTaskShowsTheBorrowerHistoryClusterAndDocuments() {
         val activity = openTask("Ravi Kumar")
         AppHost.waitUntil { "MEDIUM" in texts(activity) }
-        assertTrue(texts(activity).any { it.contains("Pays after a reminder and a visit") })
+        assertTrue(texts(activity).any { it.contains("Pays after a reminder and a visit\n\nPrevious DPD state: 4\nPaid within a week of the due date") })
         clickText(activity, "Collection")
         AppHost.waitUntil { texts(activity).any { it.contains("Promised to pay next week") } }
         clickText(activity, "Documents")

@@ -31,6 +31,7 @@ class WalletTest {
     fun bankSmsBecomesACardWithTodaysSpend() {
         val now = System.currentTimeMillis()
         Inbox.messages = listOf(
+            arrayOf("0", "VM-HDFCBK", "Rs 1,315.50 debited from your HDFC Bank Debit Card XX1234 at AMAZON. Avl Bal Rs 13,145.60", "${now - 86_400_000}"),
             arrayOf("1", "VM-HDFCBK", "Rs 250.00 debited from your HDFC Bank Debit Card XX1234 at SWIGGY. Avl Bal Rs 5,000.00", "$now"),
             arrayOf("2", "VM-HDFCBK", "482913 is the OTP for your Debit Card XX9876 transaction of Rs 999.00", "$now"))
         AppHost.launch()

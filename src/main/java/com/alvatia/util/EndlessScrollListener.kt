@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
 
-    private var currentPage = FIRST_PAGE
+    var currentPage = FIRST_PAGE
+        private set
     private var loading = false
     private var hasMore = true
 

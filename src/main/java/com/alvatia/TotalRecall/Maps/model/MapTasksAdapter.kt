@@ -89,8 +89,8 @@ class MapTasksAdapter(private val mFragment: Fragment) : BaseAdapter() {
             holder.collectionAmount.text = "${(mFragment.getString(R.string.collect) + mFragment.getString(R.string.rs_sign)).space()}${df.format(tasksList[position].outstandingamount)}"
         }
         holder.userName.text = tasksList[position].name
-        if (tasksList[position].outstandingamount != null) {
-            holder.exposure.text = "${mFragment.getString(R.string.min_collect).space()}${df.format(tasksList[position].outstandingamount)}"
+        if (tasksList[position].minAmount != null) {
+            holder.exposure.text = "${mFragment.getString(R.string.min_collect).space()}${df.format(tasksList[position].minAmount)}"
         }
         // Throws if the task has no primaryaddress. The click handler below relies on the same
         // field.

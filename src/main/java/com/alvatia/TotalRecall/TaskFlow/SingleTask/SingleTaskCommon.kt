@@ -438,17 +438,17 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
                 val currDpd = String.format(getString(R.string.current_dpd_state),
                     "${item.currDpd}\n${item.currClusterGranularDescription}")
                 val prevDpd = String.format(getString(R.string.previous_state_dpd),
-                    "${item.prevDpd}\n${item.currClusterGranularDescription}")
+                    "${item.prevDpd}\n${item.prevClusterGranularDescription}")
                 val prevDpdDescription = "\n\n$prevDpd"
 
                 requireView().findViewById<TypefaceTextView>(R.id.difficultyLevel).apply {
                     text = difficultyLevel
                     setTextColor(ContextCompat.getColor(requireContext(), getColor(difficultyLevel)))
                 }
-                // The previous-state line is appended only when a granular cluster description
+                // The previous-state line is appended only when its granular cluster description
                 // exists.
                 requireView().findViewById<TypefaceTextView>(R.id.description).text = currDpd +
-                        (if (item.currClusterGranularDescription == null) "" else prevDpdDescription)
+                        (if (item.prevClusterGranularDescription == null) "" else prevDpdDescription)
 
                 return
             }

@@ -154,6 +154,7 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
                         endlessScrollListener.apiSuccess(collectionTasks.data!!.tasks!!.size)
                         (mFragment as TaskCommon).handleTracking()
                         mAdapter!!.removeLoadingItem()
+                        if (endlessScrollListener.currentPage == 1) { mAdapter!!.clearList(); mTasks.clear() }
                         mAdapter!!.addAdapterData(collectionTasks.data!!.tasks!!)
                         // The empty-state view is shown only when nothing has been appended at
                         // all.
