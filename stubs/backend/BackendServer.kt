@@ -128,7 +128,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
     /** Serves [key] ("METHOD /path") with [handler]; the area files call it. */
     fun route(key: String, handler: (Call) -> JsonElement) { routes[key] = handler }
 
-    /** Serves [key] with a file: [handler] gives its content type and bytes. */
+    /** Serves [key] with a file (a key of one path segment also the paths under it): [handler] gives its content type and bytes. */
     fun fileRoute(key: String, handler: (Call) -> Pair<String, ByteArray>) { fileRoutes[key] = handler }
 
     fun start(): BackendServer { server.start(); log.info("backend stand-in on $url"); return this }
@@ -148,7 +148,7 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
             if (type.startsWith("application/x-www-form-urlencoded")) query.putAll(parseQuery(body))
             else if (body.isNotBlank() && !type.startsWith("multipart/")) JsonParser().parse(body).let { if (it.isJsonObject) json = it.asJsonObject }
             val key = exchange.requestMethod + " " + exchange.requestURI.path
-            fileRoutes[key]?.let { file ->
+            (fileRoutes[key] ?: fileRoutes[key.split('/').take(2).joinToString("/")])?.let { file ->
                 val (type, bytes) = file(Call(exchange, raw, query, json, this))
                 exchange.responseHeaders.set("Content-Type", type)
                 exchange.sendResponseHeaders(200, bytes.size.toLong())

@@ -1,6 +1,6 @@
 // Stands in for the lender's document service and for the file store (S3) behind it: /photoupload
 // hands out an S3-style POST form (its action is this server's /s3_upload, its key names the file),
-// the upload target stores the posted file, /update_user_doc links a stored file to a referred
+// the upload target stores the posted file, /s3_file/<key> serves it, /update_user_doc links a stored file to a referred
 // user's documents and /set_user_profile_ids to the signed-in agent's own profile; the users'
 // documents are listed, reviewed (OSV) and made into a PDF. Reads the seed key "user_documents".
 package com.alvatia.stubs.backend
@@ -62,7 +62,7 @@ fun BackendServer.installDocuments() {
                     add(field("policy", "content-length-range:1,$MAX_UPLOAD_BYTES"))
                 })
             })
-            addProperty("image_url", "$url/s3_file?key=$key")
+            addProperty("image_url", "$url/s3_file/$key")
         }
     }
     // The upload target: a multipart form whose fields come first and whose file is the part "file".
@@ -77,9 +77,9 @@ fun BackendServer.installDocuments() {
         store.files[key] = StoredFile(key.substringAfterLast('/'), type, bytes)
         success("Stored")
     }
-    // The store's files are read by their URL, as S3 serves them.
+    // The store's files are read by their URL, whose path names the key, as S3 serves them.
     fileRoute("GET /s3_file") { call ->
-        store.files[call.param("key")]?.let { it.contentType to it.bytes } ?: throw BackendServer.HttpError(404, "NoSuchKey")
+        store.files[call.exchange.requestURI.path.removePrefix("/s3_file/")]?.let { it.contentType to it.bytes } ?: throw BackendServer.HttpError(404, "NoSuchKey")
     }
     // A referred user's document: the type names it; a new upload of a type replaces the old one.
     route("POST /update_user_doc") { call ->
@@ -141,7 +141,7 @@ fun BackendServer.installDocuments() {
         docs.filter { it.get("status").asString == "APPROVED" }.forEach { doc ->
             pdf.newPage()
             pdf.add(com.lowagie.text.Paragraph(doc.get("document_name").asString))
-            store.files[doc.get("image_url")?.asString?.substringAfter("key=", "") ?: ""]?.let { file ->
+            store.files[doc.get("image_url")?.asString?.substringAfter("/s3_file/", "") ?: ""]?.let { file ->
                 runCatching { com.lowagie.text.Image.getInstance(file.bytes) }.getOrNull()
                         ?.apply { scaleToFit(500f, 700f) }?.let { pdf.add(it) }
             }
@@ -149,7 +149,7 @@ fun BackendServer.installDocuments() {
         pdf.close()
         val key = "osv/$mobile.pdf"
         store.files[key] = StoredFile("$mobile.pdf", "application/pdf", out.toByteArray())
-        store.osvPdfs[mobile] = "$url/s3_file?key=$key"
+        store.osvPdfs[mobile] = "$url/s3_file/$key"
         success("PDF generated")
     }
     // The agent's own profile documents: a list of {type, url}.

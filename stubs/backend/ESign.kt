@@ -5,17 +5,20 @@
 // - the KYC documents (GET /get_user_documents): the files that the agent's own uploads linked
 //   (Documents.kt's profile documents), each with its review status; ID numbers and Form 60
 //   (/set_document_identification, /select_form_60) and the Aadhaar OTP (/verify_aadhar_id);
-// - the agreement: its PDF (/accept_user_agreement_esign, a job polled until the details it draws on are saved), signed with an OTP
+// - the agreement: its PDF (/accept_user_agreement_esign, a job polled until the details it draws on are saved,
+//   made from them and the terms and stored in Documents.kt's file store), signed with an OTP
 //   (/accept_user_agreement_rc_esign) or through the e-sign provider's page (/send_pdf_to_leegality gives
-//   the page, /leegality_download fetches the signed copy); a paper agreement instead
-//   (/send_agreement_to_user, the wet sign); the application withdrawn (/discard_user_agreement).
+//   the page, /leegality/sign, whose form signs; /leegality_download then fetches the signed copy); a paper
+//   agreement instead (/send_agreement_to_user, the wet sign); the application withdrawn (/discard_user_agreement);
+// - the app config (/get_app_config, seed "app_config") and the terms page it names (/user_agreement).
 // OTPs are written to the log instead of being sent by SMS. Reads the seed key "esign": per agent
 // mobile, "profile" (the form's parts in the keys of the profile reply) and "documents" (type, url,
-// status, reason: the uploads already reviewed).
+// status, reason: the uploads already reviewed); and "agreement_terms", the agreement's clauses.
 package com.alvatia.stubs.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -34,6 +37,8 @@ class Onboarding {
     var signOtp: String? = null
     /** The e-sign provider's signing request, while one is open. */
     var signRequest: String? = null
+    /** The signing request whose page was signed. */
+    var signedRequest: String? = null
     var agreementUrl: String? = null
     /** The agreement jobs started, by id. */
     val agreementJobs = HashSet<String>()
@@ -83,6 +88,28 @@ fun BackendServer.installESign() {
     fun state(agent: Agent) = onboarding.getOrPut(agent.mobile) { Onboarding() }
     fun tags(agent: Agent, vararg flags: Pair<String, Boolean>) = flags.forEach { agent.viewTags.addProperty(it.first, it.second) }
     fun uploaded(agent: Agent, type: String) = documents.profileDocs[agent.mobile]?.get(type) != null
+    val terms = seed.getAsJsonArray("agreement_terms")?.map { it.asString }.orEmpty()
+    fun agreementLines(agent: Agent) = state(agent).profile.let { profile ->
+        listOf("Agreement between the lender and its agent " + listOfNotNull(agent.firstName, agent.lastName).joinToString(" "),
+                "Agent ID: ${agent.userId}, mobile ${agent.mobile}, born ${profile["date_of_birth"]?.asString ?: ""}",
+                "Address: " + listOf("building", "locality", "city", "pincode").mapNotNull { profile.getAsJsonObject("address_data")?.get(it)?.asString }.joinToString(", ")) + terms
+    }
+    /** Stores the agreement PDF of [agent] (with the [signature] line of a signed copy) as agreements/<user id>/[name]; its url. */
+    fun storeAgreement(agent: Agent, name: String, signature: String? = null): String {
+        val out = java.io.ByteArrayOutputStream()
+        val pdf = com.lowagie.text.Document()
+        com.lowagie.text.pdf.PdfWriter.getInstance(pdf, out)
+        pdf.open()
+        (agreementLines(agent) + listOfNotNull(signature)).forEach { pdf.add(com.lowagie.text.Paragraph(it)) }
+        pdf.close()
+        val key = "agreements/${agent.userId}/$name"
+        documents.files[key] = StoredFile(name, "application/pdf", out.toByteArray())
+        return "$url/s3_file/$key"
+    }
+    fun page(title: String, body: String) = "text/html" to "<html><body><h3>$title</h3>$body</body></html>".toByteArray()
+
+    route("GET /get_app_config") { success("ok").apply { add("config", JsonParser().parse(seed["app_config"].toString().replace("{server}", url))) } }
+    fileRoute("GET /user_agreement") { page("Terms and conditions", terms.joinToString("") { "<p>$it</p>" }) }
 
     // The form of step 1; a required field missing or malformed is refused with its message.
     route("POST /apply_card_and_update_details") { call ->
@@ -189,7 +216,7 @@ fun BackendServer.installESign() {
         val job = call.param("job_id") ?: "agreement-${agent.userId}-${state.agreementJobs.size + 1}".also { state.agreementJobs.add(it) }
         if (job !in state.agreementJobs) return@let error("No agreement is being prepared for this job")
         val ready = state.profile.has("date_of_birth") && state.profile.has("address_data")
-        if (ready) state.agreementUrl = "$url/s3_file?key=agreements/${agent.userId}/agreement.pdf"
+        if (ready) state.agreementUrl = storeAgreement(agent, "agreement.pdf")
         success(if (ready) "Agreement ready" else "Preparing the agreement").apply {
             add("data", JsonObject().apply { addProperty("url", if (ready) state.agreementUrl else ""); addProperty("job_id", job); addProperty("doc_id", job) })
         }
@@ -215,7 +242,7 @@ fun BackendServer.installESign() {
             else -> error("Unknown type")
         }
     }
-    // The e-sign provider: a signing page for the Aadhaar number; its signed copy once the page reported.
+    // The e-sign provider: a signing page for the Aadhaar number; its signed copy once the page's form signed.
     route("POST /send_pdf_to_leegality") { call ->
         val agent = call.agent
         val uid = call.param("uid")?.trim()
@@ -224,13 +251,27 @@ fun BackendServer.installESign() {
         state(agent).signRequest = request
         success("ok").apply { addProperty("sign_url", "$url/leegality/sign?request=$request") }
     }
+    fun signing(call: Call) = onboarding.entries.firstOrNull { it.value.signRequest != null && it.value.signRequest == call.param("request") }
+            ?.let { agents[it.key]!! to it.value } ?: throw BackendServer.HttpError(404, "No such signing request")
+    fileRoute("GET /leegality/sign") { call ->
+        page("Sign the agreement", agreementLines(signing(call).first).joinToString("") { "<p>$it</p>" } +
+                "<form method=\"post\"><input type=\"hidden\" name=\"request\" value=\"${call.param("request")}\"><button>Sign</button></form>")
+    }
+    // The page's form signs: the signed copy is stored and the page tells the app.
+    fileRoute("POST /leegality/sign") { call ->
+        val (agent, state) = signing(call)
+        storeAgreement(agent, "esigned.pdf", "Signed with Aadhaar e-sign on ${now()}")
+        state.signedRequest = state.signRequest
+        page("Signed: 1 of 1", "<script>MobileSDK.response('message:Signed: 1 of 1')</script>")
+    }
     route("POST /leegality_download") { call ->
         val agent = call.agent
         if (BackendServer.normalize(call.param("mobile")) != agent.mobile) return@route error("The mobile does not match the session")
         val state = state(agent)
         state.signRequest ?: return@route error("No signing request is open")
+        if (state.signedRequest != state.signRequest) return@route error("The agreement is not signed yet")
         state.signRequest = null
-        documents.profileDocs.getOrPut(agent.mobile) { LinkedHashMap() }["BA Esign PDF"] = "$url/s3_file?key=agreements/${agent.userId}/esigned.pdf"
+        documents.profileDocs.getOrPut(agent.mobile) { LinkedHashMap() }["BA Esign PDF"] = "$url/s3_file/agreements/${agent.userId}/esigned.pdf"
         tags(agent, "ba_esign" to true)
         success("Signed agreement saved")
     }

@@ -85,7 +85,7 @@ class BADocsTest {
         val doc = AppHost.backend.documents.userDocs["9100000001"]!!.single()
         assertEquals("Other", doc.get("document_name").asString)
         assertEquals(results.single().url, doc.get("image_url").asString)
-        val stored = AppHost.backend.documents.files[results.single().url.substringAfter("key=")]!!
+        val stored = AppHost.backend.documents.files[results.single().url.substringAfter("/s3_file/")]!!
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeByteArray(stored.bytes, 0, stored.bytes.size, bounds)
         assertEquals(1280, bounds.outWidth)
@@ -202,7 +202,7 @@ class BADocsTest {
     @Test
     fun documentImageOpensFullScreen() {
         val key = "uploads/selfie-9100000002"
-        AppHost.backend.documents.userDocs["9100000002"]!![1].addProperty("image_url", AppHost.backend.url + "/s3_file?key=" + key)
+        AppHost.backend.documents.userDocs["9100000002"]!![1].addProperty("image_url", AppHost.backend.url + "/s3_file/" + key)
         userDocs("Documents Pending", "Meena Iyer")
         AppHost.waitUntil { "Selfie" in texts() }
         val images = views(home.findViewById(R.id.documentsRecycler)).filter { it.id == R.id.doc_image && it.isShown }
@@ -216,7 +216,7 @@ class BADocsTest {
         val pdf = "%PDF-1.4 agreement".toByteArray()
         AppHost.backend.documents.files["uploads/agreement-9100000002"] = com.alvatia.stubs.backend.StoredFile("agreement.pdf", "application/pdf", pdf)
         AppHost.backend.documents.userDocs["9100000002"]!![2].apply {
-            addProperty("status", "PENDING"); addProperty("image_url", AppHost.backend.url + "/s3_file?key=uploads/agreement-9100000002")
+            addProperty("status", "PENDING"); addProperty("image_url", AppHost.backend.url + "/s3_file/uploads/agreement-9100000002")
         }
         userDocs("Documents Pending", "Meena Iyer")
         // The phone's storage is mounted.

@@ -23,6 +23,8 @@ import com.alvatia.stubs.backend.documents
 import com.alvatia.stubs.backend.onboarding
 import com.alvatia.stubs.backend.reseedESign
 import com.google.android.material.navigation.NavigationView
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +68,10 @@ class ESignTest {
 
     @Before
     fun reseed() = AppHost.backend.reseedESign()
+
+    /** What a browser gets for [url]: its body, as text. */
+    private fun fetch(url: String, post: Boolean = false) = (URL(url).openConnection() as HttpURLConnection)
+        .apply { if (post) { requestMethod = "POST"; doOutput = true; outputStream.close() } }.inputStream.readBytes().toString(Charsets.ISO_8859_1)
 
     /** Logs in and opens the e-sign steps from the drawer's "verification pending" item. */
     private fun openESign() {
@@ -142,7 +148,7 @@ class ESignTest {
         waitUntil { screen() == R.id.nav_cameraPreview }
         AppHost.click(activity, R.id.select)
         waitUntil { screen() == R.id.nav_baEsign && status(step<DocsFragment>(), R.id.selfie_approval_status) == "Status : PENDING" }
-        val key = AppHost.backend.documents.profileDocs["9000000004"]!!["Selfie"]!!.substringAfter("key=")
+        val key = AppHost.backend.documents.profileDocs["9000000004"]!!["Selfie"]!!.substringAfter("/s3_file/")
         assertTrue(AppHost.backend.documents.files[key]!!.bytes.isNotEmpty())
     }
 
@@ -157,8 +163,8 @@ class ESignTest {
     @Test
     fun aadhaarNumberIsVerifiedWithItsOtpAndTheBackSideOpensWithItsOwnReview() {
         val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
-        docs["Aadhar Front"] = AppHost.backend.url + "/s3_file?key=kyc/1004/aadhar-front.jpg"
-        docs["Aadhar Back"] = AppHost.backend.url + "/s3_file?key=kyc/1004/aadhar-back.jpg"
+        docs["Aadhar Front"] = AppHost.backend.url + "/s3_file/kyc/1004/aadhar-front.jpg"
+        docs["Aadhar Back"] = AppHost.backend.url + "/s3_file/kyc/1004/aadhar-back.jpg"
         onboarding.reviews["Aadhar Back"] = Triple(docs["Aadhar Back"]!!, "REJECTED", "The back is cut off")
         openESign()
         waitUntil { "The back is cut off" in AppHost.visibleTexts(step<DocsFragment>()) }
@@ -182,7 +188,7 @@ class ESignTest {
     private fun allDocumentsUploaded() {
         val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
         listOf("Selfie", "PAN", "Aadhar Front", "Aadhar Back", "Bank Statement", "Student Signature").forEach {
-            docs[it] = AppHost.backend.url + "/s3_file?key=kyc/1004/" + it.replace(' ', '-') + "-2.jpg"
+            docs[it] = AppHost.backend.url + "/s3_file/kyc/1004/" + it.replace(' ', '-') + "-2.jpg"
         }
     }
 
@@ -228,6 +234,23 @@ class ESignTest {
         tap(sheet(), "E-sign")
     }
 
+    /** Opens the provider's page that the app starts, [signs] its form or not, and hands the page's report to the app. */
+    private fun providersPage(signs: Boolean) {
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Leegality::class.java.name, request.component!!.className)
+        val page = Robolectric.buildActivity(Leegality::class.java, request).setup().get()
+        val webView = page.findViewById<WebView>(R.id.leegality_webView)
+        val url = request.getStringExtra("url")!!
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertTrue("<form method=\"post\"" in fetch(url))
+        if (signs) assertTrue("MobileSDK.response('message:Signed: 1 of 1')" in fetch(url, post = true))
+        // What the provider's page calls when the document is signed.
+        (shadowOf(webView).getJavascriptInterface("MobileSDK") as WebAppInterface).response("message:Signed: 1 of 1")
+        assertEquals("Signed: 1 of 1", shadowOf(page).resultIntent.getStringExtra("message"))
+        shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    }
+
     @Test
     fun aadhaarESignThroughTheProvidersPageIsReportedToTheServer() {
         openESign()
@@ -236,21 +259,15 @@ class ESignTest {
         aadhaarESign("12345678901")
         waitUntil { "Please Enter A Valid Aadhar Number" in AppHost.screenTexts(activity) }
         aadhaarESign("123456789012")
-        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Leegality::class.java.name, request.component!!.className)
-        val page = Robolectric.buildActivity(Leegality::class.java, request).setup().get()
-        val webView = page.findViewById<WebView>(R.id.leegality_webView)
-        assertEquals(request.getStringExtra("url"), shadowOf(webView).lastLoadedUrl)
-        assertTrue(request.getStringExtra("url")!!.startsWith(AppHost.backend.url))
-        // What the provider's page calls when the document is signed.
-        (shadowOf(webView).getJavascriptInterface("MobileSDK") as WebAppInterface).response("message:Signed: 1 of 1")
-        assertTrue(page.isFinishing)
-        assertEquals("Signed: 1 of 1", shadowOf(page).resultIntent.getStringExtra("message"))
-        shadowOf(activity).receiveResult(request, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        // The page reports without its form signed: the server has no signed copy to give.
+        providersPage(signs = false)
+        snackbar("Error Loading Result")
+        assertFalse(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
+        aadhaarESign("123456789012")
+        providersPage(signs = true)
         waitUntil { activity.isFinishing }
         assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
-        assertTrue(AppHost.backend.documents.profileDocs["9000000004"]!!.containsKey("BA Esign PDF"))
+        assertTrue(fetch(AppHost.backend.documents.profileDocs["9000000004"]!!["BA Esign PDF"]!!).startsWith("%PDF"))
         assertTrue(App.preferenceManager.isBAEsignEnable)
     }
 
@@ -276,8 +293,8 @@ class ESignTest {
     @Test
     fun signedDocumentsShowTheirStatusAndFinishSubmitsThem() {
         val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
-        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file?key=kyc/1004/agreement.pdf"
-        docs["Signed Documents"] = AppHost.backend.url + "/s3_file?key=kyc/1004/signed.pdf"
+        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file/kyc/1004/agreement.pdf"
+        docs["Signed Documents"] = AppHost.backend.url + "/s3_file/kyc/1004/signed.pdf"
         openSignedDocuments()
         waitUntil { status(shown().requireView(), R.id.signedDoc_approval_status).endsWith("PENDING") &&
             status(shown().requireView(), R.id.signedDoc_agreement_form_approval_status).endsWith("PENDING") }
@@ -306,10 +323,15 @@ class ESignTest {
         activity.findViewById<CheckBox>(R.id.signedDoc_panCard).isChecked = true
         AppHost.click(activity, R.id.next)
         waitUntil { screen() == R.id.nav_SignedDocs && status(shown().requireView(), R.id.signedDoc_approval_status).endsWith("PENDING") }
-        val key = AppHost.backend.documents.profileDocs["9000000004"]!!["Signed Documents"]!!.substringAfter("key=")
-        assertEquals("%PDF", String(AppHost.backend.documents.files[key]!!.bytes.copyOf(4)))
+        val url = AppHost.backend.documents.profileDocs["9000000004"]!!["Signed Documents"]!!
+        assertEquals("%PDF", String(AppHost.backend.documents.files[url.substringAfter("/s3_file/")]!!.bytes.copyOf(4)))
         assertEquals(mapOf("Government Front" to true, "PAN" to true),
             com.google.gson.Gson().fromJson(AppHost.backend.documents.signedData["9000000004"], Map::class.java))
+        // The web viewer gets the URL without its query, which still names the file.
+        AppHost.click(activity, R.id.upload_signed_docs)
+        tap(sheet(), "View ")
+        waitUntil { screen() == R.id.nav_seeDocument }
+        assertTrue(shadowOf(activity.findViewById<WebView>(R.id.esign_webView)).lastLoadedUrl.endsWith("?url=$url"))
     }
 
     /** Opens the steps with an accept-agreement tab in them, as their pager adds a tab, and accepts while the date of birth is unsaved. */
@@ -331,9 +353,11 @@ class ESignTest {
 
     @Test
     fun agreementTabPollsItsJobUntilTheAgreementIsReadyThenMovesOn() {
-        acceptBeforeTheAgreementIsReady()
+        val view = acceptBeforeTheAgreementIsReady()
+        // The terms page that the app config names.
+        assertTrue("Terms and conditions" in fetch(shadowOf(view.findViewById<WebView>(R.id.tandc_webview)).lastLoadedUrl))
         waitUntil { pager.currentItem == 3 }
-        assertTrue(App.preferenceManager.docPdf.endsWith("agreements/1004/agreement.pdf"))
+        assertTrue(fetch(App.preferenceManager.docPdf).startsWith("%PDF"))
         assertEquals(4, App.preferenceManager.verificationStep)
         assertEquals(onboarding.agreementJobs.single(), App.preferenceManager.pdfDocId)
     }

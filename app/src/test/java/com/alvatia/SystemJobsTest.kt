@@ -387,7 +387,7 @@ class SystemJobsTest {
         fillAndSend(root, R.id.subject to "500", R.id.type to "05-03-2026")
         AppHost.waitUntil { AppHost.backend.sales.tickets.isNotEmpty() }
         val url = AppHost.backend.sales.tickets.single()["description"].asString.substringAfter(": ")
-        assertEquals(file.length().toInt(), AppHost.backend.documents.files[url.substringAfter("key=")]!!.bytes.size)
+        assertEquals(file.length().toInt(), AppHost.backend.documents.files[url.substringAfter("/s3_file/")]!!.bytes.size)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.alvatia.App
+import com.alvatia.AppWiseUtis.AppConfig.AppConfigResponse
 import com.alvatia.AppWiseUtis.Contacts.GetContactsIntentServices
 import com.alvatia.AppWiseUtis.Location.LocationIntentServices
 import com.alvatia.AppWiseUtis.Sms.SmsIntentServices
@@ -20,7 +21,7 @@ import javax.inject.Inject
 /**
  * The device-data upload that starts with the app (Splash for a logged-in agent, and the
  * permission screen once permissions are granted): a last-online mark, then one service per kind
- * of data whose permission the user has granted.
+ * of data whose permission the user has granted; and the app config, whose agreement page it keeps.
  */
 class AppWise private constructor(private val context: Context) {
     @Inject
@@ -31,6 +32,7 @@ class AppWise private constructor(private val context: Context) {
     fun init() {
         App.appComponent.inject(this)
         sendLastOnline()
+        loadConfig()
         if (isGranted(Manifest.permission.READ_CONTACTS) && !UploadDataUtil().isSynced(UploadDataUtil.CONTACTS))
             startService(GetContactsIntentServices::class.java)
         if (isGranted(Manifest.permission.READ_SMS))
@@ -50,6 +52,23 @@ class AppWise private constructor(private val context: Context) {
 
                 override fun onError(e: Throwable) {
                     Timber.e(e, "last online upload failed")
+                }
+
+                override fun onComplete() {}
+            })
+    }
+
+    /** The app config: the terms page that the accept-agreement tab shows (pm.userAgreementUrl). */
+    private fun loadConfig() {
+        mProductClient.getAppConfig()
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : DisposableObserver<AppConfigResponse>() {
+                override fun onNext(response: AppConfigResponse) {
+                    response.config?.let { pm.userAgreementUrl = it.userAgreementUrl }
+                }
+
+                override fun onError(e: Throwable) {
+                    Timber.e(e, "app config load failed")
                 }
 
                 override fun onComplete() {}
