@@ -201,6 +201,8 @@ class SingleTaskTest {
             .first { it is TextView && it.text == activity.getString(R.string.make_payment) }.performClick()
         AppHost.waitUntil { screen(activity).childFragmentManager.fragments.any { it is DialogTicketSheet } }
         val ticket = screen(activity).childFragmentManager.fragments.filterIsInstance<DialogTicketSheet>().single().requireView()
+        assertEquals(listOf(R.string.enter_amount_ticket, R.string.alternate_no).map { activity.getString(it) },
+            listOf(R.id.subject, R.id.type).map { ticket.findViewById<EditText>(it).hint.toString() })
         ticket.findViewById<EditText>(R.id.subject).setText("2500")
         ticket.findViewById<View>(R.id.send).performClick()
         AppHost.waitUntil { activity.getString(R.string.link_sent) in texts(activity) }
