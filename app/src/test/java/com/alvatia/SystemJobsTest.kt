@@ -213,6 +213,15 @@ class SystemJobsTest {
     }
 
     @Test
+    fun refusedCaptureShowsTheFailureWithTheAmount() {
+        Checkout.answerPaidOnce("pay_1001", "forged")
+        val activity = startPayment()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.razoppay_fail).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.confirmation), activity.findViewById<TextView>(R.id.item_name).text.toString())
+        assertTrue("499" in activity.findViewById<TextView>(R.id.razorPayFailed_amount).text)
+    }
+
+    @Test
     fun questionFormChainsItsCardsFromFlowStarter() {
         AppHost.launch()
         val form = Robolectric.buildActivity(CommonFormActivity::class.java, Intent(app, CommonFormActivity::class.java)).setup().get()

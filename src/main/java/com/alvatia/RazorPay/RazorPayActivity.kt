@@ -211,6 +211,8 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
                             failedView.visibility = View.VISIBLE
                             succesView.visibility = View.GONE
                             processing.visibility = View.GONE
+                            findViewById<TypefaceTextView>(R.id.item_name).text = getString(R.string.confirmation)
+                            findViewById<TypefaceTextView>(R.id.razorPayFailed_amount).text = amount.toString().toRupee()
 
                             App.allAnalytics!!.paymentStatus(paymentId, amount.toString(), "Failure")
                         }
