@@ -458,6 +458,7 @@ class BAHomeTest {
         val reasons = activity.findViewById<RecyclerView>(R.id.groupRecycler)
         waitUntil { reasons.adapter != null && row(reasons, "Documents unclear") != null }
         assertEquals(1, reasons.adapter!!.itemCount)
+        assertEquals("", row(reasons, "Documents unclear")!!.findViewById<TextView>(R.id.user_count).text.toString())
         row(reasons, "Documents unclear")!!.performClick()
         waitUntil { nav(activity).currentDestination?.id == R.id.nav_UserFunnel }
         assertEquals("Documents unclear", activity.supportActionBar!!.title)

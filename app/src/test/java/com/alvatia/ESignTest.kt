@@ -142,6 +142,7 @@ class ESignTest {
         openESign()
         step<DocsFragment>().findViewById<View>(R.id.upload_selfie).performClick()
         waitUntil { screen() == R.id.nav_DocUpload }
+        assertEquals("", activity.findViewById<TextView>(R.id.instruction_text).text.toString())
         AppHost.click(activity, R.id.addImage)
         waitUntil { screen() == R.id.nav_Camera }
         AppHost.click(activity, R.id.rcCamera_capture)

@@ -1,6 +1,7 @@
 package com.alvatia
 
 import android.app.Activity
+import android.widget.TextView
 import com.alvatia.AppHost.awaitScreen
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
@@ -66,6 +67,8 @@ class SignupLoginTest {
         logInUpToOtp(activity, "9000000001", "Collect@123")
         AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000001")!!)
         awaitScreen(activity, R.id.permissionFragment)
+        // No "UserName" argument reaches the screen: its heading stays empty.
+        assertEquals("", activity.findViewById<TextView>(R.id.user_name_welcome).text.toString())
     }
 
     @Test
