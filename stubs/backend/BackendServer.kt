@@ -332,7 +332,13 @@ class BackendServer(seedFile: File? = null, port: Int = 0) {
                 addProperty("gcm_id", agent.gcmId)
                 addProperty("selfie_url", agent.selfieUrl ?: "")
                 add("view_tags", agent.viewTags)
+                addProperty("date_of_birth", "")
             })
+            // The onboarding form's parts, empty (-1: no number) until the agent saves the form.
+            fun empty(vararg keys: String, number: String? = null) = JsonObject().apply { keys.forEach { addProperty(it, "") }; number?.let { addProperty(it, -1) } }
+            add("address_data", empty("address_type", "building", "locality", "city", number = "pincode"))
+            add("institute_details", empty("college_name", "degree", "stream", "city", number = "current_year"))
+            add("company_details", empty("company_name", "date_of_joining", "take_home_salary"))
             addOnboardingTo(this, agent)
         })
     }

@@ -2,7 +2,8 @@
 // (/get_credit_score: the support-chat restore id, kept for the profile, SMS, contacts, location, each under its
 // "context"),
 // the push that one agent's app sends to others (/send_user_notification: a request for an agent's
-// location, and the location that agent's device answers with), and the capture of a card payment
+// location, and the location that agent's device answers with; to the agents or the BA team of SalesBA.kt;
+// locationPushesTo gives the data a push carries), and the capture of a card payment
 // (/capture_razorpay_payment: the checkout's signature checked with the merchant secret, as the payment
 // gateway defines it). Seed keys: "payment_requests", "razorpay_key_secret".
 package com.alvatia.stubs.backend
@@ -34,6 +35,10 @@ val BackendServer.core: CoreState get() = synchronized(coreStates) { coreStates.
 fun BackendServer.lastLocationOf(userId: Int): JsonObject? =
         core.notifications.lastOrNull { it.from == userId && it.data.has("latitude") }?.data
 
+/** The data of the pushes sent to the agent [userId] (a location request, or the location answered), as a push carries it: strings. */
+fun BackendServer.locationPushesTo(userId: Int): List<Map<String, String>> =
+        core.notifications.filter { userId in it.to }.map { push -> push.data.entrySet().associate { it.key to it.value.asString } }
+
 fun BackendServer.installCore() {
     seed.getAsJsonArray("payment_requests")?.forEach { core.paymentRequests[it.asJsonObject["id"].asString] = it.asJsonObject.deepCopy() }
     val secret = seed.get("razorpay_key_secret")?.asString ?: ""
@@ -51,7 +56,7 @@ fun BackendServer.installCore() {
         val agent = call.agent
         val data = call.json.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: return@route error("data is missing")
         val ids = (call.json.get("user_ids") as? JsonArray)?.map { it.asInt }.orEmpty()
-        val known = ids.filter { id -> agents.values.any { it.userId == id } }
+        val known = ids.filter { id -> agents.values.any { it.userId == id } || sales.team.any { it.userId == id } }
         if (known.isEmpty()) return@route error("No such agent")
         core.notifications.add(Notification(agent.userId, known, data, now()))
         success("Notification sent")

@@ -124,6 +124,14 @@ class BAHomeTest {
     }
 
     @Test
+    fun verificationStatusOpensTheESignFormOfAnAgentWithoutAddress() {
+        val activity = home()
+        select(activity, R.id.ba_verification_pending)
+        waitUntil { nav(activity).currentDestination?.id == R.id.nav_baEsign && activity.findViewById<TextView>(R.id.profilePreview_fullName)?.text?.toString() == "Sales" }
+        assertEquals("", activity.findViewById<TextView>(R.id.profilePreview_city).text.toString())
+    }
+
+    @Test
     fun drawerUtilityActions() {
         val activity = home()
         // Escalate a ticket: the sheet's subject, description and type reach the support desk.

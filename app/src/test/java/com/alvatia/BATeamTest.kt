@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
@@ -20,9 +22,13 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatia.Services.CurrentLocationServices
+import com.alvatia.Services.MyFirebaseMessagingService
+import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
 import com.alvatia.stubs.backend.agentMarks
+import com.alvatia.stubs.backend.locationPushesTo
 import com.alvatia.stubs.backend.sales
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -166,6 +172,12 @@ class BATeamTest {
         click(sheet.requireView().findViewById(R.id.fragment_ba_task_bottom_sheet_select))
         // Asha's two users (one today, one three days ago) and Pavan's: all of them over the lifetime.
         AppHost.waitUntil { views(row(R.id.ba_roles_fragment_recycler, "Asha Agent")).any { it is TextView && it.text == "2" } }
+        // The last 45 days: the label names them.
+        click(home.findViewById(R.id.fragment_ba_roles_filter_fab))
+        val again = fragments(home.supportFragmentManager).filterIsInstance<com.alvatia.TotalRecall.BA.view.ba_roles_view.TimeFilterBottomSheetDialogForRoles>().single()
+        click(again.requireView().findViewById(R.id.last_45_days))
+        click(again.requireView().findViewById(R.id.fragment_ba_task_bottom_sheet_select))
+        AppHost.waitUntil { "Filtered to Last 45 days" in texts() }
     }
 
     @Test
@@ -176,16 +188,40 @@ class BATeamTest {
         AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_myTeamSingleAgent }
         AppHost.waitUntil { "Sign Pending" in texts() }
         assertTrue("Asha Agent" in texts())
+        // A group lists Asha's users of any date: Kavya (three days ago), not the BA's own Divya.
+        click(row(R.id.dynamicList, "Payment Pending"))
+        AppHost.waitUntil { "Kavya Nair" in texts() }
+        assertFalse("Divya Sen" in texts())
+        // Back on the home, its groups list the home's users again (today's New Referrals: Ravi).
+        while (nav().currentDestination?.id != R.id.nav_taskFragment) { home.onBackPressed(); shadowOf(Looper.getMainLooper()).idle() }
+        click(row(R.id.dynamicList, "New Referrals"))
+        AppHost.waitUntil { "Ravi Kumar" in texts() }
     }
 
+    /** Runs the location service that the app started last, as the host does. */
+    private fun runLocationService() = Robolectric.buildIntentService(CurrentLocationServices::class.java,
+            generateSequence { shadowOf(home).nextStartedService }.first { it.component!!.className == CurrentLocationServices::class.java.name }).create().handleIntent()
+
     @Test
-    fun agentLocationStartsTheLocationServiceAndOpensItsHistory() {
+    fun agentLocationIsAskedByPushAndItsAnswerIsMarked() {
         open(R.id.nav_myTeam)
         click(row(R.id.ba_roles_fragment_recycler, "Mohan Manager").findViewById(R.id.location))
-        val service = generateSequence { shadowOf(home).nextStartedService }.first { it.component!!.className == CurrentLocationServices::class.java.name }
-        assertEquals(2001, service.getIntExtra("agentId", 0))
         AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_LocationHistory }
         assertEquals("9000000010", nav().currentBackStackEntry!!.arguments!!.getString("mobile"))
+        // The request reaches Mohan (2001) as a push; his device answers with its position, which comes back as a push.
+        runLocationService()
+        AppHost.waitUntil { AppHost.backend.locationPushesTo(2001).isNotEmpty() }
+        val messaging = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        messaging.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(AppHost.backend.locationPushesTo(2001).single()).build())
+        val lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() })
+        runLocationService()
+        AppHost.waitUntil { AppHost.backend.locationPushesTo(1003).isNotEmpty() }
+        messaging.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(AppHost.backend.locationPushesTo(1003).single()).build())
+        val screen = fragments(home.supportFragmentManager).filterIsInstance<LocationHistory>().single()
+        AppHost.waitUntil { screen.markerList.size == 1 }
+        assertEquals(12.9716 to 77.5946, screen.markerList[0].position.let { it.latitude to it.longitude })
     }
 
     @Test

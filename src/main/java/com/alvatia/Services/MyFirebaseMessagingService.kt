@@ -15,6 +15,7 @@ import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskDB
 import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskModel
 import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskNotifModel
 import com.alvatia.TotalRecall.TaskFlow.RecoveryViewModel
+import com.alvatia.model.event.AgentLocation
 import com.alvatia.model.event.UpdateTasks
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -24,11 +25,20 @@ import de.greenrobot.event.EventBus
 /**
  * Receives the pushes that offer an FI task (AcceptTaskNotifModel.Data): stores each in AcceptTaskDB,
  * counts it for the drawer's badge, tells an open notification list to reload and shows a
- * notification whose tap opens the notification list (SplashActivity's "from_notification").
+ * notification whose tap opens the notification list (SplashActivity's "from_notification"); and the
+ * pushes of an agent's location: a request ("location") and the answer ("viewLocation").
  */
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
+        when (message.data["type"]) {
+            // An agent (parentId) asks where this agent is: this device answers with its position.
+            "location" -> { startService(Intent(this, CurrentLocationServices::class.java).putExtra("type", "viewLocation")
+                    .putExtra("agentId", message.data["parentId"]!!.toInt())); return }
+            // The asked agent's answer, for the Location history screen that waits for it.
+            "viewLocation" -> { EventBus.getDefault().post(AgentLocation(hashMapOf("latitude" to message.data["latitude"]!!.toDouble(),
+                    "longitude" to message.data["longitude"]!!.toDouble()))); return }
+        }
         val gson = Gson()
         val data = gson.fromJson(gson.toJsonTree(message.data), AcceptTaskNotifModel.Data::class.java)
         if (data.notification_key_id == null || data.user_workflow_id == null) return

@@ -173,18 +173,20 @@ class BARepository : BARepositoryWrapper {
         // call.
         var  response= data_holder.getThisAgentUserResponse(contactNumber)
 
+        val queryMap= HashMap<String,Any>()
+
+        // A "My Team" key sends no user_ids filter. The result is still cached under the "My
+        // Team" string itself.
+        if (!contactNumber.contains("My Team")) {
+            queryMap["user_ids"] = contactNumber
+        }
+        // Only the first page of at most 100 results is fetched and cached.
+        queryMap["number_of_results"]=100
+        queryMap["page"] = 1
+        // Recorded as the last query, so that a group opened from this agent's groups lists its users.
+        data_holder.setLastQueriedHomeApi(queryMap)
+
         if (response==null) {
-
-            val queryMap= HashMap<String,Any>()
-
-            // A "My Team" key sends no user_ids filter. The result is still cached under the "My
-            // Team" string itself.
-            if (!contactNumber.contains("My Team")) {
-                queryMap["user_ids"] = contactNumber
-            }
-            // Only the first page of at most 100 results is fetched and cached.
-            queryMap["number_of_results"]=100
-            queryMap["page"] = 1
 
             collectionClient.getHierarchyStats(queryMap)
                 .subscribeOn(Schedulers.io())

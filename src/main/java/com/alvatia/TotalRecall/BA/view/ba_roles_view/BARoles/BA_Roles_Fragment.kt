@@ -607,6 +607,8 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
             return "Today"
         } else if (selectedTimeFilter == TimeFilterBottomSheetDialogForRoles.TIME_FILTER_THIS_WEEK) {
             return "This Week"
+        } else if (selectedTimeFilter == TimeFilterBottomSheetDialogForRoles.TIME_FILTER_LAST_45_DAYS) {
+            return "Last 45 days"
         } else if (selectedTimeFilter == TimeFilterBottomSheetDialogForRoles.TIME_FILTER_INVALID) {
             return "Invalid Filter Selected, Try Again"
         }

@@ -103,6 +103,10 @@ class BA_Task_Fragment :ParentFragment(),
             setFabListener()
             refreshFilterData()
             setupViewModel()
+        } else if (bundleExtra == null) {
+            // Back on the home: its query again, which an agent's groups opened meanwhile replaced
+            // (observe() applies a chosen filter again).
+            refreshFilterData()
         }
         return root
     }
