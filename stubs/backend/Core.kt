@@ -31,10 +31,6 @@ private val coreStates = WeakHashMap<BackendServer, CoreState>()
 
 val BackendServer.core: CoreState get() = synchronized(coreStates) { coreStates.getOrPut(this) { CoreState() } }
 
-/** The last location that [userId]'s device sent (a "viewLocation" push), as {latitude, longitude}, or null. */
-fun BackendServer.lastLocationOf(userId: Int): JsonObject? =
-        core.notifications.lastOrNull { it.from == userId && it.data.has("latitude") }?.data
-
 /** The data of the pushes sent to the agent [userId] (a location request, or the location answered), as a push carries it: strings. */
 fun BackendServer.locationPushesTo(userId: Int): List<Map<String, String>> =
         core.notifications.filter { userId in it.to }.map { push -> push.data.entrySet().associate { it.key to it.value.asString } }

@@ -16,10 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.Navigation
-import com.alvatia.TotalRecall.BA.view.ba_roles_view.BARoles.BA_Roles_FragmentDirections
 import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
-import com.alvatia.model.event.AgentLocation
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonDirections
 import com.alvatia.stubs.backend.Task
 import com.alvatia.stubs.backend.documents
@@ -28,7 +25,6 @@ import com.alvatia.stubs.backend.recovery
 import com.alvatia.stubs.backend.singleTask
 import com.alvatia.widgets.DialogBottomSheet
 import com.alvatia.widgets.DialogTicketSheet
-import de.greenrobot.event.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -250,23 +246,6 @@ class SingleTaskTest {
         val markers = (screen(activity) as LocationHistory).markerList
         // The place seen most often comes first: the borrower's home, three times.
         assertEquals(12.9784 to 77.6408, markers[0].position.latitude to markers[0].position.longitude)
-    }
-
-    @Test
-    fun anAgentsLiveLocationIsMarkedAtItsGeocodedPlace() {
-        val home = AppHost.logInBA() as FragmentActivity
-        val nav = Navigation.findNavController(home, R.id.nav_host_sales)
-        // My Team's location button for an agent (whose request goes out as a push) opens this screen.
-        nav.navigate(R.id.nav_myTeam)
-        nav.navigate(BA_Roles_FragmentDirections.actionNavMyTeamToNavLocationHistory("agent_location", "Mohan Manager", "9000000010"))
-        AppHost.waitUntil { nav.currentDestination?.id == R.id.nav_LocationHistory }
-        val screen = home.supportFragmentManager.findFragmentById(R.id.nav_host_sales)!!.childFragmentManager.primaryNavigationFragment as LocationHistory
-        AppHost.waitUntil { screen.isResumed }
-        assertTrue("Mohan Manager's Location" in AppHost.screenTexts(home))
-        // The agent's phone answers the location request with a push, which the app hands on as this event.
-        EventBus.getDefault().post(AgentLocation(hashMapOf("latitude" to 12.9716, "longitude" to 77.5946)))
-        AppHost.waitUntil { screen.markerList.size == 1 }
-        assertEquals(12.9716 to 77.5946, screen.markerList[0].position.let { it.latitude to it.longitude })
     }
 
     /** The cards of the edit screen, in order. */

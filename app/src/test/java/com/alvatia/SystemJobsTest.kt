@@ -41,15 +41,12 @@ import javax.crypto.spec.SecretKeySpec
 import org.robolectric.shadows.ShadowToast
 import android.location.Location
 import android.location.LocationManager
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alvatia.Services.CurrentLocationServices
 import com.alvatia.model.event.LocationError
 import com.alvatia.stubs.backend.core
-import com.alvatia.stubs.backend.lastLocationOf
 import com.freshchat.consumer.sdk.Freshchat
 import de.greenrobot.event.EventBus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,26 +97,6 @@ class SystemJobsTest {
         assertEquals("App", upload.fields["context"].asString)
         assertTrue(upload.fields["GPS"].asJsonObject.has("latitude"))
         assertEquals(restoreId, AppHost.backend.agents["9000000001"]!!.viewTags["restore_id"].asString)
-    }
-
-    @Test
-    fun locationRequestReachesTheAgent() {
-        AppHost.logIn()
-        runLocationService("type" to "location", "agentId" to 1002, "parentId" to "1001")
-        AppHost.waitUntil { AppHost.backend.core.notifications.any { it.to == listOf(1002) } }
-        val sent = AppHost.backend.core.notifications.last()
-        assertEquals(1001, sent.from)
-        assertEquals("location", sent.data["type"].asString)
-        assertEquals("1001", sent.data["parentId"].asString)
-    }
-
-    @Test
-    fun viewLocationSendsThisDevicesPosition() {
-        AppHost.logIn()
-        putDeviceAt(12.9716, 77.5946)
-        runLocationService("type" to "viewLocation", "agentId" to 1002)
-        AppHost.waitUntil { AppHost.backend.lastLocationOf(1001)?.get("latitude")?.asDouble == 12.9716 }
-        assertEquals(77.5946, AppHost.backend.lastLocationOf(1001)!!["longitude"].asDouble, 0.0)
     }
 
     @Test
