@@ -103,7 +103,7 @@ class CommonApiCalls {
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
 
-                        getLocationListener.onFail(e.message!!)
+                        getLocationListener.onFail(e.message ?: "Error Fetching Location")
                     }
 
                     override fun onNext(locationData: LocationResponse) {
@@ -163,7 +163,7 @@ class CommonApiCalls {
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
 
-                        getDirectionListener.onFail(e.message!!)
+                        getDirectionListener.onFail(e.message ?: "Error Fetching Location")
                     }
 
                     override fun onNext(locationData: DirectionResponse) {
