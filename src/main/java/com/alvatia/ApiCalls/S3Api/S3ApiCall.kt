@@ -16,7 +16,7 @@ class S3ApiCall {
     companion object {
         /**
          * Kept in the companion object, so every instance shares one listener; a newer call
-         * replaces it, and a still-pending earlier request reports to the newest listener.
+         * replaces it, while each pending request reports to the listener it was started with.
          */
         private var getS3LinkListener: GetS3LinkListener? = null
     }
@@ -32,12 +32,12 @@ class S3ApiCall {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<S3ImageParamsResponseModel>() {
                     override fun onError(e: Throwable) {
-                        getS3LinkListener!!.onFail(e)
-                        App.allAnalytics!!.apiAccessError("/photoupload", e.message!!)
+                        listener.onFail(e)
+                        App.allAnalytics!!.apiAccessError("/photoupload", e.message ?: "")
                     }
 
                     override fun onNext(s3ImageParamsResponseModel: S3ImageParamsResponseModel) {
-                        getS3LinkListener!!.onSuccess(s3ImageParamsResponseModel)
+                        listener.onSuccess(s3ImageParamsResponseModel)
                     }
 
                     override fun onComplete() {
@@ -58,12 +58,12 @@ class S3ApiCall {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<S3ImageParamsResponseModel>() {
                     override fun onError(e: Throwable) {
-                        getS3LinkListener!!.onFail(e)
-                        App.allAnalytics!!.apiAccessError("/photoupload", e.message!!)
+                        listener.onFail(e)
+                        App.allAnalytics!!.apiAccessError("/photoupload", e.message ?: "")
                     }
 
                     override fun onNext(s3ImageParamsResponseModel: S3ImageParamsResponseModel) {
-                        getS3LinkListener!!.onSuccess(s3ImageParamsResponseModel)
+                        listener.onSuccess(s3ImageParamsResponseModel)
                     }
 
                     override fun onComplete() {
