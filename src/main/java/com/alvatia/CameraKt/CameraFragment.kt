@@ -188,7 +188,7 @@ class CameraFragment : ParentFragment() {
     }
 
     private fun observe() {
-        viewModel.imageConfirmed.observe(this, object : Observer<Boolean> {
+        viewModel.imageConfirmed.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(confirmed: Boolean) {
                 // Any non-null value triggers this, true or false alike. imagePath must already be
                 // set by a capture, or reading the lateinit throws.
