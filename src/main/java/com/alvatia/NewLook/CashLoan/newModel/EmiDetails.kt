@@ -48,7 +48,7 @@ data class EmiDetails(
         source.readString(),
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readString(),
-        source.readString()!!,
+        source.readString() ?: "",
         source.createTypedArrayList(EmiItem.CREATOR),
         source.readValue(Double::class.java.classLoader) as Double?,
         source.readValue(Double::class.java.classLoader) as Double?,
@@ -65,7 +65,7 @@ data class EmiDetails(
         // writeValue tags the type, so a null price reads back as null rather than zero.
         dest.writeValue(productPrice)
         dest.writeString(productName)
-        // couponCode is never null, which lets the reading constructor unwrap it with !!.
+        // Gson can store null in couponCode, so the reading constructor falls back to "".
         dest.writeString(couponCode)
         dest.writeTypedList(oldEmi)
         dest.writeValue(processingFeeAmount)
