@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
@@ -23,11 +24,11 @@ object PermissionsManager {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_CONTACTS,
             Manifest.permission.READ_SMS,
-            Manifest.permission.RECEIVE_SMS)
+            Manifest.permission.RECEIVE_SMS).filter { applies(it) }.toTypedArray()
 
     private val CAMERA_PERMISSIONS = arrayOf(
             Manifest.permission.CAMERA,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            Manifest.permission.WRITE_EXTERNAL_STORAGE).filter { applies(it) }.toTypedArray()
 
     fun havePermissions(context: Context): Boolean = APP_PERMISSIONS.all { granted(context, it) }
 
@@ -39,6 +40,12 @@ object PermissionsManager {
         if (missing.isNotEmpty())
             ActivityCompat.requestPermissions(activity, missing.toTypedArray(), PERMISSION_REQUEST_CODE)
     }
+
+    /** The shared storage permissions are never granted from Android 13 on, so they are not asked there. */
+    private fun applies(permission: String) =
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                    (permission != Manifest.permission.READ_EXTERNAL_STORAGE &&
+                            permission != Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     private fun granted(context: Context, permission: String) =
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
