@@ -53,6 +53,7 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
     var orderId: String = ""
     lateinit var data: String
     internal var isCardFee: Boolean = false
+    private var savedPaymentType: String? = null
     @Inject
     lateinit var pm: PreferencesManager
 
@@ -93,6 +94,7 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
     }
 
     fun startPayment() {
+        savedPaymentType?.let { pm.setPaymentType(it) }
 
         // isCardFee is only ever set to true here, never reset.
         if (pm.getPaymentType() == "CARD_FEE") {
@@ -261,8 +263,9 @@ class RazorPayActivity : BaseActivity(), PaymentResultWithDataListener {
         val mSuccessMsg = findViewById<TypefaceTextView>(R.id.razorPayFailed_amount)
         mSuccessMsg.text = amount.toString().toRupee()
         succesView.visibility = View.GONE
-        // After this, the MICRO_PAYMENT and CARD_FEE checks in onNext no longer match if a retried
-        // payment succeeds, since they compare against getPaymentType().
+        // The original type is kept so startPayment can restore it before a retry, letting the
+        // MICRO_PAYMENT and CARD_FEE checks in onNext still match.
+        savedPaymentType = pm.getPaymentType()
         pm.setPaymentType("FAIL")
     }
 
