@@ -8,13 +8,15 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class BankResponse : Parcelable {
+class BankResponse(
 
     @SerializedName("result")
     @Expose
-    var result: String? = null
+    var result: String? = null,
     @SerializedName("accounts")
     @Expose
     var accounts: List<Account>? = null
+
+) : Parcelable {
 
 }
