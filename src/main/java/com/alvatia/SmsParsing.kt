@@ -58,7 +58,7 @@ object SmsParsing {
                 setOf(RegexOption.IGNORE_CASE)
         )
         val cardDebitRegex = Regex(
-                "(?!.*(credit)).*(debit\\scard|card|card\\snumber|card\\sno).*",
+                "^(?![\\s\\S]*(credit\\s))[\\s\\S]*(debit\\scard|card|card\\snumber|card\\sno).*",
                 setOf(RegexOption.IGNORE_CASE)
         )
         val cardCreditRegex = Regex(
