@@ -47,10 +47,9 @@ class BA_Home_Activity_ViewModel : BaseViewModel<BA_Home_Activity_Navigator>() {
     }
 
     fun setPMConfigurationChanges() {
-        // The flag is set even when gcmRegId is empty, so an id stored later is not sent from
-        // here.
+        // The flag is set only after a successful upload, so a missing or failed id is sent
+        // again from here.
         if (!pm.sentTokenToServer) {
-            pm.sentTokenToServer = true
             if (!Utils.isEmpty(pm.gcmRegId)) {
                 sendRegistrationToServer(pm.gcmRegId)
             }
@@ -73,6 +72,7 @@ class BA_Home_Activity_ViewModel : BaseViewModel<BA_Home_Activity_Navigator>() {
 
         DoStuff().uploadGcm(object : DoStuffListener {
             override fun onSuccess(genericResponse: GenericResponse) {
+                pm.sentTokenToServer = true
                 Timber.d(BA_Home_Activity.TAG, "GCM Success")
             }
 
@@ -87,26 +87,25 @@ class BA_Home_Activity_ViewModel : BaseViewModel<BA_Home_Activity_Navigator>() {
         ProfileApiCalls().getNewUserProfile(object : GetNewProfileListener {
             override fun onSuccess(userModel: NewUserModel) {
                 if (userModel.user?.userData != null) {
-                    // The first null hit by a !! throws and skips the remaining assignments.
-                    // Fields set before it keep their new values, later ones keep their old
-                    // values.
+                    // A null field is skipped and keeps its old value; the remaining
+                    // assignments still run.
                     try {
                         val user = userModel.user!!
-                        pm.referral_code = user.userData?.referralCode!!
-                        pm.restoreId = user.userData?.viewTags?.restoreId!!
-                        pm.isBAEsignEnable = user.userData?.viewTags?.ba_esign!!
-                        pm.isBAWetSignEnable = user.userData?.viewTags?.ba_wet_sign!!
-                        pm.baWetSignRequest = user.userData?.viewTags?.baWetSignRequest!!
-                        pm.email = user.userData?.email!!
-                        pm.userId = userModel.user!!.userData!!.userId!!
-                        pm.marvinApprovalStatus = userModel.user!!.sourceSegment?.currentRiskStatus!!.equals("APPROVED")
-                        pm.isBAProfileEditable = user.userData?.viewTags?.ba_editable!!
+                        user.userData?.referralCode?.let { pm.referral_code = it }
+                        user.userData?.viewTags?.restoreId?.let { pm.restoreId = it }
+                        user.userData?.viewTags?.ba_esign?.let { pm.isBAEsignEnable = it }
+                        user.userData?.viewTags?.ba_wet_sign?.let { pm.isBAWetSignEnable = it }
+                        user.userData?.viewTags?.baWetSignRequest?.let { pm.baWetSignRequest = it }
+                        user.userData?.email?.let { pm.email = it }
+                        userModel.user!!.userData!!.userId?.let { pm.userId = it }
+                        userModel.user!!.sourceSegment?.currentRiskStatus?.let { pm.marvinApprovalStatus = it.equals("APPROVED") }
+                        user.userData?.viewTags?.ba_editable?.let { pm.isBAProfileEditable = it }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
                 }
-                // Reached on every successful response, even when userData is null or parsing
-                // stopped early. On failure the drawer is not inflated.
+                // Reached on every successful response, even when userData is null. On failure
+                // the drawer is not inflated.
                 mView.inflateNavigationDrawerItems()
             }
 
