@@ -51,11 +51,11 @@ class BANotificationSharingHelper {
 
     private fun shareCouponWithUsers(callBack: CallBack) = Single.fromCallable {
         prepareUserListForSharing()
-    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { list -> onListPreparedForSharing(list, callBack) }
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ list -> onListPreparedForSharing(list, callBack) }, { callBack.onFailure() })
 
     private fun shareCouponWithContacts(callBack: CallBack) = Single.fromCallable {
         prepareContactsListForSharing()
-    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { list -> onListPreparedForSharing(list, callBack) }
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ list -> onListPreparedForSharing(list, callBack) }, { callBack.onFailure() })
 
 
     /**
