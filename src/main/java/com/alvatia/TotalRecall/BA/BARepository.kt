@@ -116,7 +116,7 @@ class BARepository : BARepositoryWrapper {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     callBack?.onFailure(ERROR_LOADING_RESULT)
-                    trAnalytics.apiAccessError(getRolesResponseApi(), e.message!!)
+                    informAnalyticsApiErrorOccurred(getRolesResponseApi(), e.message)
                 }
 
                 override fun onComplete() {}
@@ -156,7 +156,7 @@ class BARepository : BARepositoryWrapper {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     callBack.onFailure(ERROR_LOADING_RESULT)
-                    trAnalytics.apiAccessError(getAgentUserNewApi(), e.message!!)
+                    informAnalyticsApiErrorOccurred(getAgentUserNewApi(), e.message)
                 }
             })
     }
@@ -207,7 +207,7 @@ class BARepository : BARepositoryWrapper {
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         callBack.onFailure(ERROR_LOADING_RESULT)
-                        trAnalytics.apiAccessError(getAgentsByLevelApi(), e.message!!)
+                        informAnalyticsApiErrorOccurred(getAgentsByLevelApi(), e.message)
 
                     }
                 })
@@ -248,7 +248,7 @@ class BARepository : BARepositoryWrapper {
                     couponCallback.onFailure(
                         "Error Loading Result. Please Try Again."
                     )
-                    trAnalytics.apiAccessError(getCouponsBAApi(), e.message!!)
+                    informAnalyticsApiErrorOccurred(getCouponsBAApi(), e.message)
 
                 }
             })
@@ -302,7 +302,7 @@ class BARepository : BARepositoryWrapper {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                     callBack.onFailure(ERROR_LOADING_RESULT)
-                    trAnalytics.apiAccessError(getAgentUserNewApi(), e.message!!)
+                    informAnalyticsApiErrorOccurred(getAgentUserNewApi(), e.message)
 
                 }
             })
@@ -340,7 +340,7 @@ class BARepository : BARepositoryWrapper {
                     override fun onError(e: Throwable) {
 
                         e.printStackTrace()
-                        trAnalytics.apiAccessError(getPinCodeCities(), e.message!!)
+                        informAnalyticsApiErrorOccurred(getPinCodeCities(), e.message)
                         callBack.onFailure(ERROR_LOADING_RESULT)
                     }
 
@@ -372,7 +372,7 @@ class BARepository : BARepositoryWrapper {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        trAnalytics.apiAccessError(getAgentTitles(), e.message!!)
+                        informAnalyticsApiErrorOccurred(getAgentTitles(), e.message)
                         callBack.onFailure(ERROR_LOADING_RESULT)
                     }
                 })
@@ -398,7 +398,7 @@ class BARepository : BARepositoryWrapper {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        trAnalytics.apiAccessError(getBaApprove(), e.message!!)
+                        informAnalyticsApiErrorOccurred(getBaApprove(), e.message)
                         callBack.onFailure(ERROR_APPROVING)
                     }
 
@@ -428,7 +428,7 @@ class BARepository : BARepositoryWrapper {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        trAnalytics.apiAccessError(getBaTerminate(), e.message!!)
+                        informAnalyticsApiErrorOccurred(getBaTerminate(), e.message)
                         callBack.onFailure(ERROR_TERMINATING)
                     }
 
@@ -453,9 +453,10 @@ class BARepository : BARepositoryWrapper {
                             callBack.onFailure(s.message!!)
                     }
 
-                    // A transport error only logs an analytics event. Neither callback is called.
+                    // A transport error logs an analytics event and reports the localized generic string.
                     override fun onError(throwable: Throwable) {
                         App.allAnalytics!!.logEvent(AllAnalytics.SEND_OTP_ERROR)
+                        callBack.onFailure(App.appContext.getString(R.string.something_went_wrong))
                     }
 
                     override fun onComplete() {}
