@@ -117,10 +117,13 @@ class BA_Coupons_FragmentViewModel : BaseViewModel<BA_Coupons_FragmentNavigator>
                     it.printStackTrace()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { contacts ->
+                .subscribe({ contacts ->
 
                     onContactsResult(contacts)
-                }
+                }, {
+                    setProgressLoading(false)
+                    showSnackBar(BA_Coupons_Fragment.ERROR_FETCHING_CONTACTS)
+                })
     }
 
     private fun continueFetchingContactList(): ArrayList<BAPhoneContacts> {
