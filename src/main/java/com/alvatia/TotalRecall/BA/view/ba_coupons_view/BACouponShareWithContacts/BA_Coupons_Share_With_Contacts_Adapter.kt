@@ -202,7 +202,7 @@ class BA_Coupons_Share_With_Contacts_Adapter(userList: List<BAPhoneContacts>?,
                 val charString = charSequence.toString()
                 val filterList: ArrayList<BAPhoneContacts>
                 // An empty query restores the full contact list.
-                filteredContactList =
+                val results =
                         if (charString.isEmpty()) {
                             list
                         } else {
@@ -224,7 +224,7 @@ class BA_Coupons_Share_With_Contacts_Adapter(userList: List<BAPhoneContacts>?,
                         }
 
                 val filterResults = android.widget.Filter.FilterResults()
-                filterResults.values = filteredContactList
+                filterResults.values = results
                 return filterResults
             }
 
