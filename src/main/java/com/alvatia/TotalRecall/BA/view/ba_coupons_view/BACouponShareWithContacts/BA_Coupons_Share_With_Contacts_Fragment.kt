@@ -75,7 +75,7 @@ class BA_Coupons_Share_With_Contacts_Fragment : Fragment(), BA_Coupons_Share_Wit
 
     private fun setUpLiveEventObservers() {
 
-        mBACouponContactsShareViewModel.snackBar.observe(this, object : SnackBarLiveEvent.SnackbarObserver {
+        mBACouponContactsShareViewModel.snackBar.observe(viewLifecycleOwner, object : SnackBarLiveEvent.SnackbarObserver {
             override fun onNewMessage(snackMessage: String) {
                 Utils.snackPeak(activity as Activity?, snackMessage)
             }
@@ -84,7 +84,7 @@ class BA_Coupons_Share_With_Contacts_Fragment : Fragment(), BA_Coupons_Share_Wit
     }
 
     private fun observerAbleProgressDialog() {
-        mBACouponContactsShareViewModel.isProgressLoading.observe(this, object : androidx.lifecycle.Observer<Boolean> {
+        mBACouponContactsShareViewModel.isProgressLoading.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 // A null loading value throws here. Only true shows the dialog; false dismisses it
                 // only if it is showing.
