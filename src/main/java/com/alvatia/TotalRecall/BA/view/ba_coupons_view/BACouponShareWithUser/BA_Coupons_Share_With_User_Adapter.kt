@@ -49,11 +49,12 @@ class BA_Coupons_Share_With_User_Adapter(
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
             val oldFilter = charSequence.toString()
+            val result: ArrayList<UsersItem>
 
             // An empty query shows every user again, with the full list itself as the filtered
             // list.
             if (oldFilter.isEmpty()) {
-                filteredUserList = list
+                result = list
             } else {
                 val filteredList: MutableList<UsersItem> = mutableListOf()
 
@@ -71,11 +72,11 @@ class BA_Coupons_Share_With_User_Adapter(
                         e.printStackTrace()
                     }
                 }
-                filteredUserList = filteredList as ArrayList<UsersItem>
+                result = filteredList as ArrayList<UsersItem>
             }
 
             val filterResults = Filter.FilterResults()
-            filterResults.values = filteredUserList
+            filterResults.values = result
             return filterResults
         }
 
