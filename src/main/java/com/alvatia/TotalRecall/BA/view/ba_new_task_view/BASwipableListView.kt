@@ -53,7 +53,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
     }
 
     /**
-     * A loading row is added at the end before the request; a successful response removes it.
+     * A loading row is added at the end before the request; the response or a failure removes it.
      */
     fun requestRefresh(page: Int) {
         mAdapter.addDummyLoadingItemAtEnd()
@@ -145,6 +145,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
                             handleResponse(userResponse)
                         } else if (userResponse.result.equals("error")) {
                             swipeRefreshHandle(true)
+                            mAdapter.removeLoadingItem()
                             endlessScrollListener.apiFailure()
                             Utils.snackPeak(mActivity, ERROR_LOADING_RESULT)
                         }
@@ -154,6 +155,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
                     // is told of the failure.
                     override fun onError(e: Throwable) {
                         swipeRefreshHandle(true)
+                        mAdapter.removeLoadingItem()
                         endlessScrollListener.apiFailure()
                         Utils.snackPeak(mActivity, ERROR_LOADING_RESULT)
                     }
@@ -163,6 +165,7 @@ class BASwipableListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
     private fun handleResponse(userResponse: NewUserResponse) {
         val users = userResponse.users
         if (users!!.isEmpty()) {
+            swipeRefreshHandle(true)
             // An empty page shows the no-data view only when the adapter holds no rows, so an
             // empty later page keeps earlier rows on screen.
             findViewById<LinearLayout>(R.id.no_data_available).visibility = if (mAdapter.itemCount == 0) VISIBLE else GONE
