@@ -174,8 +174,8 @@ class BATaskBaseAdapter(
         var dayOldText: TextView
         var call: View
         /**
-         * Decides between adding and updating the stored reminder; it is set to true on a long
-         * click when the number already has one.
+         * Decides between adding and updating the stored reminder; each long click sets it to
+         * whether the number already has one.
          */
         var isAlreadySet = false
         /**
@@ -239,11 +239,15 @@ class BATaskBaseAdapter(
 
         fun update(task: UsersItem) {
 
-            // Recolouring and the number are only updated for a non-blank phone number.
+            // Recolouring from stored data needs a non-blank phone number; otherwise the number and
+            // colour are cleared.
             if (!task.phoneNumber.isNullOrBlank()) {
                 setReminderColor(task.phoneNumber)
                 phoneNumber.text = task.phoneNumber
 
+            } else {
+                phoneNumber.text = ""
+                parent.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
             }
             setUpEscalateTicket()
             userName.text = toCamelCase(task.name)
@@ -299,8 +303,10 @@ class BATaskBaseAdapter(
                 if (task.phoneNumber.isNullOrBlank()) return@setOnLongClickListener true
                 // Preloads the stored reminder into the dialog so a submit becomes an update
                 // rather than a new row.
-                if (sqlHelper.isAlreadySet(task.phoneNumber)) {
-                    isAlreadySet = true
+                isAlreadySet = sqlHelper.isAlreadySet(task.phoneNumber)
+                reminderModel!!.date = ""
+                interestedDate.text = App.appContext.getString(R.string.choose_date)
+                if (isAlreadySet) {
                     setReminderData(sqlHelper.getReminderData(task.phoneNumber))
                 }
                 dialog.show()
@@ -650,7 +656,7 @@ class BATaskBaseAdapter(
             // here; an empty string splits into a single empty element, which skips the block.
             if (dateTime[0] != "" && time[0] != "") {
                 dataModel.day = dateTime[0].toInt()
-                dataModel.month = dateTime[1].toInt()
+                dataModel.month = dateTime[1].toInt() - 1
                 dataModel.year = dateTime[2].toInt()
                 dataModel.hour = time[0].toInt()
                 dataModel.minutes = time[1].toInt()
