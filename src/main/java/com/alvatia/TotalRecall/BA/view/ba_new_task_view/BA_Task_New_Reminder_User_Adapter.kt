@@ -223,11 +223,12 @@ class BA_Task_New_Reminder_User_Adapter(userList: List<UserStatus>?, private val
                     }
 
                     override fun onNext(t: GenericResponseModel) {
-                        // Only "success" and transport errors reach the host; an "error" result is
-                        // only logged, and any other result value is ignored.
+                        // Only "success", "error" and transport errors reach the host; an "error"
+                        // result is also logged, and any other result value is ignored.
                         if (t.result == "success") {
                             reminderInterface.onSendSuccess()
                         } else if (t.result == "error") {
+                            reminderInterface.onSendFailure()
                             trAnalytics.apiAccessError("/send_bulk_sms_to_users" , t.message ?: "NO MESSAGE FOUND")
                         }
                     }
@@ -244,9 +245,10 @@ class BA_Task_New_Reminder_User_Adapter(userList: List<UserStatus>?, private val
         return object : Filter(){
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val results: ArrayList<UserStatus>
                 if (charString.isEmpty()){
                     // An empty query shows every user again by pointing at the full list itself.
-                    filteredUsersList = list
+                    results = list
                 } else {
                     val contactList = ArrayList<UserStatus>()
                     for(userStatus in list) {
@@ -260,10 +262,10 @@ class BA_Task_New_Reminder_User_Adapter(userList: List<UserStatus>?, private val
                             e.printStackTrace()
                         }
                     }
-                    filteredUsersList = contactList
+                    results = contactList
                 }
                 val filterResult = FilterResults()
-                filterResult.values = filteredUsersList
+                filterResult.values = results
                 return filterResult
             }
 
