@@ -36,7 +36,7 @@ class SendRemindersFragment : Fragment(), BA_Task_New_Reminder_User_Adapter.BA_T
     private var trAnalytics = App.allAnalytics!!
     private var parcelableArrayList: ArrayList<UserStatus>? = null
     private lateinit var adapter: BA_Task_New_Reminder_User_Adapter
-    private lateinit var messageString: String
+    private var messageString: String = ""
 
     private lateinit var root: View
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
