@@ -161,14 +161,14 @@ class BaSegmentFragment : ParentFragment(), AgentsAdapter.OnClick, DashboardSegm
     }
 
     private fun observe() {
-        // The activity is the lifecycle owner, so these observers stay registered for the
-        // activity's lifetime rather than the fragment view's.
-        viewModel.getSegmentResponse(key, queryDate).observe(activity!!, Observer<DashboardResponse> { response ->
+        // The fragment view is the lifecycle owner, so these observers stay registered only for
+        // the lifetime of the current view.
+        viewModel.getSegmentResponse(key, queryDate).observe(viewLifecycleOwner, Observer<DashboardResponse> { response ->
             root.findViewById<RecyclerView>(R.id.agentRecyler).adapter.let {
                 (it as AgentsAdapter).update(response)
             }
         })
-        viewModel.agentMarkUp.observe(activity!!, Observer {
+        viewModel.agentMarkUp.observe(viewLifecycleOwner, Observer {
             // A null mark-up value is ignored and the adapter is left unchanged.
             if (it != null) {
                 root.findViewById<RecyclerView>(R.id.agentRecyler).adapter.let { recycler ->
