@@ -146,7 +146,7 @@ class ImmediateSegmentFragment : ParentFragment(), ImmediateAgentsAdapter.OnClic
   }
 
   private fun observe() {
-    viewModel.getSegmentResponse(key, queryDate).observe(activity!!, object : Observer<DashboardResponse> {
+    viewModel.getSegmentResponse(key, queryDate).observe(viewLifecycleOwner, object : Observer<DashboardResponse> {
       override fun onChanged(response: DashboardResponse) {
         val recyclerView = root.findViewById<RecyclerView>(R.id.agentRecyler)
         val adapter = recyclerView.adapter as ImmediateAgentsAdapter
@@ -154,7 +154,7 @@ class ImmediateSegmentFragment : ParentFragment(), ImmediateAgentsAdapter.OnClic
       }
 
     })
-    viewModel.agentMarkUp.observe(activity!!, object : Observer<String> {
+    viewModel.agentMarkUp.observe(viewLifecycleOwner, object : Observer<String> {
       override fun onChanged(phoneNumber: String) {
         // Null values are ignored, so the adapter only marks real numbers.
         if (phoneNumber != null) {
