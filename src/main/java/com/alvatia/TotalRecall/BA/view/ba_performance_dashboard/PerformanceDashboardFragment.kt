@@ -115,7 +115,7 @@ class PerformanceDashboardFragment : ParentFragment(), PerformanceSegmentAdapter
       dateFilter = getDateQuery()
     }
     viewModel.getStatsResponse(dateFilter).observe(
-      activity!! as LifecycleOwner,
+      viewLifecycleOwner,
       Observer {
         (root.performance_recycler.adapter as DashboardAdapter)
           .update(it!!)
@@ -124,7 +124,7 @@ class PerformanceDashboardFragment : ParentFragment(), PerformanceSegmentAdapter
       }
     )
     viewModel.getState().observe(
-      activity!! as LifecycleOwner,
+      viewLifecycleOwner,
       Observer {
         setupFilterState(it!!)
       }
