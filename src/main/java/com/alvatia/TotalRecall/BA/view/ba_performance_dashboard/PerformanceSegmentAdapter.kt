@@ -45,7 +45,8 @@ class PerformanceSegmentAdapter(val listener: Segment) :
 
         override fun onClick(v: View?) {
             // adapterPosition is read at click time, so the item matches the list as it is then.
-            listener.onSegmentSelected(list[adapterPosition]!!)
+            val item = list.getOrNull(adapterPosition) ?: return
+            listener.onSegmentSelected(item)
         }
     }
 
