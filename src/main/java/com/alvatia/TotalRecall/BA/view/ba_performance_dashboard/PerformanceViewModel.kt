@@ -68,6 +68,7 @@ class PerformanceViewModel @Inject constructor(
         }
         // called once
         if (!segInit) {
+            segInit = true
             return segmentResponse
         }
 
@@ -87,9 +88,10 @@ class PerformanceViewModel @Inject constructor(
             force = true
         }
 
-        // statInit is set only when a request succeeds. Until then, calls return the holder
-        // without sending another request, even when forced.
+        // statInit is set by the first call, whose read of the holder sends the first request.
+        // Later calls send another request when forced.
         if(!statInit){
+            statInit = true
             return statResponse
         }
 
