@@ -59,10 +59,14 @@ class BA_Roles_Adapter(ba_roles_response: BA_Roles_Response?, private val select
             if (!it.city.isNullOrEmpty()){
                 holder.city.setVisible()
                 holder.city.text = it.city
+            } else {
+                holder.city.visibility = View.GONE
             }
             if (!it.designation.isNullOrEmpty()){
                 holder.designation.setVisible()
                 holder.designation.text = it.designation
+            } else {
+                holder.designation.visibility = View.GONE
             }
             holder.referralCode.text = it.referralCode
         }
@@ -88,7 +92,7 @@ class BA_Roles_Adapter(ba_roles_response: BA_Roles_Response?, private val select
                 val query = charSequence.toString()
                 // Both branches yield an ArrayList, which publishResults relies on when it casts
                 // the results back.
-                filteredChildrenList = if (query.isEmpty()){
+                val result = if (query.isEmpty()){
                     // copy so the filtered list never aliases the full list
                     ArrayList(childrenList)
                 } else {
@@ -108,7 +112,7 @@ class BA_Roles_Adapter(ba_roles_response: BA_Roles_Response?, private val select
                     matched
                 }
                 return FilterResults().also {
-                    it.values = filteredChildrenList
+                    it.values = result
                 }
             }
 
