@@ -116,6 +116,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
             selectedTimeFilterOption = it.getInt(
                 SAVED_TIME_FILTER_OPTION
             )
+            setUpTimeConstraints()
 
         }
 
@@ -172,7 +173,7 @@ class BA_Roles_Fragment : Fragment(), BA_Roles_FragmentView,
         mBARolesViewModel.isProgressLoading()
             .observe(this, object : Observer<Boolean> {
                 override fun onChanged(isLoading: Boolean) {
-                    if (getIfViewIsAttachedToActivityOrContext()) {
+                    if (getIfViewIsAttachedToActivityOrContext() || !isLoading) {
                         // A null value here throws.
                         if (isLoading!!) {
                             UIUtils.rcProgressDialog(
