@@ -338,8 +338,8 @@ class TimeFilterBottomSheetDialogForRoles() : BottomSheetDialogFragment() {
         trAnalytics.filterApplied(AllAnalytics.TEAM_FILTER_SCREEN, getSelectedFilterName(selectedTimeFilter!!), AllAnalytics.USER_TYPE_MY_USER)
 
         setFinalStates()
-        // For LIFETIME and CUSTOM, getDateFilter has no branch, so from and to keep whatever they
-        // last held. For CUSTOM these are the picked dates. This call must run before
+        // For CUSTOM, getDateFilter has no branch, so from and to keep whatever they last held,
+        // which are the picked dates. LIFETIME clears both. This call must run before
         // prepareQueryNew, which reads them.
         getDateFilter(selectedTimeFilter!!)
 
@@ -375,6 +375,9 @@ class TimeFilterBottomSheetDialogForRoles() : BottomSheetDialogFragment() {
             to = dateFormat!!.format(cal.time)
             cal.add(Calendar.DATE, -45)
             from = dateFormat!!.format(cal.time)
+        } else if (option == TIME_FILTER_LIFETIME) {
+            to = ""
+            from = ""
         }
     }
 
@@ -515,9 +518,9 @@ class TimeFilterBottomSheetDialogForRoles() : BottomSheetDialogFragment() {
                 }
                 TIME_FILTER_THIS_WEEK -> {
                     to = dateFormat.format(cal.time)
-                    // getActualMinimum(DAY_OF_WEEK) is SUNDAY, so this week starts on Sunday
+                    // Steps back to the most recent Sunday, so this week starts on Sunday
                     // regardless of the locale's firstDayOfWeek.
-                    cal.set(Calendar.DAY_OF_WEEK, cal.getActualMinimum(Calendar.DAY_OF_WEEK))
+                    cal.add(Calendar.DATE, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK))
                     from = dateFormat.format(cal.time)
                 }
                 TIME_FILTER_LAST_WEEK -> {
@@ -554,6 +557,11 @@ class TimeFilterBottomSheetDialogForRoles() : BottomSheetDialogFragment() {
                     to = dateFormat.format(cal.time)
                     from = dateFormat.format(cal.time)
 
+                }
+                TIME_FILTER_LAST_45_DAYS -> {
+                    to = dateFormat.format(cal.time)
+                    cal.add(Calendar.DATE, -45)
+                    from = dateFormat.format(cal.time)
                 }
                 else -> {
                     to = dateFormat.format(cal.time)
