@@ -97,13 +97,13 @@ class MyTeamSingleAgent : Fragment(), Hierarchy_children_FragmentView,
     private fun observerAbleProgressDialog() {
         mHierarchyChildrenViewModel.isProgressLoading.observe(this, object : Observer<Boolean> {
             override fun onChanged(isLoading: Boolean) {
-                // Loading changes are dropped unless the fragment is added, resumed, visible and
-                // attached.
-                if (getIfViewIsAttachedToActivityOrContext())
-                    if (isLoading!!)
+                // Showing the loading dialog is skipped unless the fragment is added, resumed,
+                // visible and attached; dismissing it is always done.
+                if (isLoading!!) {
+                    if (getIfViewIsAttachedToActivityOrContext())
                         UIUtils.rcProgressDialog(mProgressDialog, getString(R.string.loading))
-                    else if (null != mProgressDialog && mProgressDialog!!.isShowing)
-                        mProgressDialog!!.dismiss()
+                } else if (null != mProgressDialog && mProgressDialog!!.isShowing)
+                    mProgressDialog!!.dismiss()
             }
         })
     }
