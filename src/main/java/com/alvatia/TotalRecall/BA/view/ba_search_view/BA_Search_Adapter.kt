@@ -68,9 +68,10 @@ class BA_Search_Adapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val key = constraint.toString()
+                val result: ArrayList<UsersItem>
                 // An empty query shows every user again.
                 if (key.isEmpty()) {
-                    filteredUserList = userList
+                    result = userList
                 } else {
                     val list = ArrayList<UsersItem>()
                     for (row in userList) {
@@ -90,10 +91,10 @@ class BA_Search_Adapter(
                             e.printStackTrace()
                         }
                     }
-                    filteredUserList = list
+                    result = list
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredUserList
+                filterResults.values = result
                 return filterResults
             }
 
