@@ -123,6 +123,7 @@ class BA_Task_Fragment :ParentFragment(),
     private fun observe() {
         // LiveData hands its latest value to a newly registered observer, so the last chosen
         // filter is applied again on each resume.
+        agentFilterViewModel.bundleQuery.removeObservers(this)
         agentFilterViewModel.bundleQuery.observe(this, Observer {
             // This is kept so refreshFilterData reuses the last filter instead of falling back to
             // today.
