@@ -422,9 +422,9 @@ class BA_Task_Fragment_card : Fragment(), BA_TaskFragmentCardView, BANewUserAdap
             val loadingText = getString(R.string.loading)
             UIUtils.rcProgressDialog(mProgressDialog!!, loadingText)
         } else {
-            // The dialog is dismissed only while the fragment is added, resumed and visible. In
-            // any other state it is left as it is.
-            if (getIfViewIsAttachedToActivityOrContext()) {
+            // The dialog is dismissed whenever the fragment still has an activity, even while it
+            // is paused or hidden.
+            if (activity != null) {
                 if (mProgressDialog != null && mProgressDialog!!.isShowing) {
                     mProgressDialog!!.dismiss()
                 }
