@@ -67,6 +67,7 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
     internal var to: String? = null
     private var add:Boolean = false
     private var selectionMade: Boolean = false
+    private var observersRegistered = false
     internal var dateFormat: DateFormat? = null
     lateinit var _select: ImageView
     private var clickBoxes: Boolean = false
@@ -119,8 +120,10 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
 
     override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < 21 && !observersRegistered) {
+            observersRegistered = true
             observe()
+        }
         Utils.fetchFirebaseRemoteConfig(firebaseConfig)
         segmentArray = firebaseConfig.getString("segments")
         // If Gson yields null, arraySegment becomes null and the segment dialog does nothing.
@@ -453,23 +456,23 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
     }
 
     private fun pickDateRange(date: Calendar) {
-        val calendarEnd = Calendar.getInstance()
+        val calendarEnd = date.clone() as Calendar
         root.findViewById<TypefaceTextView>(R.id.fragment_ba_task_bottom_sheet_filter_text).text = ""
         val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             calendarEnd.set(year, month, dayOfMonth)
-            // The end date must not be earlier than date, and its month must not be later than
-            // date's month. For example, month 11 to month 0 of the next year gives 1 * 12 + (0 -
-            // 11) = 1, which is rejected. A rejected or cancelled pick falls back to the lifetime
-            // filter.
-            if (calendarEnd < date || ((calendarEnd.get(Calendar.YEAR) - date.get(Calendar.YEAR)) * 12 + (calendarEnd.get(
+            // The picked day is the start and date is the end. The picked day must not be later
+            // than date, and date's month must not be later than the picked day's month. For
+            // example, month 11 to month 0 of the next year gives 1 * 12 + (0 - 11) = 1, which is
+            // rejected. A rejected or cancelled pick falls back to the lifetime filter.
+            if (date < calendarEnd || ((date.get(Calendar.YEAR) - calendarEnd.get(Calendar.YEAR)) * 12 + (date.get(
                     Calendar.MONTH
-                ) - date.get(Calendar.MONTH))) > 0
+                ) - calendarEnd.get(Calendar.MONTH))) > 0
             ) {
                 onInvalidCustomCalenderSelection()
             } else {
-                // from is taken from date, the picker's starting point, not from the picked day.
-                from = dateFormat!!.format(date.time)
-                to = dateFormat!!.format(calendarEnd.time)
+                // from is the picked day and to is date.
+                from = dateFormat!!.format(calendarEnd.time)
+                to = dateFormat!!.format(date.time)
                 root.findViewById<TypefaceTextView>(R.id.fragment_ba_task_bottom_sheet_filter_text).text =
                     from!!.addHyphen(to)
             }
@@ -709,7 +712,7 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
             Observable.fromCallable {
                 clickCheckboxes()
             }
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     handleProgressBarVisibility(false)
 
@@ -748,9 +751,8 @@ class FilterFragment : ParentFragment(), FilterFragmentNavigator, FilterFragment
             TIME_FILTER_THIS_WEEK -> {
                 var d = calenderStart.time
                 to = dateFormat!!.format(d)
-                // getActualMinimum(DAY_OF_WEEK) is Calendar.SUNDAY whatever the locale's first day
-                // of the week, so "this week" starts on Sunday.
-                calenderStart.set(Calendar.DAY_OF_WEEK, calenderStart.getActualMinimum(Calendar.DAY_OF_WEEK))
+                // "This week" starts on the locale's first day of the current week.
+                calenderStart.set(Calendar.DAY_OF_WEEK, calenderStart.firstDayOfWeek)
                 d = calenderStart.time
                 from = dateFormat!!.format(d)
             }
