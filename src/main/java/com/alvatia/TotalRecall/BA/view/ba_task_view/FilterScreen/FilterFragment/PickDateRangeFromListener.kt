@@ -35,6 +35,7 @@ internal class PickDateRangeFromListener(private val fragment: FilterFragment, p
                         (fragment.root.findViewById(R.id.fragment_ba_task_bottom_sheet_filter_text) as TypefaceTextView).text = fragment.getString(R.string.custom_not_set)
                     if (date.before(fromDate)) {
                         (fragment.root.findViewById(R.id.fragment_ba_task_bottom_sheet_filter_text) as TypefaceTextView).text = fragment.getString(R.string.custom_not_set)
+                        return@OnDateSetListener
                     }
                     fragment.to = fragment.dateFormat!!.format(date.time)
                     (fragment.root.findViewById(R.id.fragment_ba_task_bottom_sheet_filter_text) as TypefaceTextView).visibility = View.VISIBLE
