@@ -20,8 +20,8 @@ class DocumentUtilCallback(private val oldList: List<Documents.Document>,private
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-       // Contents also compare only documentType, so DiffUtil reports no change while the type
-       // stays equal.
-       return oldList[oldItemPosition].documentType == newList[newItemPosition].documentType
+       // Document is not a data class, so this compares the objects: a document from a new
+       // response always counts as changed and its row is rebound.
+       return oldList[oldItemPosition] == newList[newItemPosition]
     }
 }
