@@ -48,6 +48,7 @@ import com.alvatia.work.FileUploadResult
 import de.greenrobot.event.EventBus
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -83,6 +84,7 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
     private var loanAgreementUploadVisibility = false
     private var imageUri: Uri? = null
     private var filePath: String? = null
+    private val disposables = CompositeDisposable()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -328,6 +330,7 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
         // A blank phone ends the call before any request is made.
         if (phone.isBlank()) {
             Utils.snackPeak(requireActivity(), "Can't fetch documents as phone number is empty!")
+            setLoadingBarVisibility(false)
             return
         }
         // The request parameters go in a TreeMap, so keys are kept in sorted order.
@@ -336,11 +339,11 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
         if (osv) {
             map["for_osv"] = true
         }
-        collectionClient
+        disposables.add(collectionClient
             .getUserDocuments(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<Documents>() {
+            .subscribeWith(object : DisposableObserver<Documents>() {
                 override fun onError(e: Throwable) {
                     setLoadingBarVisibility(false)
                     // Retry repeats the request with the same OSV flag.
@@ -400,7 +403,7 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
 
                 override fun onComplete() {
                 }
-            })
+            }))
     }
 
 
@@ -412,11 +415,11 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
         }
         val map = TreeMap<String, Any>()
         map["referred_user_mobile"] = phone
-        collectionClient
+        disposables.add(collectionClient
             .generateOsvPDF(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<GenericResponseModel>() {
+            .subscribeWith(object : DisposableObserver<GenericResponseModel>() {
                 override fun onError(e: Throwable) {
                     setLoadingBarVisibility(false)
                     Utils.showSnackbarActionable(requireActivity(), "Couldn't generate PDF!", "RETRY") {
@@ -445,7 +448,7 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
 
                 override fun onComplete() {
                 }
-            })
+            }))
     }
 
     override fun onRefresh() {
@@ -602,6 +605,11 @@ class UserDocs : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Documen
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 
