@@ -65,6 +65,7 @@ class WetSignFragment : ParentFragment() {
     @Inject internal lateinit var viewModelFactory: ViewModelFactory
 
     private var mProgressDialog: Dialog? = null
+    private var pendingResult: FileUploadResult? = null
     @Inject lateinit var pm: PreferencesManager
     @Inject lateinit var trAnalytics: AllAnalytics
     @Inject lateinit var chatMessageUtils: ChatMessageUtils
@@ -312,16 +313,25 @@ class WetSignFragment : ParentFragment() {
         private val TAG = "WetSignFragment"
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Registered only while started, so upload results posted while this screen is stopped
-        // never reach it.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered for the whole life of this fragment, so upload results posted while this
+        // screen is stopped still reach it.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        super.onStop()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A result that came while this screen was not resumed is handled now.
+        pendingResult?.let {
+            pendingResult = null
+            onEventMainThread(it)
+        }
     }
 
     private fun hideProgressDialog() {
@@ -341,6 +351,11 @@ class WetSignFragment : ParentFragment() {
      * by the user otherwise.
      */
     fun onEventMainThread(fileUploadResult: FileUploadResult) {
+        // Leaving the screen needs it resumed: after its state is saved, navigateUp throws.
+        if (!isResumed) {
+            pendingResult = fileUploadResult
+            return
+        }
         hideProgressDialog()
         when (fileUploadResult.result) {
 
@@ -416,7 +431,7 @@ class WetSignFragment : ParentFragment() {
         viewModel.apply {
             // Each emitted path is added as one more page, and count moves on so the next camera
             // trip gets a new label.
-            selectedPath.observe(this@WetSignFragment, Observer {
+            selectedPath.observe(viewLifecycleOwner, Observer {
                 if(it!=null)
 
                 onImagePicked(listOf(File(it)))
