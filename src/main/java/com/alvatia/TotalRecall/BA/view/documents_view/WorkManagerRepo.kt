@@ -74,7 +74,8 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
     private fun uploadPdf(fileUploadParams: FileUploadParams) {
         val imageCompressRequestIds = ArrayList<UUID>()
         val imagePaths = fileUploadParams.paths
-        val pathToRetrieve = ArrayList<String>()
+        val pathToRetrieve = HashMap<UUID, String>()
+        var failureReported = false
         val compressImageRequests = ArrayList<OneTimeWorkRequest>(imagePaths.size)
         imagePaths.forEach {
             val compressImageRequest = OneTimeWorkRequestBuilder<FileCompressWorker>()
@@ -95,14 +96,22 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
                             WorkInfo.State.SUCCEEDED -> {
                                 // A missing output path is stored as "" so it still counts towards
                                 // the page total.
-                                pathToRetrieve.add(outputData.getString("WORK_FILE_PATH") ?: "")
+                                pathToRetrieve[workId] = outputData.getString("WORK_FILE_PATH") ?: ""
                                 // The PDF is built only once every page has reported SUCCEEDED. If
                                 // any page does not succeed, createPdf is never called for this
-                                // request. Paths are collected in the order the workers finish.
+                                // request. Paths are keyed by request so they keep the page order.
                                 if (imagePaths.size == pathToRetrieve.size) {
-                                    fileUploadParams.paths = pathToRetrieve.toTypedArray()
+                                    fileUploadParams.paths = imageCompressRequestIds.map { pathToRetrieve[it] ?: "" }.toTypedArray()
                                     createPdf(fileUploadParams)
                                     removeObserver = true
+                                }
+                            }
+                            WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
+                                removeObserver = true
+                                if (!failureReported) {
+                                    failureReported = true
+                                    EventBus.getDefault().post(FileUploadResult(FileUploadResult.RESULT.ERROR))
+                                    Utils.updateFileStatus(fileUploadParams.postArgs["type"] as String, "")
                                 }
                             }
                             else -> {}
@@ -162,7 +171,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
     }
 
     private fun observeOnCompressWorker(filePath: String, compressRequest: OneTimeWorkRequest): Array<String> {
-        val junkPaths = arrayListOf(filePath)
+        val junkPaths = arrayOf(filePath, "")
         val workerLiveData = workManager.getWorkInfoByIdLiveData(compressRequest.id)
         workerLiveData.observeForever(object: Observer<WorkInfo> {
             override fun onChanged(workInfo: WorkInfo) {
@@ -170,7 +179,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
                     when (workInfo.state) {
                         WorkInfo.State.FAILED -> { workerLiveData.removeObserver(this) }
                         WorkInfo.State.SUCCEEDED -> {
-                            junkPaths.add(workInfo.outputData.getString("WORK_FILE_PATH") ?: "")
+                            junkPaths[1] = workInfo.outputData.getString("WORK_FILE_PATH") ?: ""
                             workerLiveData.removeObserver(this)
                         }
                         else -> {}
@@ -178,7 +187,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
                 }
             }
         })
-        return junkPaths.toTypedArray()
+        return junkPaths
     }
 
     private fun cleanupJunkFiles(junkPaths: Array<String>) {
@@ -238,6 +247,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
         // The PDF and pre-upload workers run in parallel, and the upload worker takes their merged
         // output as its input. That is how it gets the path of the generated PDF.
         workManager.beginWith(listOf(createPdfWorker, preUpload)).then(upload).then(linking).enqueue()
+        val junkPaths = Array(params.paths.size + 1) { i -> params.paths.getOrElse(i) { "" } }
         val pdf = workManager.getWorkInfoByIdLiveData(createPdfWorker.id)
         pdf.observeForever(object : Observer<WorkInfo>{
             override fun onChanged(workInfo: WorkInfo) {
@@ -245,8 +255,7 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
                     when(it.state){
                         WorkInfo.State.SUCCEEDED->{
                             pdf.removeObserver(this)
-                            val paths = params.paths.toMutableList()
-                            paths.add(it.outputData.getString("WORK_FILE_PATH") ?: "")
+                            junkPaths[junkPaths.size - 1] = it.outputData.getString("WORK_FILE_PATH") ?: ""
                         }
                         WorkInfo.State.FAILED->{
                             pdf.removeObserver(this)
@@ -256,8 +265,8 @@ class WorkManagerRepo @Inject constructor(val mProductClient: ProductClient,
                 }
             }
         })
-        // The compressed page paths are passed as junk, so they are deleted after linking
-        // succeeds.
-        observeOnFileUploadWorker(params.paths, linking, fileType)
+        // The compressed page paths and the generated PDF are passed as junk, so they are deleted
+        // after linking succeeds.
+        observeOnFileUploadWorker(junkPaths, linking, fileType)
     }
 }
