@@ -59,6 +59,8 @@ class AgreementViewModel : BaseViewModel<AgreementNavigator>() {
             }
 
             override fun onFailure(message: String) {
+                mView.progressDialogVisibility(false)
+                mView.docProgressVisibility(false)
                 mView.showSnackBar(message)
             }
         }, jobId)
