@@ -681,8 +681,12 @@ class DocUpload : ParentFragment(), DocUploadView, DocUploadNavigator {
         observe()
     }
 
+    private var observing = false
+
     // A path chosen on the camera screen is handled like a picked image
     private fun observe() {
+        if (observing) return
+        observing = true
         camerasViewModel.selectedPath.observe(this, Observer {
             val file = File(it)
             // Uses the same type value, 23, as the document pickers in uploadDocs, so a camera
