@@ -195,7 +195,7 @@ class DocUploadViewModel() : BaseViewModel<DocUploadNavigator>() {
             docPojo.imageUrls = imageMessage.url
             // The extensions field stores the tag "image" or "zip", which onItemClick reads back.
             docPojo.extensions = if (mView.isImage(path)) "image" else "zip"
-            if (docPojoArrayList == null) {
+            if (!this::docPojoArrayList.isInitialized) {
                 docPojoArrayList = ArrayList<DocPojo>()
             }
             docPojoArrayList.add(docPojo)
@@ -215,6 +215,9 @@ class DocUploadViewModel() : BaseViewModel<DocUploadNavigator>() {
                 val docPojo = DocPojo()
                 docPojo.imageUrls = result.url
                 docPojo.extensions = if (isImage(path)) "image" else "zip"
+                if (!this::docPojoArrayList.isInitialized) {
+                    docPojoArrayList = ArrayList<DocPojo>()
+                }
                 docPojoArrayList.add(docPojo)
                 initRecyclerView()
             } else {
