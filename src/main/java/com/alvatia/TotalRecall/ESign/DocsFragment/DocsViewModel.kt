@@ -238,7 +238,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                     pm.selfieImage = i.userDocumentImageUrl!!
                 }
                 mView.updateDocsView(i)
-                pm.userProfilePic = i.userDocumentImageUrl!!
+                i.userDocumentImageUrl?.let { pm.userProfilePic = it }
             }
             else if (docName == Constants.STUDENT_ID) {
                 // Sequence 1 is the front side and 2 the back. Any other sequence is skipped.
@@ -283,7 +283,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
             }
 
             else if (docName == Constants.OTHER) {
-                if (Utils.isEmpty(i.userDocumentImageUrl!!).not()) {
+                if (Utils.isEmpty(i.userDocumentImageUrl).not()) {
                     docPojo = DocPojo()
                     docPojo.imageUrls = i.userDocumentImageUrl!!
                     if (Utils.isEmpty(i.userDocumentImageUrl!!).not()) {
@@ -317,7 +317,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                     mView.updateDocsView(i)
                 }
             } else if (docName == Constants.SALARY_SLIP) {
-                if (Utils.isEmpty(i.userDocumentImageUrl!!).not()) {
+                if (Utils.isEmpty(i.userDocumentImageUrl).not()) {
                     pm.salarySlipImage = i.userDocumentImageUrl!!
                     mView.updateDocsView(i)
                     if (i.userDocumentVerificationStatus.equals(REJECTED).not()) {
@@ -349,7 +349,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                                 mView.updateWetSignApprovalStatus(true)
                             }
                             docPojo = DocPojo()
-                            docPojo.imageUrls = i.userDocumentImageUrl!!
+                            docPojo.imageUrls = i.userDocumentImageUrl ?: ""
                             // Agreement files are always marked "zip", whatever userDocumentNbr
                             // holds.
                             docPojo.extensions = "zip"
@@ -369,7 +369,7 @@ class DocsViewModel : BaseViewModel<DocsNavigator>() {
                                 mView.updateWetSignApprovalStatus(true)
                             }
                             docPojo = DocPojo()
-                            docPojo.imageUrls = i.userDocumentImageUrl!!
+                            docPojo.imageUrls = i.userDocumentImageUrl ?: ""
                             docPojo.extensions = "zip"
                             agreementFile.add(docPojo)
                         }
