@@ -58,16 +58,16 @@ class LeegalityFragment constructor() : Fragment(), LeegalityEsignView, Leegalit
         mViewModel = ViewModelProviders.of(this).get(LeegalityViewModel::class.java)
         mViewModel.setView(this)
         mViewModel.setNavigator(this)
-    }
-
-    override fun onResume() {
-        super.onResume()
         // Each non-null value launches the eSign activity; null values are ignored.
-        mViewModel.doEsign.observe(this, Observer<String> {
+        mViewModel.doEsign.observe(viewLifecycleOwner, Observer<String> {
             it?.let {
                 this.startEsign(it)
             }
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun openCollectionTaskNewRecovery() {
