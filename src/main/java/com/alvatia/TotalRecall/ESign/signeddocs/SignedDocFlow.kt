@@ -198,6 +198,7 @@ class SignedDocFlow : ParentFragment() {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     internal fun populateUserDocuments(userDocumentsModel: UserDocumentsModel?) {
         if (userDocumentsModel != null && userDocumentsModel.documents.isNotEmpty()) {
+            allDocUploadStatus = null
             val documentsArrayList = userDocumentsModel.documents
             val documentsArrayListCount = documentsArrayList.size
             for (a in 0 until documentsArrayListCount) {
@@ -251,7 +252,7 @@ class SignedDocFlow : ParentFragment() {
                 APPROVED -> {
                     approvalStatus!!.text = getString(R.string.status).addColonCompactPlus(getString(R.string.accepted))
                     approvalStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.material_green_500))
-                    allDocUploadStatus = true
+                    if (allDocUploadStatus != false) allDocUploadStatus = true
                 }
                 REJECTED -> {
                     approvalStatus!!.text = getString(R.string.status).addColonCompactPlus(approvalStatusStr)
@@ -267,23 +268,23 @@ class SignedDocFlow : ParentFragment() {
                 PENDING -> {
                     approvalStatus!!.text = getString(R.string.status).addColonCompactPlus(approvalStatusStr)
                     approvalStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_accent_700))
-                    allDocUploadStatus = true
+                    if (allDocUploadStatus != false) allDocUploadStatus = true
                 }
                 EXPIRED -> {
                     approvalStatus!!.text = getString(R.string.status).addColonCompactPlus(approvalStatusStr)
                     approvalStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.blue_accent_700))
                     rejectReason.text = mActivity.getString(R.string.your_document_has_expired)
                     rejectReason.visibility = View.VISIBLE
+                    allDocUploadStatus = false
                 }
             }
 
         }
-        // The finish buttons change only once both URLs are non-empty. allDocUploadStatus then
-        // holds the value set by the last APPROVED, REJECTED or PENDING card, and EXPIRED leaves
-        // it unchanged. For example, an agreement that is REJECTED and then a signed doc that is
-        // APPROVED, in that list order, ends with the enabled button shown.
+        // The finish buttons change only once both URLs are non-empty. allDocUploadStatus is
+        // reset on each refresh and stays false once any card is REJECTED or EXPIRED, so the
+        // enabled button is shown only when every card seen is APPROVED or PENDING.
         if (pm.signedDocUrl != "" && pm.wetSignDocUrl != "") {
-            if (allDocUploadStatus!!) {
+            if (allDocUploadStatus == true) {
                 requireView().findViewById<TypefaceButton>(R.id.signedDoc_finish_enable).visibility = View.VISIBLE
                 requireView().findViewById<TypefaceButton>(R.id.signedDoc_finish_disable).visibility = View.GONE
             } else {
@@ -393,6 +394,9 @@ class SignedDocFlow : ParentFragment() {
                         // Pops the activity's fragment back stack, not the navigation controller
                         // used elsewhere in this class.
                         activity?.supportFragmentManager?.popBackStack()
+                    } else {
+                        hideProgressDialog()
+                        Utils.snackPeak(mActivity, getString(R.string.something_went_wrong))
                     }
                 }
             })
