@@ -80,6 +80,7 @@ class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnCon
     var data: String? = null
     private val PERMISSION_REQUEST_CODE = 200
     private var count = 0
+    private var lastPickedPath: String? = null
     private var userNumber = ""
 
     @Inject
@@ -420,8 +421,9 @@ class SignedDocUploadFragment : ParentFragment(), FullScreenDialogFragment.OnCon
     private fun observe() {
         // count goes up on every emission, including null ones, so the next capture name changes
         // anyway.
-        viewModel.selectedPath.observe(this, Observer<String> {
-            if (it != null) {
+        viewModel.selectedPath.observe(viewLifecycleOwner, Observer<String> {
+            if (it != null && it != lastPickedPath) {
+                lastPickedPath = it
                 onImagePicked(listOf(File(it)))
             }
             count = count + 1
