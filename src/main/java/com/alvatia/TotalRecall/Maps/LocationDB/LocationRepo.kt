@@ -50,13 +50,12 @@ constructor(val analytics: AllAnalytics, val pm: PreferencesManager) {
     }
 
     fun stopTracking(){
-        // Only acts if startTracking ran on this instance in the current process.
-        if (locationRequest != null){
-            workManager.cancelUniqueWork("location_worker")
+        // Cancels by unique name, so work scheduled in an earlier process is stopped too.
+        workManager.cancelUniqueWork("location_worker")
+        locationRequest = null
 
-            //clean data...whenever location stopped
-            LocationDB.getInstance(App.appContext).dao.deleteAllLocations()
-        }
+        //clean data...whenever location stopped
+        LocationDB.getInstance(App.appContext).dao.deleteAllLocations()
     }
 
 }
