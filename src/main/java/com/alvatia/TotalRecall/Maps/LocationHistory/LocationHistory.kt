@@ -231,6 +231,7 @@ class LocationHistory : ParentFragment(), OnMapReadyCallback, LocationHistoryVie
         // The timer is cancelled first, so its onFinish cannot close the screen after a location
         // has arrived.
         timer?.cancel()
+        sec = 0
         handleProgressBarVisibility(false)
 
         // locationMessage must hold Double values under "latitude" and "longitude", or these casts
