@@ -324,7 +324,7 @@ class MapManager(
     private fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
         val theta = lon1 - lon2
         var dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta))
-        dist = Math.acos(dist)
+        dist = Math.acos(dist.coerceIn(-1.0, 1.0))
         dist = rad2deg(dist)
         // Spherical law of cosines: the arc in degrees times 60 nautical miles per degree times
         // 1.1515 statute miles per nautical mile, so 1° of arc gives about 69.09 miles. Callers
