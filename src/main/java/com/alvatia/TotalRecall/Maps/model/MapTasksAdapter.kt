@@ -87,10 +87,14 @@ class MapTasksAdapter(private val mFragment: Fragment) : BaseAdapter() {
         }
         if (tasksList[position].outstandingamount != null) {
             holder.collectionAmount.text = "${(mFragment.getString(R.string.collect) + mFragment.getString(R.string.rs_sign)).space()}${df.format(tasksList[position].outstandingamount)}"
+        } else {
+            holder.collectionAmount.text = ""
         }
         holder.userName.text = tasksList[position].name
         if (tasksList[position].minAmount != null) {
             holder.exposure.text = "${mFragment.getString(R.string.min_collect).space()}${df.format(tasksList[position].minAmount)}"
+        } else {
+            holder.exposure.text = ""
         }
         // Throws if the task has no primaryaddress. The click handler below relies on the same
         // field.
