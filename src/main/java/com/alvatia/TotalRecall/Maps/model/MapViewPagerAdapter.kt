@@ -45,6 +45,10 @@ class MapViewPagerAdapter(private val activity: AppCompatActivity, private val t
         return tasksAdapter.count
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         return view === `object`
     }
