@@ -154,6 +154,7 @@ class PDFUnzippingEtc {
                 do {
                     if (zipEntry!!.isDirectory()) {
                         File(path + "doc.pdf").mkdirs()
+                        zipEntry = zipInputStream.getNextEntry()
                         continue
                     }
                     compressedDecryptedPdfPath = path + "doc.pdf"
