@@ -125,15 +125,15 @@ class SignUpFragment : Fragment(), SignUpNavigators.SignUpNavigator {
     }
 
 
-    override fun onStart() {
-        super.onStart()
-        // Paired with the unregister in onStop, so events are never delivered to a stopped
-        // fragment.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with the unregister in onDestroy, so events that arrive while the fragment is
+        // stopped are still delivered.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
