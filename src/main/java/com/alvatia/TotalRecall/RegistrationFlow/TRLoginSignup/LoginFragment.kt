@@ -45,7 +45,7 @@ class LoginFragment : Fragment(), SignUpNavigators.TRLoginSignupNavigator, Signu
     private lateinit var mViewModel: LoginViewModel
     lateinit var mActivity: Activity
     private lateinit var mView: View
-    private lateinit var phoneNo: String
+    private var phoneNo: String = ""
     private var mProgressDialog: Dialog? = null
     private lateinit var navController: NavController
 
@@ -135,8 +135,8 @@ class LoginFragment : Fragment(), SignUpNavigators.TRLoginSignupNavigator, Signu
 
     /**
      * An argument under PHONE_NO wins over the phone passed in and has its country code stripped.
-     * Without an arguments bundle nothing is set. phoneNo is assigned only here, so both
-     * navigation methods need this to have run first.
+     * Without an arguments bundle nothing is set. phoneNo is assigned only here and stays
+     * empty until then.
      */
     override fun onGetUserPhoneNumber(phone: String) {
         val bundle = arguments
@@ -190,7 +190,7 @@ class LoginFragment : Fragment(), SignUpNavigators.TRLoginSignupNavigator, Signu
     }
 
     override fun openTRProgressActivity(mobile:String, pass:String) {
-        navController.navigate(LoginFragmentDirections.actionLoginFragmentToProgressFragment("login",phoneNo,pass))
+        navController.navigate(LoginFragmentDirections.actionLoginFragmentToProgressFragment("login",mobile,pass))
     }
 
 
