@@ -95,7 +95,7 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
         smsBroadcast.initOTPListener(this)
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Registered on the application context so it is not bound to this activity; onOTPReceived
-        // unregisters it from the same context.
+        // or onDestroyView unregisters it from the same context.
         App.appContext.registerReceiver(smsBroadcast, intentFilter)
         // The retriever only delivers messages that arrive after this call, so it starts before
         // the countdown.
@@ -199,6 +199,14 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
             timer!!.cancel()
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        try {
+            App.appContext.unregisterReceiver(smsBroadcast)
+        } catch (ignored: IllegalArgumentException) {
+        }
     }
 
     private fun timerStart(timeLengthMilli: Long) {
@@ -326,7 +334,7 @@ class ProgressFragment : Fragment(), SignUpNavigators.TRProgressNavigator, Signu
     }
 
     override fun onOTPReceived(otp: String) {
-        // An OTP arriving while hidden is dropped, and the receiver then stays registered.
+        // An OTP arriving while hidden is dropped, and the receiver stays registered until the view is destroyed.
         if (!isVisible)
             return
         this.otp = otp
