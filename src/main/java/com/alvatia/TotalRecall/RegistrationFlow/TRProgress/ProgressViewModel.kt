@@ -189,16 +189,16 @@ class ProgressViewModel : BaseViewModel<SignUpNavigators.TRProgressNavigator>() 
                 if (agentName != null)
                     pm.fullname = agentName
 
-                pm.email = agentModel.agentData!!.email!!
-                pm.agentId = agentModel.agentData!!.userId!!
+                agentModel.agentData!!.email?.let { pm.email = it }
+                agentModel.agentData!!.userId?.let { pm.agentId = it }
 
 
                 if(agentModel.agentData!!.referralCode != null)
                     pm.referral_code = agentModel.agentData!!.referralCode!!
 
-             // This pass needs firstName, email and userId to be non-null. Nothing here catches
-             // the exception, so it reaches the repository callback.
-             App.getAllAnalytics()!!.agentLoggedInSuccessfully(agentName!!)
+             // A missing firstName, email or userId is skipped in this pass; the second pass
+             // below reports an incomplete agent.
+             agentName?.let { App.getAllAnalytics()!!.agentLoggedInSuccessfully(it) }
 
             } else {
                 // After this error the second pass also runs and shows the invalid-agent snackbar.
@@ -234,9 +234,8 @@ class ProgressViewModel : BaseViewModel<SignUpNavigators.TRProgressNavigator>() 
 
                     pm.email = agentModel.agentData!!.email!!
                     pm.agentId = agentModel.agentData!!.userId!!
-                    // Unlike the earlier passes, referralCode is not null-checked. A null value
-                    // throws into the catch, so navigation below is skipped.
-                    pm.referral_code = agentModel.agentData!!.referralCode!!
+                    // As in the earlier passes, referralCode is stored only when present.
+                    agentModel.agentData!!.referralCode?.let { pm.referral_code = it }
                     App.getAllAnalytics()!!.agentLoggedInSuccessfully(agentName!!)
                 }
                 navigator!!.openPermissionActivity()
