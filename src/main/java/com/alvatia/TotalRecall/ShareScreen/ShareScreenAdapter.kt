@@ -34,7 +34,7 @@ class ShareScreenAdapter(context: Context, listApp: List<ResolveInfo>) : Recycle
         for (i in 0 until listCount) {
             // Matching is on the visible label, case-insensitive, so two entries with the same
             // label land in the same group.
-            val label = listApp[i].loadLabel(pm) as String
+            val label = listApp[i].loadLabel(pm).toString()
             if (label.equals("WhatsApp", ignoreCase = true)) {
                 wlistApp.add(listApp[i])
             } else if (label.equals("Facebook", ignoreCase = true) || label.equals("Messenger", ignoreCase = true) ||
