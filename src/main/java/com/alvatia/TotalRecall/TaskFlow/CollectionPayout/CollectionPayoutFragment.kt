@@ -225,6 +225,7 @@ class CollectionPayoutFragment : ParentFragment() {
         CommonApiCalls().getCollectionPayout(object : CollectionPayoutListener {
             override fun onSuccess(responseModel: CollectionPayoutResponse) {
                 handleProgressDialogVisibility(false)
+                if (this@CollectionPayoutFragment.view == null || activity == null) return
                 // Only the exact result "success" is shown. Any other result is handled like a
                 // failed call.
                 if (responseModel.result.equals("success")) {
@@ -236,6 +237,7 @@ class CollectionPayoutFragment : ParentFragment() {
 
             override fun onFail(throwable: Throwable) {
                 handleProgressDialogVisibility(false)
+                if (this@CollectionPayoutFragment.view == null || activity == null) return
                 Utils.snackPeak(activity!!, getString(R.string.something_went_wrong))
             }
         }, data)
