@@ -70,6 +70,8 @@ class EditTaskCommon : ParentFragment() {
 
     private lateinit var task: MainTask
     var cardData: HashMap<String, String>? = null
+    private var imageCard: HashMap<String, String>? = null
+    private var imageCardTag = 0
 
     var viewInfo: HashMap<String, Any> = hashMapOf(
         "wf" to ""
@@ -359,6 +361,8 @@ class EditTaskCommon : ParentFragment() {
                     LayoutInflater.from(requireContext()).inflate(R.layout.edit_task_click_image, null)
                 cardCount++
                 add.tag = cardCount
+                imageCard = x
+                imageCardTag = cardCount
 
                 val card_title = add.findViewById<TypefaceTextView>(R.id.card_title)
                 image = add.findViewById(R.id.camera)
@@ -631,9 +635,9 @@ class EditTaskCommon : ParentFragment() {
         var picturePath = ""
         if (resultCode == Activity.RESULT_OK) {
             if (checkPermission()) {
-                // Both are lateinit and set only when the image card is built and the camera is
+                // image is set when the image card is built, and imageUri only when the camera is
                 // chosen. Without them the result cannot be shown or located.
-                if (!this::imageUri.isInitialized || !this::image.isInitialized) {
+                if (!this::image.isInitialized || (data == null && !this::imageUri.isInitialized)) {
                     Utils.snackPeak(mActivity, getString(R.string.please_select_image_again))
                     return
                 }
@@ -695,8 +699,8 @@ class EditTaskCommon : ParentFragment() {
     }
 
     /**
-     * EventBus delivers methods with this name on the main thread. cardData is still the image
-     * card here, so its fieldName and pCard are used.
+     * EventBus delivers methods with this name on the main thread. The image card's fieldName and
+     * pCard are used, and cards after it are trimmed before the next one is added.
      */
     fun onEventMainThread(success: RCImageUploadJobSuccess) {
         hideProgressDialog()
@@ -706,13 +710,19 @@ class EditTaskCommon : ParentFragment() {
         // closes and the card stays.
         if(picture.image_tag != null) {
             if (picture.image_tag!!.isNotEmpty()) {
-                val sendOn = cardData!!["fieldName"]!!
+                val imgCard = imageCard!!
+                val sendOn = imgCard["fieldName"]!!
                 viewInfo[sendOn] = picture.url
-                if (cardData!!.containsKey("pCard")) {
+                if (imgCard.containsKey("pCard")) {
                     cardData = Gson().fromJson(
-                        firebaseRemoteConfig.getString(cardData!!["pCard"]),
+                        firebaseRemoteConfig.getString(imgCard["pCard"]),
                         HashMap::class.java
                     ) as HashMap<String, String>?
+                    removeView(imageCardTag)
+                    // A comment card has no tag, so it is trimmed by its place after the image card.
+                    val layout = requireView().findViewById<LinearLayout>(R.id.edit_layout)
+                    val next = layout.indexOfChild(layout.findViewWithTag(imageCardTag)) + 1
+                    layout.removeViews(next, layout.childCount - next)
                     addView(returnViewOnType(cardData))
                 }
             }
