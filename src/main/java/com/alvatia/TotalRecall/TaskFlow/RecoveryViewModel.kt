@@ -55,9 +55,8 @@ class RecoveryViewModel : ViewModel() {
 
         // Register the push token with the server once
         if (!preferenceManager.sentTokenToServer) {
-            // The flag is set before the upload, so an empty token or a failed upload is never
-            // retried on a later launch.
-            preferenceManager.sentTokenToServer = true
+            // The flag is set only after a successful upload, so an empty token or a failed
+            // upload is retried on a later launch.
             if (!Utils.isEmpty(preferenceManager.gcmRegId)) {
                 sendRegistrationToServer(preferenceManager.gcmRegId)
             }
@@ -76,37 +75,38 @@ class RecoveryViewModel : ViewModel() {
             override fun onSuccess(newUserModel: NewUserModel) {
                 val userdata = newUserModel.user?.userData
                 if (userdata != null) {
-                    // Each !! throws on a missing field and skips every assignment below it, so
-                    // chatInit and the selfie URL depend on all the earlier fields being present.
+                    // A missing field is skipped, and the assignments below it still run.
                     try {
-                        preferenceManager.referral_code = userdata.referralCode!!
-                        preferenceManager.restoreId = userdata.viewTags?.restoreId!!
+                        userdata.referralCode?.let { preferenceManager.referral_code = it }
+                        userdata.viewTags?.restoreId?.let { preferenceManager.restoreId = it }
 
-                        preferenceManager.isBAProfileEditable = userdata.viewTags?.ba_editable!!
-                        preferenceManager.isBAEsignEnable = userdata.viewTags?.ba_esign!!
-                        preferenceManager.isBAWetSignEnable = userdata.viewTags?.ba_wet_sign!!
-                        preferenceManager.baWetSignRequest = userdata.viewTags?.baWetSignRequest!!
+                        userdata.viewTags?.ba_editable?.let { preferenceManager.isBAProfileEditable = it }
+                        userdata.viewTags?.ba_esign?.let { preferenceManager.isBAEsignEnable = it }
+                        userdata.viewTags?.ba_wet_sign?.let { preferenceManager.isBAWetSignEnable = it }
+                        userdata.viewTags?.baWetSignRequest?.let { preferenceManager.baWetSignRequest = it }
 
-                        preferenceManager.email = userdata.email!!
-                        preferenceManager.userId = userdata.userId!!
+                        userdata.email?.let { preferenceManager.email = it }
+                        userdata.userId?.let { preferenceManager.userId = it }
                         // Any other status, including null, stores false.
                         preferenceManager.marvinApprovalStatus = newUserModel.user?.sourceSegment?.currentRiskStatus == "APPROVED"
 
                         chatInit()
-                        preferenceManager.userProfilePic = userdata.selfieUrl!!
+                        userdata.selfieUrl?.let { preferenceManager.userProfilePic = it }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
 
-                // This is reached even when user data is null or the block above threw. It is
-                // never reached on onFail, so the drawer never fills after a failed profile call.
+                // This is reached even when user data is null or the block above threw. onFail
+                // also marks the drawer ready, so it fills from stored values.
                 drawerReady = true
                 updateDrawer()
             }
 
             override fun onFail(throwable: Throwable) {
-                Timber.d("Agent Chat", "Restore ID Failure")
+                Timber.d(throwable, "Agent Chat: Restore ID Failure")
+                drawerReady = true
+                updateDrawer()
             }
         })
     }
@@ -146,6 +146,7 @@ class RecoveryViewModel : ViewModel() {
         params["gcm_id"] = token
         DoStuff().uploadGcm(object : DoStuffListener {
             override fun onSuccess(genericResponse: GenericResponse) {
+                preferenceManager.sentTokenToServer = true
                 Timber.d(TaskCommon.TAG, "GCM Success")
             }
 
