@@ -121,6 +121,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Timber.d("onCreateView")
+        if (!::taskType.isInitialized || !::task.isInitialized) return null
         // The root view is inflated and set up only once per fragment instance, so coming back
         // from the back stack reuses it and the tabs are not added a second time.
         if (!::root.isInitialized) {
@@ -276,7 +277,9 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
         // Both amounts are only filled when an outstanding amount is present.
         if (task.outstandingamount != null) {
             root.findViewById<TypefaceTextView>(R.id.exposure_amount).text = df!!.format(task.outstandingamount ?: "").toRupee()
-            root.findViewById<TypefaceTextView>(R.id.amount).text = df!!.format(task.minAmount ?: "").toRupee()
+            if (task.minAmount != null) {
+                root.findViewById<TypefaceTextView>(R.id.amount).text = df!!.format(task.minAmount ?: "").toRupee()
+            }
         }
         initRecyclerViews()
     }
