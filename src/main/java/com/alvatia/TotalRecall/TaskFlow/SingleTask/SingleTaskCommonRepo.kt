@@ -50,10 +50,10 @@ class SingleTaskCommonRepo
 
                 }
 
-                // Transport or parsing errors are only printed here, and the callback is not
-                // called.
+                // Transport or parsing errors are printed here and reported through onFailure.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                 }
 
             })
@@ -82,6 +82,7 @@ class SingleTaskCommonRepo
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                     }
 
                 })
@@ -111,6 +112,7 @@ class SingleTaskCommonRepo
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                 }
 
             })
