@@ -96,9 +96,8 @@ constructor(private val repo: SingleTaskCommonRepo,
 
     internal val collectionResponse: MutableLiveData<Collection_activity_model> = MutableLiveData()
     internal val clusterInfoResponse: MutableLiveData<ClusterInfoResponse> by lazy {
-        val data = MutableLiveData<ClusterInfoResponse>()
-        getClusterInfo()
-        data
+        if (::clusterQuery.isInitialized) getClusterInfo()
+        clusterResponse
     }
 
     internal fun getCollectionFromRepo() {
