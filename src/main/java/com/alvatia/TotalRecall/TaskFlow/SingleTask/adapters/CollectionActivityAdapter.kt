@@ -45,6 +45,7 @@ class CollectionActivityAdapter(private var res: Resources, private var activity
         // Each shown field is the localized label followed by the raw value; a null field hides
         // its view instead.
         if (activityHistory[position].action_name != null) {
+            holder.action_name.visibility = View.VISIBLE
             holder.action_name.text = res.getString(R.string.action_name) + activityHistory[position].action_name
         } else {
             holder.action_name.visibility = View.GONE
@@ -52,12 +53,14 @@ class CollectionActivityAdapter(private var res: Resources, private var activity
 
 
         if (activityHistory[position].mobile_number != null) {
+            holder.mobile_number.visibility = View.VISIBLE
             holder.mobile_number.text = res.getString(R.string.mobile_number) + activityHistory[position].mobile_number
         } else {
             holder.mobile_number.visibility = View.GONE
         }
 
         if (activityHistory[position].activity_date != null) {
+            holder.activity_date.visibility = View.VISIBLE
             // If formatting fails, only the stack trace is logged; the text is not set and the
             // view is not hidden.
             try {
@@ -79,6 +82,7 @@ class CollectionActivityAdapter(private var res: Resources, private var activity
             // An empty comment is hidden like a null one, so no row shows the label with nothing
             // after it.
             if (activityHistory[position].comments != "") {
+                holder.comments.visibility = View.VISIBLE
                 holder.comments.text = res.getString(R.string.comment) + activityHistory[position].comments
             }
             else {
@@ -89,6 +93,7 @@ class CollectionActivityAdapter(private var res: Resources, private var activity
         }
 
         if (activityHistory[position].contact_name != null) {
+            holder.contact_name.visibility = View.VISIBLE
             holder.contact_name.text = res.getString(R.string.contact_name) + activityHistory[position].contact_name
         } else {
             holder.contact_name.visibility = View.GONE
