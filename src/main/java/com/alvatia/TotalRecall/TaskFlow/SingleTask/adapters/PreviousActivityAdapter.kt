@@ -55,7 +55,7 @@ class PreviousActivityAdapter(res: Resources, activityHistory: List<Actions>) : 
         }
         // A skipped action takes precedence over its status. It shows the skipped text and icon
         // whatever status it carries.
-        if (activityHistory[position].actioninput!!.skip!!) {
+        if (activityHistory[position].actioninput?.skip == true) {
             holder.status.visibility = View.VISIBLE
             holder.status.setText(R.string.activity_skipped)
             holder.statusim.setImageResource(R.drawable.circle_skip)
