@@ -48,6 +48,8 @@ class UserDocsAdapter(private val fragment: Fragment,
 
     private val workManager: WorkManager by lazy { WorkManager.getInstance() }
 
+    private val imageObservers = HashMap<ImageView, () -> Unit>()
+
     init {
         // docsDao is a lateinit set here. If appComponent is null, the first getDoc or addDoc call
         // throws UninitializedPropertyAccessException.
@@ -71,6 +73,8 @@ class UserDocsAdapter(private val fragment: Fragment,
         } else if (documents[position].userDocumentVerificationStatus == EXPIRED) {
             holder.document_reason.text = fragment.getString(R.string.your_document_has_expired)
             holder.document_reason.visibility = View.VISIBLE
+        } else {
+            holder.document_reason.visibility = View.GONE
         }
 
         val documentType = documents[position].documentType
@@ -108,18 +112,21 @@ class UserDocsAdapter(private val fragment: Fragment,
     }
 
     private fun setDocumentImage(imageView: ImageView, path: String?, contentDescription: String?, save: Boolean = false){
+        imageObservers.remove(imageView)?.invoke()
         path?.let {
             // The LiveData is observed with the fragment as lifecycle owner, so updates stop once
             // the fragment is destroyed.
-            docsDao.getDoc(path).observe(fragment,
-                    Observer {
+            val liveData = docsDao.getDoc(path)
+            val observer = Observer<Any?> {
                         // The stored copy is used only when the DAO has a row for this URL and the
                         // file exists on disk. Otherwise the image is loaded from the URL, and it
                         // is saved again if save is set.
                         if (it == null || !File(getImageSavedPath(path)).exists() || Glide.with(fragment).load(getImageSavedPath(path)).into(imageView) == null){
                             openImageWithGlide(path, imageView, contentDescription, save)
                         }
-                    })
+                    }
+            liveData.observe(fragment, observer)
+            imageObservers[imageView] = { liveData.removeObserver(observer) }
         }
     }
 
