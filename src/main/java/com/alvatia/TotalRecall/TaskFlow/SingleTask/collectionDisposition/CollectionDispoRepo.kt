@@ -29,7 +29,7 @@ constructor(private val client: CollectionClient) {
                         if (t.result == SUCCESSFUL_API_RESPONSE) {
                             callback.onSuccess(t)
                         } else {
-                            callback.onFailure(t.message!!)
+                            callback.onFailure(t.message ?: ERROR_LOADING_RESULT)
                         }
                     }
                     override fun onError(e: Throwable) {
