@@ -1,5 +1,6 @@
 package com.alvatia.TotalRecall.TaskFlow.SingleTask.paymentHistory
 
+import com.alvatia.R
 import com.alvatia.App
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.paymentHistory.model.PaymentHistoryResponse
 import com.alvatia.flavorClient.CollectionClient
@@ -44,6 +45,7 @@ class PaymentHistoryRepo {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                 }
             })
     }
