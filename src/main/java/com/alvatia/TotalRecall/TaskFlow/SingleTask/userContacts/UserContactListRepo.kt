@@ -1,5 +1,6 @@
 package com.alvatia.TotalRecall.TaskFlow.SingleTask.userContacts
 
+import com.alvatia.R
 import com.alvatia.App
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.userContacts.model.UserContactListResponse
 import com.alvatia.flavorClient.CollectionClient
@@ -42,6 +43,7 @@ class UserContactListRepo {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                     }
                 })
     }
@@ -61,6 +63,7 @@ class UserContactListRepo {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                     }
                 })
     }
