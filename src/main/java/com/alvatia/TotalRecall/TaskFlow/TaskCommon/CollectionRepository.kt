@@ -82,7 +82,7 @@ class CollectionRepository {
                 override fun onError(e: Throwable) {
                     Timber.d(e.message)
                     Timber.d("actvityfetchex")
-                    trAnalytics.apiError(AllAnalytics.HOME_SCREEN,e.message!!)
+                    trAnalytics.apiError(AllAnalytics.HOME_SCREEN,e.message ?: e.toString())
                     Timber.e("Couldn't get TasksList: " + e.message + "\n" + Arrays.toString(e.stackTrace))
                     callback.onFailure("Error Loading Result")
                 }
