@@ -209,7 +209,7 @@ class CommonListView : FrameLayout, SwipeRefreshLayout.OnRefreshListener {
                     "fi" -> "get_field_investigation_workflow"
                     else -> "/get_recovery_workflow"
                 }
-                trAnalytics.apiAccessError(apiName, e.message!!)
+                trAnalytics.apiAccessError(apiName, e.message ?: e.toString())
                 Utils.showSnackbarActionable(mActivity!!, mActivity!!.getString(R.string.something_went_wrong), mActivity!!.getString(R.string.retry)) {
                     onRefresh(scheduleDate)
                 }
