@@ -114,6 +114,7 @@ class TaskCommon : Fragment(), TabLayout.OnTabSelectedListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
         initTabs()
         initListViews()
         initObservers()
