@@ -136,7 +136,7 @@ class TaskCommonAdapter(
     // Clear adapter data
     fun clearList() {
         filteredUserList?.clear()
-        tasksList.clear()
+        synchronized(tasksList) { tasksList.clear() }
         notifyDataSetChanged()
     }
 
@@ -150,16 +150,18 @@ class TaskCommonAdapter(
 
 //        DiffUtil Implementation to update recyclerView
         val diffCallback =
-            CollectionUtilCallback(this.tasksList, userDataArray)
+            CollectionUtilCallback(ArrayList(filteredUserList!!), userDataArray)
         // calculateDiff runs synchronously, so the diff is finished before tasksList is cleared
         // and refilled.
         val diffUtils = DiffUtil.calculateDiff(diffCallback)
 
-        this.tasksList.clear()
+        synchronized(this.tasksList) {
+            this.tasksList.clear()
+            this.tasksList.addAll(userDataArray)
+        }
         filteredUserList?.clear()
-        this.tasksList.addAll(userDataArray)
         // This drops any search filter and shows the full merged list again. filteredUserList is
-        // non-null here, because init and performFiltering only ever assign lists.
+        // non-null here, because init and publishResults only ever assign lists.
         filteredUserList!!.addAll(this.tasksList)
         diffUtils.dispatchUpdatesTo(this)
     }
@@ -429,7 +431,7 @@ class TaskCommonAdapter(
                 }
 
                 override fun onItem2Click() {
-                    mActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", task!!.mobile, null)))
+                    mActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", task!!.mobile ?: "", null)))
                     fragment.dismiss()
 
                 }
@@ -466,12 +468,14 @@ class TaskCommonAdapter(
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
 
                 val charString = charSequence.toString()
+                val allTasks = synchronized(tasksList) { ArrayList(tasksList) }
+                val result: ArrayList<MainTask>
                 // An empty query restores a copy of all loaded tasks.
                 if (charString.isEmpty()) {
-                    filteredUserList = ArrayList(tasksList)
+                    result = allTasks
                 } else {
                     val filteredList = ArrayList<MainTask>()
-                    for (task in tasksList) {
+                    for (task in allTasks) {
                         // A task with a null name throws and is skipped. Because of the
                         // short-circuit, a task whose name matches is kept even if its mobile is
                         // null. The name match ignores case, and the mobile match compares the raw
@@ -487,11 +491,11 @@ class TaskCommonAdapter(
                         }
 
                     }
-                    filteredUserList = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = filteredUserList
+                filterResults.values = result
 
                 return filterResults
             }
