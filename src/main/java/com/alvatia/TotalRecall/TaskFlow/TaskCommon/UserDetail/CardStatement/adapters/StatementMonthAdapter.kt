@@ -48,7 +48,7 @@ class StatementMonthAdapter(itemView: View) : ParentViewHolder<Parent<Any>, Any>
             title.text = Utils.getFormattedDate(statement.date!!, 1).addTab() + statement.description
         } catch (e: Exception) {
             // Fall back to the raw date when it cannot be formatted
-            title.text = statement.date!!.addTab() + statement.description
+            title.text = (statement.date ?: "").addTab() + statement.description
             e.printStackTrace()
         }
 
