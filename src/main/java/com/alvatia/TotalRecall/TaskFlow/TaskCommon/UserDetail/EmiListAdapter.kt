@@ -46,8 +46,10 @@ class EmiListAdapter(activity:Activity,latestEmi:List<JSONObject>,minmax:List<In
      */
     internal var visibility: MutableList<Int> = ArrayList()
 
-    // position -> minmax index; position + 100 -> loantype index
+    // position -> minmax index
     private var counter: MutableMap<Int,Int> = HashMap()
+    // position -> loantype index
+    private var loantypeCounter: MutableMap<Int,Int> = HashMap()
 
     internal var df: DecimalFormat
 
@@ -82,7 +84,7 @@ class EmiListAdapter(activity:Activity,latestEmi:List<JSONObject>,minmax:List<In
                 holder.cardView.visibility = View.VISIBLE
                 visibility.add(holder.adapterPosition)
                 counter.put(holder.adapterPosition,i)
-                counter.put(holder.adapterPosition + 100,loantypeIndex)
+                loantypeCounter.put(holder.adapterPosition,loantypeIndex)
 
                 holder.loanid.setText(latestEmi[holder.adapterPosition].getInt("loan_id").toString())
                 holder.min.setText(minmax[i].toString())
@@ -114,7 +116,7 @@ class EmiListAdapter(activity:Activity,latestEmi:List<JSONObject>,minmax:List<In
                 }else {
                     holder.max.setText(minmax[counter[holder.adapterPosition]!! + 1].toString())
                 }
-                holder.loantype.setText(loantype[counter[holder.adapterPosition+100]!!])
+                holder.loantype.setText(loantype[loantypeCounter[holder.adapterPosition]!!])
 
             }
             holder.duedate.setText(activity.getString(R.string.due_date) + Utils.getFormattedDate(latestEmi[position].getString("due_date"),1))
