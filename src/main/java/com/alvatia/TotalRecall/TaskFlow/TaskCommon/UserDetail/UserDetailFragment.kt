@@ -164,6 +164,9 @@ class UserDetailFragment : ParentFragment(), TabLayout.OnTabSelectedListener{
             val gson = Gson()
             val emiJson = JSONObject(gson.toJson(response.data))
             if (response.result == "success") {
+                loansMin.clear()
+                minMaxMin.clear()
+                loanTypeMin.clear()
                 val iterator = emiJson.keys()
                 while (iterator.hasNext()) {
                     val loanDtype: String = iterator.next()
@@ -201,6 +204,9 @@ class UserDetailFragment : ParentFragment(), TabLayout.OnTabSelectedListener{
             val gson = Gson()
             val emiJson = JSONObject(gson.toJson(response.data))
             if (response.result == "success") {
+                loansExp.clear()
+                minMaxExp.clear()
+                loanTypeExp.clear()
                 val iterator = emiJson.keys()
                 while (iterator.hasNext()) {
                     val loanDtype: String = iterator.next()
