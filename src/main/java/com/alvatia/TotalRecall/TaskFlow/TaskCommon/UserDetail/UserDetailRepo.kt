@@ -1,5 +1,6 @@
 package com.alvatia.TotalRecall.TaskFlow.TaskCommon.UserDetail
 
+import com.alvatia.R
 import com.alvatia.TotalRecall.TaskFlow.TaskCommon.UserDetail.CardStatement.model.NewStatement
 import com.alvatia.TotalRecall.TaskFlow.model.EmiDatum
 import com.alvatia.flavorClient.CollectionClient
@@ -25,6 +26,7 @@ class UserDetailRepo @Inject constructor(private val client: CollectionClient) {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                     }
 
                     override fun onComplete() {
@@ -47,6 +49,7 @@ class UserDetailRepo @Inject constructor(private val client: CollectionClient) {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                     }
 
                     override fun onComplete() {
