@@ -9,13 +9,13 @@ import android.os.Parcelable
  * Response envelope: the task page sits under "data" and a status string under "result".
  */
 @Parcelize
-class CollectionTasksNew : Parcelable {
+class CollectionTasksNew(
     @SerializedName("data")
     @Expose
-    var data: Data? = null
+    var data: Data? = null,
 
     @SerializedName("result")
     @Expose
     var result: String? = null
 
-}
+) : Parcelable
