@@ -84,6 +84,7 @@ class AddBankAccountFragment : ParentFragment() {
     private fun observe(){
         // The view model is shared with the activity, so this observes the same addBankAccount
         // data as other fragments in that activity.
+        viewModel.addBankAccount.removeObservers(this)
         viewModel.addBankAccount.observe(this, Observer<GenericResponse> {
             // Any non-null response counts as success; a null value is ignored.
             if (it != null)
