@@ -183,9 +183,9 @@ class BankAccountsAdapter(
                 onItemSelection?.removeBankAccount(accounts[adapterPosition])
             } else {
                 if (mode == Mode.SELECTION) {
-                    // Selection depends on the label text set in onBindViewHolder. Changing that
-                    // text changes which rows report as verified here.
-                    if (statusText.text == App.appContext.getString(R.string.verified)) {
+                    // Selection depends on the account's verified flag, so primary rows count as
+                    // verified here.
+                    if (accounts[adapterPosition].verified == true) {
                         selectAccount.isChecked = true
                         selectedAccount = accounts[adapterPosition].accountNo ?: ""
                         onItemSelection?.onItemSelected(accounts[adapterPosition], true)
