@@ -56,6 +56,7 @@ class BankAccountsFragment : ParentFragment(), BankAccountsAdapter.OnBankItemSel
     private lateinit var viewModel: BankAccountViewModel
     @Inject internal lateinit var viewModelFactory: ViewModelFactory
     private var accountId: String = ""
+    private var observedRoot: View? = null
     /**
      * This is evaluated when the fragment is constructed, so it throws if App.pm is still null at
      * that point.
@@ -101,8 +102,11 @@ class BankAccountsFragment : ParentFragment(), BankAccountsAdapter.OnBankItemSel
         super.onResume()
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed. Registering them in onResume means mode has already been read from the
-        // arguments before any list is delivered.
-        observe()
+        // arguments before any list is delivered. They are registered once for each view.
+        if (observedRoot !== root) {
+            observedRoot = root
+            observe()
+        }
     }
 
     override fun onAttach(context: Context) {
