@@ -28,10 +28,10 @@ class NotificationUtils {
         cal.clear()
         // Calendar months are zero-based, so reminderDate.month must be 0–11 (0 for January).
         cal.set(reminderDate.year, reminderDate.month, reminderDate.day, reminderDate.hour, reminderDate.minutes)
-        // The request code is drawn from 1..50, and FLAG_CANCEL_CURRENT cancels any pending
-        // broadcast with the same code to this receiver. Two reminders that draw the same code
-        // therefore replace each other.
-        val pendingIntent = PendingIntent.getBroadcast(activity, (1..50).shuffled().first(),  notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT)
+        // The request code is taken from the current time, and FLAG_CANCEL_CURRENT cancels any pending
+        // broadcast with the same code to this receiver. Each reminder therefore keeps its own
+        // pending broadcast.
+        val pendingIntent = PendingIntent.getBroadcast(activity, System.currentTimeMillis().toInt(),  notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT)
         alarmManager.set(AlarmManager.RTC_WAKEUP, cal.timeInMillis, pendingIntent)
     }
 }
