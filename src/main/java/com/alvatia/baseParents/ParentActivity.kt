@@ -149,7 +149,7 @@ abstract class ParentActivity : AppCompatActivity() {
         // re-enable listeners of the fragment that is now on top
         if (supportFragmentManager.backStackEntryCount > 0) {
             val newCurrent =
-                supportFragmentManager?.fragments?.get(supportFragmentManager.backStackEntryCount)
+                supportFragmentManager?.fragments?.lastOrNull()
             if (newCurrent is ParentFragment) newCurrent.enableListeners()
         }
     }
