@@ -50,6 +50,7 @@ import retrofit2.http.QueryMap
 interface ProductClient {
 
     @POST("/create_refund_request_app")
+    @JvmSuppressWildcards
     fun refundRequest(@Body queryMap: Map<String, Any>): Observable<GenericResponse>
 
     @GET("/get_refund_requests_app")
@@ -123,12 +124,14 @@ interface ProductClient {
     fun createPaymentLink(@Body map: HashMap<String, Any>): Observable<GenericResponseModel>
 
     @POST("/create_payment_request_app")
+    @JvmSuppressWildcards
     fun createPaymentRequestApp(@Body map: Map<String, Any>): Observable<PaymentRequestResponseApp>
 
     @GET("/get_collection_requests")
     fun getCollectionRequests(@Query("status") status: String): Observable<CollectionRequestModel>
 
     @POST("/create_collection_request")
+    @JvmSuppressWildcards
     fun createCollectionRequest(@Body map: Map<String, Any>): Observable<CollectionRequestResponse>
 
     /**
@@ -163,9 +166,11 @@ interface ProductClient {
     val allCompany: Observable<CompanyResponse>
 
     @GET("/get_credit_orders")
+    @JvmSuppressWildcards
     fun getOrders(@QueryMap queries: Map<String, Any>): Observable<OrderModel>
 
     @GET("/app_number")
+    @JvmSuppressWildcards
     fun getVerificationCode(@QueryMap queryMap: Map<String, Any>): Observable<AppVerificationResponse>
 
     @GET("/get_app_config")
@@ -189,6 +194,7 @@ interface ProductClient {
     fun googleVerify(@Body body: Map<String, Any>): Observable<GenericResponseModel>
 
     @GET("/get_pending_emis_app")
+    @JvmSuppressWildcards
     fun getEmis(@QueryMap queries: Map<String, Any>): Observable<OrderModel>
 
     @GET("/discard_user_agreement")
@@ -232,6 +238,7 @@ interface ProductClient {
     fun acceptOrderAgreement(@Body body: Map<String, Any>): Observable<GenericResponseModel>
 
     @POST("/accept_agreement_from_user")
+    @JvmSuppressWildcards
     fun acceptAgreement(@Body queryMap: Map<String, Any>): Observable<GenericResponse>
 
     @POST("/set_branch_values")
