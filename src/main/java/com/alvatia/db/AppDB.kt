@@ -23,8 +23,8 @@ abstract class AppDB : RoomDatabase() {
          */
         val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("ALTER TABLE TransactionModel ADD COLUMN reimbursement BOOLEAN NOT NULL DEFAULT 'false' ")
-                database.execSQL("ALTER TABLE TransactionModel ADD COLUMN reimbursementStatus BOOLEAN NOT NULL DEFAULT 'false' ")
+                database.execSQL("ALTER TABLE TransactionModel ADD COLUMN reimbursement INTEGER NOT NULL DEFAULT 0 ")
+                database.execSQL("ALTER TABLE TransactionModel ADD COLUMN reimbursementStatus TEXT NOT NULL DEFAULT 'false' ")
                 database.execSQL("ALTER TABLE TransactionModel ADD COLUMN creditedFrom TEXT NOT NULL DEFAULT '' ")
             }
         }
