@@ -22,7 +22,7 @@ class AddressData {
     @SerializedName("city")
     @Expose
     var city: String? = null
-    @SerializedName("state\t")
+    @SerializedName("state\t", alternate = ["state"])
     @Expose
     var state: String? = null
     @SerializedName("pincode")
