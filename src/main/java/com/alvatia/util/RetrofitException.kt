@@ -20,11 +20,11 @@ constructor(message: String, val url: String?, val response: Response<*>?, excep
         }
 
         fun networkError(exception: IOException): RetrofitException {
-            return RetrofitException(exception.message!!, null, null, exception, null)
+            return RetrofitException(exception.message ?: exception.toString(), null, null, exception, null)
         }
 
         fun unexpectedError(exception: Throwable): RetrofitException {
-            return RetrofitException(exception.message!!, null, null, exception, null)
+            return RetrofitException(exception.message ?: exception.toString(), null, null, exception, null)
         }
     }
 }
