@@ -28,8 +28,9 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
             : CallAdapter<Observable<Any>, Any> {
 
             override fun adapt(call: Call<Observable<Any>>?): Any {
-                val o = (wrapped?.adapt(call)
-                        ?: throw TypeCastException("null cannot be cast to non-null type io.reactivex.Observable<*>")) as Observable<Any>
+                val adapted = wrapped?.adapt(call)
+                        ?: throw TypeCastException("null cannot be cast to non-null type io.reactivex.Observable<*>")
+                val o = adapted as? Observable<Any> ?: return adapted
                 // Successful items pass through unchanged; any failure is re-emitted as a
                 // RetrofitException.
                 return o.onErrorResumeNext(Function<Throwable, ObservableSource<Any>>
@@ -62,10 +63,10 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     private val original: RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
 
     override fun get(returnType: Type?, annotations: Array<out Annotation>?, retrofit: Retrofit): CallAdapter<Observable<Any>, Any>? {
-        // If the stock factory returns null for an unsupported return type, this throws instead of
-        // returning null, so later factories are never consulted.
+        // If the stock factory returns null for an unsupported return type, this returns null too,
+        // so later factories are consulted.
         val wrapped = original.get(returnType, annotations, retrofit) as? CallAdapter<Observable<Any>, Any>
-                ?: throw TypeCastException("null cannot be cast to non-null type retrofit2.CallAdapter<io.reactivex.Observable<kotlin.Any>, kotlin.Any>")
+                ?: return null
         return RxCallAdapterWrapper(retrofit, wrapped)
     }
 
