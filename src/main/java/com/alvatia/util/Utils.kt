@@ -441,7 +441,7 @@ object Utils {
                 val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
                 name = "picked_" + System.currentTimeMillis() + (if (extension != null) ".$extension" else "")
             }
-            val target = File(context.cacheDir, name!!)
+            val target = File(context.cacheDir, File(name!!).name)
             context.contentResolver.openInputStream(uri)?.use { input ->
                 FileOutputStream(target).use { output -> input.copyTo(output) }
             } ?: return null
@@ -497,7 +497,11 @@ object Utils {
         intent.setDataAndType(uri, mimeType)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            snackPeak(context as? Activity, "No app found to open this file")
+        }
     }
 
     /**
