@@ -55,14 +55,14 @@ class DialogFeesSheet : BottomSheetDialogFragment() {
         } else {
             root.findViewById<TextInputLayout>(R.id.type_layout).error = null
         }
-        if (root.findViewById<TypefaceTextInputEditText>(R.id.price).text.isNullOrEmpty() || root.findViewById<TypefaceTextInputEditText>(R.id.price).text.toString().toInt() <= 0) {
+        if (root.findViewById<TypefaceTextInputEditText>(R.id.price).text.isNullOrEmpty() || (root.findViewById<TypefaceTextInputEditText>(R.id.price).text.toString().toIntOrNull() ?: 0) <= 0) {
             valid = false
             root.findViewById<TextInputLayout>(R.id.price_layout).error = "Please enter the total price"
         } else {
             root.findViewById<TextInputLayout>(R.id.price_layout).error = null
         }
         // An empty price keeps the error set above
-        if (!Utils.isEmpty(root.findViewById<TypefaceTextInputEditText>(R.id.price).text.toString())) {
+        if (!Utils.isEmpty(root.findViewById<TypefaceTextInputEditText>(R.id.price).text.toString()) && root.findViewById<TypefaceTextInputEditText>(R.id.price).text.toString().toIntOrNull() != null) {
             // This check runs after the positive-price check and overwrites its message, so 0 or
             // 1500 shows "Minimum price is ₹2000", while 2500 clears the error.
             if (root.findViewById<TypefaceTextInputEditText>(R.id.price).text.toString().toInt() < 2000) {
