@@ -73,14 +73,14 @@ class DialogTravelSheet : BottomSheetDialogFragment() {
                 isValid = false
             } else root.number_layout.error = null
 
-            if (root.price.text.isNullOrEmpty() || Integer.parseInt("${root.price.text}") <= 0) {
+            if (root.price.text.isNullOrEmpty() || ("${root.price.text}".toIntOrNull() ?: 0) <= 0) {
                 root.price_layout.error = "Please enter the total price"
                 isValid = false
             } else root.price_layout.error = null
 
             // This check runs after the positive-price check, so its result replaces that error.
             // For example, a price of 500 ends with the minimum-price message.
-            if (!Utils.isEmpty("${root.price.text}")) {
+            if (!Utils.isEmpty("${root.price.text}") && "${root.price.text}".toIntOrNull() != null) {
                 if (Integer.parseInt("${root.price.text}") < 2000) {
                     root.price_layout.error = "Minimum price is ₹2000"
                     isValid = false
