@@ -23,6 +23,12 @@ import com.google.firebase.iid.FirebaseInstanceId
 import java.util.Calendar
 import android.content.Intent
 import android.os.Environment
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.OpenableColumns
+import java.io.ByteArrayOutputStream
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -377,6 +383,20 @@ class SystemJobsTest {
     }
 
     @Test
+    fun screenshotWhoseNameCarriesItsFolderIsUploadedToo() {
+        val activity = AppHost.logInBA() as FragmentActivity
+        val root = show(activity, DialogTicketSheet.newInstance("refund"))
+        root.findViewById<View>(R.id.description).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val shot = android.net.Uri.parse("content://com.example.files/shot/7")
+        Robolectric.buildContentProvider(PickedFiles::class.java).create(shot.authority)
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(app.contentResolver).registerInputStream(shot, jpeg.toByteArray().inputStream())
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(shot))
+        AppHost.waitUntil { root.findViewById<TextView>(R.id.description).text.startsWith("Image uploaded") }
+    }
+
+    @Test
     fun faceCheckCountsOneWhenNoDetectorRuns() {
         val activity = AppHost.launch().get()
         assertEquals(1, FaceOverlayView(activity).setBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)))
@@ -387,4 +407,16 @@ class SystemJobsTest {
 class LocationErrors {
     var count = 0
     fun onEventMainThread(error: LocationError) { count++ }
+}
+
+/** Another app's files as its picker hands them: the display name carries the folder. */
+class PickedFiles : ContentProvider() {
+    override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("Screenshots/refund.jpg")) }
+
+    override fun onCreate() = true
+    override fun getType(uri: android.net.Uri) = "image/jpeg"
+    override fun insert(uri: android.net.Uri, values: ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: android.net.Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
