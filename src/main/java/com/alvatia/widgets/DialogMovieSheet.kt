@@ -77,14 +77,14 @@ class DialogMovieSheet : BottomSheetDialogFragment() {
         } else
             root.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.number_layout).error = null
 
-        if ((root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.isNullOrEmpty()) || root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.toString().toInt() <= 0) {
+        if ((root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.isNullOrEmpty()) || (root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.toString().toIntOrNull() ?: 0) <= 0) {
             root.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.price_layout).error = "Please enter the total price"
             b = false
         } else
             root.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.price_layout).error = null
 
         // An empty price keeps the error set above
-        if (!Utils.isEmpty(root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.toString())) {
+        if (!Utils.isEmpty(root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.toString()) && root.findViewById<com.alvatia.widgets.TypefaceTextInputEditText>(R.id.price).text.toString().toIntOrNull() != null) {
             // This runs after the positive-price check, so a price from 1 to 1999 replaces that
             // error with the minimum message, and 2000 or more clears it. For example, 1500 shows
             // "Minimum price is ₹2000".
