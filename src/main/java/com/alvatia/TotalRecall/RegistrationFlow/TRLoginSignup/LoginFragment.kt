@@ -209,14 +209,15 @@ class LoginFragment : Fragment(), SignUpNavigators.TRLoginSignupNavigator, Signu
         mView.findViewById<View>(R.id.agent_password).startAnimation(shake)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Events arrive only between onStart and onStop.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with the unregister in onDestroy, so events that arrive while the fragment is
+        // stopped are still delivered.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
 
     }
