@@ -1,6 +1,8 @@
 package com.alvatia
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.widget.TextView
 import com.alvatia.AppHost.awaitScreen
 import com.alvatia.AppHost.click
@@ -10,6 +12,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
@@ -69,6 +73,27 @@ class SignupLoginTest {
         awaitScreen(activity, R.id.permissionFragment)
         // No "UserName" argument reaches the screen: its heading stays empty.
         assertEquals("", activity.findViewById<TextView>(R.id.user_name_welcome).text.toString())
+        // From Android 13 on, the shared storage permissions are never granted; the rest lets the agent in.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        click(activity, R.id.permission_acceptAndContinue)
+        awaitScreen(activity, R.id.taskCommonFragment)
+    }
+
+    @Test
+    fun agentWithoutAReferralCodeLogsIn() {
+        val agent = AppHost.backend.agents["9000000001"]!!
+        val code = agent.referralCode
+        agent.referralCode = null
+        try {
+            val activity = start()
+            logInUpToOtp(activity, "9000000001", "Collect@123")
+            AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000001")!!)
+            awaitScreen(activity, R.id.permissionFragment)
+        } finally {
+            agent.referralCode = code
+        }
     }
 
     @Test
