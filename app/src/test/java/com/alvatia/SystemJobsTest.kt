@@ -196,6 +196,17 @@ class SystemJobsTest {
     }
 
     @Test
+    fun paidRetryAfterAFailedCheckoutMarksTheCardFeePaid() {
+        val activity = startPayment()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.razoppay_fail).visibility == View.VISIBLE }
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("test_secret_1001".toByteArray(), "HmacSHA256")) }
+        Checkout.answerPaidOnce("pay_1001", mac.doFinal("order_1001|pay_1001".toByteArray()).joinToString("") { "%02x".format(it) })
+        AppHost.click(activity, R.id.razorPayFailed_retry)
+        AppHost.waitUntil { activity.findViewById<View>(R.id.razoppay_success).visibility == View.VISIBLE }
+        assertTrue(prefs.isCardFeePaid())
+    }
+
+    @Test
     fun refusedCaptureShowsTheFailureWithTheAmount() {
         Checkout.answerPaidOnce("pay_1001", "forged")
         val activity = startPayment()
@@ -328,6 +339,8 @@ class SystemJobsTest {
         fillAndSend(root, R.id.name to "Asha Rao", R.id.roll_no to "7", R.id.type to "Tuition", R.id.price to "1500")
         assertEquals(0, sent)
         assertEquals("Minimum price is \u20B92000", root.findViewById<TextInputLayout>(R.id.price_layout).error)
+        fillAndSend(root, R.id.price to "25000000000")
+        assertEquals("Please enter the total price", root.findViewById<TextInputLayout>(R.id.price_layout).error)
         fillAndSend(root, R.id.price to "2500")
         assertEquals(1, sent)
         assertEquals("Fees - Asha Rao, ID NO. - 7, Fees Type - Tuition", fees.getName())
