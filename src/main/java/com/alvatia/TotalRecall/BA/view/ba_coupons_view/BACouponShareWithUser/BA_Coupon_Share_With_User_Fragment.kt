@@ -96,7 +96,7 @@ class BA_Coupon_Share_With_User_Fragment : Fragment(), BA_Coupons_Share_With_Use
     }
 
     private fun setUpLiveEventObservers() {
-        mBACouponShareWithUsersViewModel.snackBar.observe(this, object : SnackBarLiveEvent.SnackbarObserver {
+        mBACouponShareWithUsersViewModel.snackBar.observe(viewLifecycleOwner, object : SnackBarLiveEvent.SnackbarObserver {
             override fun onNewMessage(snackMessage: String) {
                 Utils.snackPeak(activity as Activity?, snackMessage)
             }
@@ -106,7 +106,7 @@ class BA_Coupon_Share_With_User_Fragment : Fragment(), BA_Coupons_Share_With_Use
 
 
     private fun observerAbleProgressDialog() {
-        mBACouponShareWithUsersViewModel.isProgressLoading.observe(this, object : Observer<Boolean> {
+        mBACouponShareWithUsersViewModel.isProgressLoading.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isProgressLoading: Boolean) {
                 if (isProgressLoading!!) {
                     UIUtils.rcProgressDialog(mProgressDialog, getString(R.string.loading))
