@@ -149,17 +149,19 @@ class AgentsAdapter(
         override fun onLongClick(v: View?): Boolean {
             // adapterPosition is read at click time, so a row that has moved since binding still
             // maps to the right item.
-            agentListener.markAgent(list[adapterPosition])
+            val item = list.getOrNull(adapterPosition) ?: return true
+            agentListener.markAgent(item)
             itemPosition = adapterPosition
             return true
         }
 
         override fun onClick(v: View?) {
+            val item = list.getOrNull(adapterPosition) ?: return
             if (v?.id == phone.id) {
-                agentListener.onCallAgent(list[adapterPosition])
+                agentListener.onCallAgent(item)
             }
             if (v?.id == message.id) {
-                agentListener.onMessageAgent(list[adapterPosition])
+                agentListener.onMessageAgent(item)
             }
         }
     }
