@@ -75,7 +75,8 @@ class ImmediateAgentsAdapter(val key: String, val agentListener: OnClick) : Recy
          * follows.
          */
         override fun onLongClick(v: View?): Boolean {
-            agentListener.markAgent(list[adapterPosition])
+            val item = list.getOrNull(adapterPosition) ?: return true
+            agentListener.markAgent(item)
             itemPosition = adapterPosition
             return true
         }
@@ -102,11 +103,12 @@ class ImmediateAgentsAdapter(val key: String, val agentListener: OnClick) : Recy
          * callback.
          */
         override fun onClick(v: View?) {
+            val item = list.getOrNull(adapterPosition) ?: return
             if (v != null && v.id == (phone.id))
-                agentListener.onCallAgent(list[adapterPosition])
+                agentListener.onCallAgent(item)
 
             if (v != null && v.id == (message.id))
-                agentListener.onMessageAgent(list[adapterPosition])
+                agentListener.onMessageAgent(item)
         }
     }
 
