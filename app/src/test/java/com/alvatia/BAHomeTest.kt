@@ -110,6 +110,21 @@ class BAHomeTest {
     }
 
     @Test
+    fun approvedAgentWithoutAReferralCodeSeesVerificationCompleted() {
+        val agent = AppHost.backend.agents["9000000003"]!!
+        val code = agent.referralCode
+        agent.riskStatus = "APPROVED"
+        agent.referralCode = null
+        try {
+            val activity = home()
+            waitUntil { drawer(activity).menu.findItem(R.id.ba_verification_completed).isVisible }
+        } finally {
+            agent.riskStatus = "PENDING"
+            agent.referralCode = code
+        }
+    }
+
+    @Test
     fun drawerOpensEachDestinationOfTheSalesGraph() {
         val activity = home()
         val destinations = linkedMapOf(R.id.nav_acceptTask to R.id.nav_acceptTask, R.id.nav_myTeam to R.id.nav_myTeam,
@@ -206,6 +221,12 @@ class BAHomeTest {
         // Nikhil signed up yesterday: the home's filter (today) holds in the funnel too.
         assertEquals(null, row(list, "Nikhil Rao"))
         assertEquals(1, list.adapter!!.itemCount)
+        // Ravi leaves today's group: pulled to refresh, the empty page ends the refresh.
+        sales.users.first { it.phone == "9100000001" }.daysAgo = 1
+        activity.findViewById<com.alvatia.TotalRecall.BA.view.ba_new_task_view.BASwipableListView>(R.id.agentList).onRefresh()
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        waitUntil { !swipe.isRefreshing }
+        assertTrue(swipe.isEnabled)
     }
 
     /** Long-presses the user's row: the disposition sheet. */
@@ -270,6 +291,12 @@ class BAHomeTest {
         assertEquals(java.util.GregorianCalendar(2030, 0, 15, 10, 30).timeInMillis, alarm.triggerAtTime)
         assertEquals("15.1.2030 10:30", sales.activities.single()["activity_info"].asJsonObject["scheduled_time"].asString)
         assertTrue(com.alvatia.Utils.SqlLiteHelper(activity).isAlreadySet("9100000001"))
+        // Reopened and submitted as stored, the reminder keeps its date.
+        val list = activity.findViewById<View>(R.id.agentList).findViewById<RecyclerView>(R.id.recyclerView)
+        dispositionSheet(list, "Ravi Kumar").findViewById<View>(R.id.submit).performClick()
+        waitUntil { sales.activities.size == 2 }
+        val again = shadowOf(activity.getSystemService(android.app.AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(java.util.GregorianCalendar(2030, 0, 15, 10, 30).timeInMillis, again.triggerAtTime)
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.alvatia.Services.CurrentLocationServices
 import com.alvatia.Services.MyFirebaseMessagingService
 import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
 import com.alvatia.stubs.backend.agentMarks
+import com.alvatia.stubs.backend.installSalesTeam
 import com.alvatia.stubs.backend.locationPushesTo
 import com.alvatia.stubs.backend.sales
 import com.google.android.material.navigation.NavigationView
@@ -251,6 +252,19 @@ class BATeamTest {
         // Mohan is idle, Asha active (a user today), Pavan new (waiting for approval).
         assertEquals(listOf("New", "Waiting for approval", "1", "Active", "Brought users in this period", "1", "Idle",
                 "No new users in this period", "1", "Inactive", "No users yet", "0"), rows(R.id.segments))
+    }
+
+    @Test
+    fun dashboardLoadsOnRefreshAfterAFailedFirstLoad() {
+        AppHost.backend.route("GET /get_child_agent_stats") { AppHost.backend.error("Dashboard unavailable") }
+        try {
+            open(R.id.nav_teamMonitor)
+            AppHost.waitUntil { "Dashboard unavailable" in texts() }
+        } finally {
+            AppHost.backend.installSalesTeam()
+        }
+        home.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_refresh, 0)
+        AppHost.waitUntil { "Waiting for approval" in texts() }
     }
 
     @Test
