@@ -596,7 +596,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                 )
                 setDocumentImage(
                     root.findViewById<ImageButton>(R.id.upload_selfie),
-                    document.userDocumentImageUrl!!
+                    document.userDocumentImageUrl ?: ""
                 )
             }
             document.userDocumentName == Constants.STUDENT_ID -> {
@@ -639,7 +639,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         )
                         setDocumentImage(
                             root.findViewById<ImageButton>(R.id.upload_government_id_front),
-                            document.userDocumentImageUrl!!
+                            document.userDocumentImageUrl ?: ""
                         )
                     }
                     2 -> {
@@ -650,7 +650,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         )
                         setDocumentImage(
                             root.findViewById<ImageButton>(R.id.upload_government_id_back),
-                            document.userDocumentImageUrl!!
+                            document.userDocumentImageUrl ?: ""
                         )
                     }
                 }
@@ -721,7 +721,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         )
                         setDocumentImage(
                             root.findViewById<ImageButton>(R.id.upload_government_id_front),
-                            document.userDocumentImageUrl!!
+                            document.userDocumentImageUrl ?: ""
                         )
                     }
                     2 -> {
@@ -731,7 +731,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         )
                         setDocumentImage(
                             root.findViewById<ImageButton>(R.id.upload_government_id_back),
-                            document.userDocumentImageUrl!!
+                            document.userDocumentImageUrl ?: ""
                         )
                     }
                 }
@@ -746,7 +746,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         )
                         setDocumentImage(
                             root.findViewById<ImageButton>(R.id.upload_government_id_front),
-                            document.userDocumentImageUrl!!
+                            document.userDocumentImageUrl ?: ""
                         )
                     }
                     2 -> {
@@ -756,7 +756,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         )
                         setDocumentImage(
                             root.findViewById<ImageButton>(R.id.upload_government_id_back),
-                            document.userDocumentImageUrl!!
+                            document.userDocumentImageUrl ?: ""
                         )
                     }
                 }
@@ -770,8 +770,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         getString(R.string.resubmit_your_application)
                     root.findViewById<ImageButton>(R.id.upload_agreement_form).isEnabled = false
                 }
-                // Throws if the server sends no URL for this document.
-                agreementUrl = document.userDocumentImageUrl!!
+                agreementUrl = document.userDocumentImageUrl ?: ""
                 updateDocumentCardView(
                     document, root.findViewById<TypefaceTextView>(R.id.agreement_form_approval_status),
                     root.findViewById<TypefaceTextView>(R.id.agreement_form_reject_reason)
@@ -783,7 +782,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
                         getString(R.string.resubmit_your_application)
                     root.findViewById<ImageButton>(R.id.upload_agreement_form).isEnabled = false
                 }
-                agreementUrl = document.userDocumentImageUrl!!
+                agreementUrl = document.userDocumentImageUrl ?: ""
                 updateDocumentCardView(
                     document, root.findViewById<TypefaceTextView>(R.id.agreement_form_approval_status),
                     root.findViewById<TypefaceTextView>(R.id.agreement_form_reject_reason)
