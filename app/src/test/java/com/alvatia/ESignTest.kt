@@ -305,6 +305,19 @@ class ESignTest {
     }
 
     @Test
+    fun signedDocumentsWithARejectedOneCannotBeFinished() {
+        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
+        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file/kyc/1004/agreement.pdf"
+        docs["Signed Documents"] = AppHost.backend.url + "/s3_file/kyc/1004/signed.pdf"
+        onboarding.reviews["BA Loan agreement Signed"] = Triple(docs["BA Loan agreement Signed"]!!, "REJECTED", "The last page is not signed")
+        onboarding.reviews["Signed Documents"] = Triple(docs["Signed Documents"]!!, "APPROVED", "")
+        openSignedDocuments()
+        waitUntil { "The last page is not signed" in AppHost.screenTexts(activity) && status(shown().requireView(), R.id.signedDoc_approval_status).endsWith(activity.getString(R.string.accepted)) }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.signedDoc_finish_enable).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.signedDoc_finish_disable).visibility)
+    }
+
+    @Test
     fun signedDocumentsAreUploadedAsOnePdfWithTheTickedDocuments() {
         openSignedDocuments()
         AppHost.click(activity, R.id.upload_signed_docs)
