@@ -1,5 +1,6 @@
 package com.alvatia.TotalRecall.TaskFlow.SingleTask.call
 
+import com.alvatia.R
 import com.alvatia.flavorClient.CollectionClient
 import com.alvatia.model.GenericResponseModel
 import com.alvatia.util.ApiCallBack
@@ -29,6 +30,7 @@ constructor(private val client: CollectionClient){
                     }
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        callback.onFailure(e.message ?: "", R.string.oops_something_went_wrong)
                     }
                 })
     }
