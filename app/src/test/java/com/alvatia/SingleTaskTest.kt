@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alvatia.TotalRecall.Maps.LocationHistory.LocationHistory
+import com.alvatia.TotalRecall.TaskFlow.EditTask.EditTaskCommon
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.SingleTaskCommonDirections
 import com.alvatia.stubs.backend.Task
 import com.alvatia.stubs.backend.documents
@@ -309,6 +310,33 @@ class SingleTaskTest {
         assertTrue(backend.documents.files.keys.any { output["receipt_image"].asString.endsWith(it) })
         // The list, refreshed: one task fewer pending.
         AppHost.waitUntil { pendingTitle(activity) == "Pending (${pendingBefore.removePrefix("Pending (").removeSuffix(")").toInt() - 1})" }
+    }
+
+    /** Picks a receipt photo on the image card through [option]: the camera, or a file from the gallery. */
+    private fun pickReceipt(activity: Activity, option: Int) {
+        AppHost.click(activity, R.id.camera)
+        views(screen(activity).childFragmentManager.fragments.filterIsInstance<DialogBottomSheet>().last().requireView())
+            .first { it is TextView && it.text == activity.getString(option) }.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val output = pick.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)
+        val photo = output?.let { File(it.path!!) } ?: File(activity.cacheDir, "gallery-receipt.jpg")
+        photo.parentFile!!.mkdirs()
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, if (output == null) Intent().setData(android.net.Uri.fromFile(photo)) else null)
+    }
+
+    @Test
+    fun aReceiptFromTheGalleryThenRetakenIsTheOneKept() {
+        val activity = upToTheAmount("Ravi Kumar")
+        enterAmount(activity, "2500")
+        val allSet = { views(activity.findViewById(R.id.edit_layout)).count { it is TextView && it.text.toString() == "All set. Tap submit to save this update." } }
+        pickReceipt(activity, R.string.upload_image)
+        AppHost.waitUntil(30) { allSet() == 1 }
+        val first = backend.documents.files.keys.toSet()
+        pickReceipt(activity, R.string.camera)
+        val receipt = { (screen(activity) as EditTaskCommon).viewInfo["receipt_image"].toString() }
+        AppHost.waitUntil(30) { backend.documents.files.keys.any { it !in first && receipt().endsWith(it) } }
+        assertEquals(1, allSet())
     }
 
     @Test
