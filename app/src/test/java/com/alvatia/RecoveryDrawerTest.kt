@@ -257,6 +257,30 @@ class RecoveryDrawerTest {
     }
 
     @Test
+    fun payoutHistoryLeftBeforeItLoads() {
+        val activity = AppHost.logIn()
+        click(activity, R.id.btn_menu)
+        // What a device would end the app for: an exception that no one catches on the main thread.
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The server answers only once the screen is gone.
+            synchronized(AppHost.backend) {
+                click(activity, R.id.btn_money_view)
+                AppHost.nav(activity).navigateUp()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(R.id.taskCommonFragment, screen(activity))
+    }
+
+    @Test
     fun mapOfTheDaysTasksDrawsTheRouteAndItsCardsOpenTheTask() {
         val activity = AppHost.logIn {
             val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
