@@ -6,14 +6,14 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
-// Fields live outside the primary constructor, so only the Gson side carries them; parceling keeps no state.
 @Parcelize
-class ActionInput() : Parcelable {
+class ActionInput(
 
         @Expose
         @SerializedName("move_to_action")
-        private var movetoaction: String? = null
+        private var movetoaction: String? = null,
 
         /**
          * Typed Any, so Gson fills it with whatever JSON shape arrives: a map, list, number,
@@ -21,19 +21,19 @@ class ActionInput() : Parcelable {
          */
         @Expose
         @SerializedName("information")
-        var information: Any? = null
+        var information: @RawValue Any? = null,
 
         @Expose
         @SerializedName("assign_to_self")
-        private var assigntoself: Boolean? = null
+        private var assigntoself: Boolean? = null,
 
         @Expose
         @SerializedName("reschedule_date")
-        private var rescheduledate: String? = null
+        private var rescheduledate: String? = null,
 
         @Expose
         @SerializedName("end_task")
-        private var endtask: Boolean? = null
+        private var endtask: Boolean? = null,
 
         /**
          * Starts false, so a response without this key reads as false, while an explicit JSON null
@@ -41,13 +41,13 @@ class ActionInput() : Parcelable {
          */
         @Expose
         @SerializedName("skip_input_columns")
-        var skip: Boolean? = false
+        var skip: Boolean? = false,
 
         @Expose
         @SerializedName("comment")
-        var comment: String? = null
+        var comment: String? = null,
 
         @Expose
         @SerializedName("disposition_code")
         var dispositioncode: String? = null
-}
+) : Parcelable

@@ -61,8 +61,6 @@ class Actions() : Parcelable
     // Reads must follow exactly the order and kinds written in writeToParcel; adding a field means
     // adding it at the same position in both.
     constructor(parcel: Parcel) : this() {
-        // ActionInput parcels no fields, so this comes back as a fresh instance holding only its
-        // defaults, such as skip = false.
         actioninput = parcel.readParcelable(ActionInput::class.java.classLoader)
         actionname = parcel.readString()
         createdat = parcel.readString()
