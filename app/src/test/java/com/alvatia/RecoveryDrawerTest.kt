@@ -105,6 +105,20 @@ class RecoveryDrawerTest {
     }
 
     @Test
+    fun aFailedProfileStillFillsTheDrawerFromTheStoredDetails() {
+        @Suppress("UNCHECKED_CAST")
+        val routes = com.alvatia.stubs.backend.BackendServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(AppHost.backend) as MutableMap<String, Any>
+        val profile = routes["GET /get_new_user_profile"]!!
+        AppHost.backend.route("GET /get_new_user_profile") { throw com.alvatia.stubs.backend.BackendServer.HttpError(500, "down") }
+        try {
+            val activity = AppHost.logIn()
+            waitUntil { header(activity).findViewById<TextView>(R.id.agent_name).text.toString() == "Test Collector" }
+        } finally {
+            routes["GET /get_new_user_profile"] = profile
+        }
+    }
+
+    @Test
     fun aSalesAgentsRecoveryDrawerShowsItsWetSignStateAndOpensTheSalesHome() {
         val home = AppHost.logInBA()
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.ba_home_switch_recovery, 0)
@@ -125,6 +139,15 @@ class RecoveryDrawerTest {
         val again = Robolectric.buildActivity(SplashActivity::class.java, first.packageManager.getLaunchIntentForPackage(first.packageName)).setup().get()
         waitUntil { header(again).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
         assertEquals("push-token-1", AppHost.backend.agents["9000000001"]!!.gcmId)
+    }
+
+    @Test
+    fun aPushTokenStoredAfterTheFirstStartIsUploadedAtTheNext() {
+        val first = AppHost.logIn()
+        waitUntil { header(first).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }
+        App.preferenceManager.gcmRegId = "push-token-3"
+        Robolectric.buildActivity(SplashActivity::class.java, first.packageManager.getLaunchIntentForPackage(first.packageName)).setup()
+        waitUntil { AppHost.backend.agents["9000000001"]!!.gcmId == "push-token-3" }
     }
 
     private fun openBankAccounts(): Activity {
