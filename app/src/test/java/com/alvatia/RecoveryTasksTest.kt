@@ -337,4 +337,17 @@ class RecoveryTasksTest {
         val exposure = activity.findViewById<View>(R.id.emi_exposure)
         waitUntil { "No transactions" in visibleTexts(statement) && "Personal loan" in visibleTexts(exposure) }
     }
+
+    @Test
+    fun userDetailOffersRetryWhenTheEmisFail() {
+        val activity = tasks()
+        AppHost.backend.route("GET /get_dpd_data") { throw com.alvatia.stubs.backend.BackendServer.HttpError(500, "down") }
+        try {
+            val rows = list(activity, R.id.pending_activities).findViewById<RecyclerView>(R.id.recyclerView)
+            tap((0 until rows.childCount).map { rows.getChildAt(it) }.first { "Ravi Kumar" in visibleTexts(it) }.findViewById(R.id.emi))
+            waitUntil { "Retry" in screenTexts(activity) }
+        } finally {
+            AppHost.backend.installRecoveryTasks()
+        }
+    }
 }
