@@ -168,7 +168,7 @@ class BA_Task_Fragment :ParentFragment(),
                 Observer { aBoolean: Boolean? ->
                     if (aBoolean!!)
                         UIUtils.rcProgressDialog(mProgressDialog, getString(R.string.loading))
-                    else if (getIfViewIsAttachedToActivityOrContext() && mProgressDialog != null && mProgressDialog!!.isShowing) {
+                    else if (activity != null && mProgressDialog != null && mProgressDialog!!.isShowing) {
                         mProgressDialog!!.dismiss()
                     }
                 })
