@@ -380,6 +380,23 @@ class BAHomeTest {
         assertEquals("2", stat(activity, "Users"))
     }
 
+    @Test
+    fun filterByACustomRangeFromAPastDay() {
+        val activity = home()
+        activity.findViewById<View>(R.id.fragment_ba_task_fab).performClick()
+        waitUntil { true }
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_filter_custom).performClick()
+        // The range starts on the picked day (yesterday; today on the month's first) and ends today.
+        val day = java.util.Calendar.getInstance().apply { if (get(java.util.Calendar.DAY_OF_MONTH) > 1) add(java.util.Calendar.DATE, -1) }
+        val picker = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd")
+        waitUntil { format.format(day.time) + " - " + format.format(java.util.Date()) in texts(activity) }
+        activity.findViewById<View>(R.id.fragment_ba_task_bottom_sheet_select).performClick()
+        waitUntil { "Filtered to Custom " in texts(activity) }
+    }
+
     /** Picks the [index]th entry of the sheet's list popup [field]. */
     private fun pick(sheet: Any, field: String, index: Int) {
         val popup = sheet.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(sheet) as androidx.appcompat.widget.ListPopupWindow
