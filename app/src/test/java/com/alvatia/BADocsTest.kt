@@ -103,6 +103,12 @@ class BADocsTest {
         assertEquals(FileUploadResult.RESULT.ERROR, results.single().result)
         assertNull(AppHost.backend.documents.userDocs["9100000020"])
         assertTrue(empty.exists())
+        // A PDF whose page cannot be compressed reports an error too.
+        results.clear()
+        uploader.repo.requestUpload(FileUploadParams(arrayOf(File(empty.parentFile, "missing.jpg").path),
+                hashMapOf("type" to "Other", "user_mobile" to "9100000020"), FileUploadParams.UPLOAD_TYPE.PDF))
+        AppHost.waitUntil(30) { results.isNotEmpty() }
+        assertEquals(FileUploadResult.RESULT.ERROR, results.single().result)
     }
 
     private lateinit var home: FragmentActivity
@@ -228,8 +234,8 @@ class BADocsTest {
         AppHost.waitUntil { download.isFile && download.readBytes().contentEquals(pdf) }
     }
 
-    /** Adds a page through the app's camera screen and creates the PDF; waits for the upload. */
-    private fun uploadAgreementPage() {
+    /** Adds a page through the app's camera screen and creates the PDF; waits for the upload, run while [away] is stopped. */
+    private fun uploadAgreementPage(away: org.robolectric.android.controller.ActivityController<*>? = null) {
         tap(home.window.decorView, "Add page")
         sheet("Camera")
         AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_Camera }
@@ -239,6 +245,7 @@ class BADocsTest {
         AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_wetSign && home.findViewById<View>(R.id.create_pdf).isShown }
         home.findViewById<View>(R.id.create_pdf).performClick(); idle()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        away?.run { pause().stop(); AppHost.waitUntil(30) { results.isNotEmpty() }; restart().resume() }
         AppHost.waitUntil(30) { nav().currentDestination?.id != R.id.nav_wetSign }
     }
 
@@ -248,6 +255,18 @@ class BADocsTest {
         home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_uploadWetsign, 0)
         uploadAgreementPage()
         assertTrue(AppHost.backend.documents.profileDocs["9000000003"]!!["BA Loan agreement Signed"]!!.startsWith(AppHost.backend.url))
+        assertTrue(App.preferenceManager.wetSignDocUploaded)
+    }
+
+    @Test
+    fun agreementUploadedWhileTheAppIsAwayIsTakenOnReturn() {
+        AppHost.logInBA()
+        val away = org.robolectric.Robolectric.buildActivity(com.alvatia.TotalRecall.BA.BAHomeActivity.BA_Home_Activity::class.java,
+                Intent(RuntimeEnvironment.getApplication(), com.alvatia.TotalRecall.BA.BAHomeActivity.BA_Home_Activity::class.java)).setup()
+        home = away.get()
+        EventBus.getDefault().register(this)
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_uploadWetsign, 0)
+        uploadAgreementPage(away)
         assertTrue(App.preferenceManager.wetSignDocUploaded)
     }
 
