@@ -134,7 +134,7 @@ class RecoveryDrawerTest {
     @Test
     fun pushTokenIsUploadedOnceAtTheFirstRecoveryStart() {
         val first = AppHost.logIn { App.preferenceManager.gcmRegId = "push-token-1" }
-        waitUntil { AppHost.backend.agents["9000000001"]!!.gcmId == "push-token-1" }
+        waitUntil { AppHost.backend.agents["9000000001"]!!.gcmId == "push-token-1" && App.preferenceManager.sentTokenToServer }
         App.preferenceManager.gcmRegId = "push-token-2"
         val again = Robolectric.buildActivity(SplashActivity::class.java, first.packageManager.getLaunchIntentForPackage(first.packageName)).setup().get()
         waitUntil { header(again).findViewById<TextView>(R.id.agent_name).text.isNotEmpty() }

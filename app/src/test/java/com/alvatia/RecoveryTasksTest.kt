@@ -324,7 +324,7 @@ class RecoveryTasksTest {
         val statement = activity.findViewById<View>(R.id.statement_view)
         waitUntil { visibleTexts(statement).any { it.endsWith("Bill") } }
         assertTrue(visibleTexts(statement).containsAll(listOf("₹6700.0", "₹2500.0", "₹ 1000.0")))
-        assertTrue(visibleTexts(activity.findViewById(R.id.emi_min)).containsAll(listOf("1500", "4000")))
+        waitUntil { visibleTexts(activity.findViewById(R.id.emi_min)).containsAll(listOf("1500", "4000")) }
     }
 
     @Test

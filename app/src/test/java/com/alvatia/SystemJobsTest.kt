@@ -282,6 +282,8 @@ class SystemJobsTest {
         assertEquals(0.0, utils.locationFromPref["latitude"])
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         putDeviceAt(19.076, 72.8777)
+        // A location service that an earlier test started may still be taking Loc8 on its own application.
+        newProcess()
         utils.getLocation()
         AppHost.waitUntil { utils.locationFromPref["latitude"] == 19.076 }
         assertEquals(72.8777, utils.locationFromPref["longitude"])
