@@ -608,17 +608,18 @@ class EditTaskCommon : ParentFragment() {
     }
 
     private fun checkPermission(): Boolean {
-        // && binds tighter than ||, so this means below M, or all three permissions granted. Below
-        // M, permissions are granted at install.
+        // && binds tighter than ||, so this means below M, or the camera and the storage permissions
+        // granted. Below M, permissions are granted at install; from Android 13 on, the storage
+        // permissions are never granted, so only the camera counts there.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(
             mActivity, Manifest.permission.CAMERA
-        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+        ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
             mActivity,
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
             mActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-        ) == PackageManager.PERMISSION_GRANTED
+        ) == PackageManager.PERMISSION_GRANTED)
     }
 
     private fun requestPermission() {
