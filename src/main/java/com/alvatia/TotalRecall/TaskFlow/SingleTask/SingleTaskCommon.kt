@@ -561,7 +561,7 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
 
             override fun onItem2Click() {
                 // Opens the default SMS app addressed to the task's mobile number.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", task.mobile, null)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", task.mobile ?: "", null)))
                 mySheet.dismiss()
             }
 
