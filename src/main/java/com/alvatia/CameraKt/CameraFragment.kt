@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.renrerio.CameraKitView
+import com.camerakit.CameraKitView
 import com.crashlytics.android.Crashlytics
 import com.alvatia.App
 import com.alvatia.R

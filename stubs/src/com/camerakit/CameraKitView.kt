@@ -1,8 +1,9 @@
-// Stands in for CameraKitView of the renamed camera-view library (com.renrerio, CameraKit), a device that is not
-// here: a plain view with CameraKit's lifecycle and permission calls. The camera "opens" while the view is resumed
-// and the CAMERA permission is granted; captureImage then hands back, on the main thread, a real JPEG of a plain
-// mid-grey frame of the view's size (640 px wide at the set aspect ratio while the view is not laid out).
-package com.renrerio
+// Stands in for CameraKitView of the camera-view library CameraKit (com.camerakit), which no registry here serves, and
+// for the device's camera, which is not here: a plain view with CameraKit's lifecycle and permission calls. The camera
+// "opens" while the view is resumed and the CAMERA permission is granted; captureImage then hands back, on the main
+// thread, a real JPEG of a plain mid-grey frame of the view's size (640 px wide at the set aspect ratio while the view
+// is not laid out).
+package com.camerakit
 
 import android.Manifest
 import android.app.Activity

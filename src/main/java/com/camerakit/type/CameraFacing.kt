@@ -1,4 +1,4 @@
-package com.renrerio.type
+package com.camerakit.type
 
 /**
  * Identifies a camera configuration as front facing, or back facing.

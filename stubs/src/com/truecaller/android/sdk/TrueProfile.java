@@ -1,6 +1,6 @@
-// Stands in for TrueProfile of the renamed caller-id sign-in SDK (com.obromex.android.sdk), which no registry here
+// Stands in for TrueProfile of the caller-id sign-in SDK (com.truecaller.android.sdk), which no registry here
 // serves: the profile that ITrueCallback.onSuccessProfileShared hands over, a plain holder.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 public class TrueProfile {
     public String firstName;

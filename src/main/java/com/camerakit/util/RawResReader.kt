@@ -1,4 +1,4 @@
-package com.renrerio.util
+package com.camerakit.util
 
 import android.content.Context
 import androidx.annotation.RawRes

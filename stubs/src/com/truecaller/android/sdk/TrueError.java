@@ -1,6 +1,6 @@
-// Stands in for TrueError of the renamed caller-id sign-in SDK (com.obromex.android.sdk), which no registry here
+// Stands in for TrueError of the caller-id sign-in SDK (com.truecaller.android.sdk), which no registry here
 // serves: the failure that ITrueCallback.onFailureProfileShared hands over, a plain holder of its error type.
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 public class TrueError {
     private final int errorType;

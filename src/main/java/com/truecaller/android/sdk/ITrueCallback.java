@@ -1,4 +1,4 @@
-package com.obromex.android.sdk;
+package com.truecaller.android.sdk;
 
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;

@@ -1,6 +1,6 @@
-// Stands in for CameraSurfaceTexture of the renamed camera-view library (com.renrerio.preview, CameraKit's preview
+// Stands in for CameraSurfaceTexture of the camera-view library CameraKit (com.camerakit.preview, its preview
 // texture), whose rest is not in the tree: the texture that a camera preview is drawn into.
-package com.renrerio.preview
+package com.camerakit.preview
 
 import android.graphics.SurfaceTexture
 

@@ -1,4 +1,4 @@
-package com.renrerio.type
+package com.camerakit.type
 
 /**
  * Identifies the width and height of a camera image size.

@@ -1,4 +1,4 @@
-package com.renrerio.preview
+package com.camerakit.preview
 
 /**
  * Single-callback contract; the texture arrives as the argument once it is ready.

@@ -1,4 +1,4 @@
-package com.renrerio.type
+package com.camerakit.type
 
 /**
  * Flash modes; TORCH keeps the light on continuously rather than firing per capture.
