@@ -50,8 +50,6 @@ class ListenerTextChange : TextWatcher {
         if (userTypingData != null && userTypingData.size > 0) {
 
             try {
-                val arr = arrayOfNulls<String>(userTypingData.size)
-
                 App.allAnalytics!!.userTyping(
                     if (mEdittextview.tag != null) mEdittextview.tag.toString() else "",
                     userTypingData

@@ -29,7 +29,7 @@ object TypefaceUtil {
         // Each asset path is loaded once and then reused from App.typefaces. If the asset is
         // missing, createFromAsset fails on the first load.
         if (App.typefaces.containsKey(typefaceAssetPath)) {
-            typeface = App.typefaces[typefaceAssetPath]!! as Typeface
+            typeface = App.typefaces[typefaceAssetPath]!!
         } else {
             typeface = Typeface.createFromAsset(context.getAssets(), typefaceAssetPath)
             App.typefaces.put(typefaceAssetPath, typeface)

@@ -894,7 +894,6 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
         bundle.putString("image_path", imagePath)
         bundle.putString("instruction_text", instructionText)
 
-        val id = findNavController().currentDestination?.id
         findNavController().navigate(R.id.nav_DocUpload, bundle)
     }
 

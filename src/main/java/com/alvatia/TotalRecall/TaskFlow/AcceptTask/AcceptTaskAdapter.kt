@@ -199,7 +199,7 @@ class AcceptTaskAdapter(
                             // Only a SplashActivity host holds the RecoveryViewModel whose task
                             // list is refreshed.
                             if (activity is SplashActivity) {
-                                (ViewModelProviders.of((activity as FragmentActivity)).get(RecoveryViewModel::class.java) as RecoveryViewModel).refreshTasks()
+                                ViewModelProviders.of((activity as FragmentActivity)).get(RecoveryViewModel::class.java).refreshTasks()
                             }
                             hideProgressDialog()
                             (fragment as AcceptTaskFragment).backPressed()

@@ -64,7 +64,7 @@ class PaymentHistoryAdapter(val agentListener: OnClick) :
         list.clear()
         // A null item, or a null payment_requests, throws here after the list has already been
         // cleared.
-        val paymentRequests = item!!.payment_requests as List<PaymentRequest>
+        val paymentRequests = item!!.payment_requests
         updateList(paymentRequests)
     }
 

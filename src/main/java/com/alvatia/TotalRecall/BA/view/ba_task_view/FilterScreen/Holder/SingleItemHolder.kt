@@ -197,7 +197,7 @@ class SingleItemHolder(
 
     private fun changeCheckBoxStateOfChildren(node: TreeNode, isChecked: Boolean) {
         for (j in 0 until node.children.size) {
-            val child = node.children[j] as TreeNode
+            val child = node.children[j]
             child.viewHolder.view!!.findViewById<CheckBox>(R.id.checkbox).isChecked = isChecked
         }
     }
@@ -211,7 +211,7 @@ class SingleItemHolder(
         var numOfSelectedSiblings = 0
         if (node.parent!!.children.size > 0) {
             for (j in 0 until node.parent!!.children.size) {
-                val child = node.parent!!.children[j] as TreeNode
+                val child = node.parent!!.children[j]
                 if (child.isSelected) {
                     numOfSelectedSiblings++
                 }
