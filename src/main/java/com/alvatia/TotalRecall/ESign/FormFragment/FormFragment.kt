@@ -311,17 +311,17 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
     }
 
     /**
-     * Despite the name, this shows the college section and hides the company section.
+     * Shows the college section and hides the company section.
      */
-    override fun companyVisibility() {
+    override fun collegeVisibility() {
         root.findViewById<LinearLayout>(R.id.total_company_layout).visibility = View.GONE
         root.findViewById<LinearLayout>(R.id.total_college_layout).visibility = View.VISIBLE
     }
 
     /**
-     * Despite the name, this shows the company section and hides the college section.
+     * Shows the company section and hides the college section.
      */
-    override fun collegeVisibility() {
+    override fun companyVisibility() {
         root.findViewById<LinearLayout>(R.id.total_college_layout).visibility = View.GONE
         root.findViewById<LinearLayout>(R.id.total_company_layout).visibility = View.VISIBLE
     }

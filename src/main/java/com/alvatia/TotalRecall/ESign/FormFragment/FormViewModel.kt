@@ -122,7 +122,7 @@ class FormViewModel : BaseViewModel<FormNavigator>() {
 
     // A BA fills in the college section, which validateFields checks for it; others the company one.
     fun switchUIBySegment() {
-        if (pm.segment.equals("BA")) mView.companyVisibility() else mView.collegeVisibility()
+        if (pm.segment.equals("BA")) mView.collegeVisibility() else mView.companyVisibility()
     }
 
     fun setSegment(segment: String) {
