@@ -351,7 +351,6 @@ class SingleTaskCommon : ParentFragment(), TabLayout.OnTabSelectedListener {
                 requireView().findViewById<TypefaceTextView>(R.id.clusterVisibility).text = getString(R.string.show).toUpperCase()
             } else {
                 descriptionVisibility = true
-                val check = requireView().findViewById<TypefaceTextView>(R.id.description).visibility
                 requireView().findViewById<TypefaceTextView>(R.id.description).setVisible()
                 requireView().findViewById<TypefaceTextView>(R.id.clusterVisibility).text = getString(R.string.hide).toUpperCase()
             }

@@ -432,10 +432,6 @@ class BA_Task_Fragment_card : Fragment(), BA_TaskFragmentCardView, BANewUserAdap
         }
     }
 
-    private fun getIfViewIsAttachedToActivityOrContext(): Boolean {
-        return isAdded && isResumed && isVisible && activity != null
-    }
-
 
     fun fetchAndRefreshNewData() {
         if (CommonUtils.checkLocationPermission(activity!!)) {

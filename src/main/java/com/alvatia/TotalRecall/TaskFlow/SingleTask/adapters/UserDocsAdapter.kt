@@ -202,7 +202,7 @@ class UserDocsAdapter(private val fragment: Fragment,
         return ItemViewHolder(view)
     }
 
-    class ItemViewHolder(var view: View) : RecyclerView.ViewHolder(view as View) {
+    class ItemViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         var parent: RelativeLayout
         var document_image: ImageView
         var document_type: TypefaceTextView

@@ -197,10 +197,6 @@ class BA_Task_Fragment :ParentFragment(),
         }
     }
 
-    private fun getIfViewIsAttachedToActivityOrContext(): Boolean {
-        return isAdded && isResumed && isVisible && activity != null
-    }
-
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater!!.inflate(com.alvatia.R.menu.home_menu, menu)
