@@ -13,18 +13,9 @@ class S3ApiCall {
     @Inject
     internal lateinit var mProductClient: ProductClient
 
-    companion object {
-        /**
-         * Kept in the companion object, so every instance shares one listener; a newer call
-         * replaces it, while each pending request reports to the listener it was started with.
-         */
-        private var getS3LinkListener: GetS3LinkListener? = null
-    }
-
     fun getS3Model(listener: GetS3LinkListener) {
         // Injection runs on every call, so mProductClient is set before it is used below.
         init()
-        getS3LinkListener = listener
         // The request runs on the io scheduler, and results come back on the main thread so
         // listeners can update views.
         mProductClient.imageParams
@@ -52,7 +43,6 @@ class S3ApiCall {
      */
     fun getS3Model(listener: GetS3LinkListener, type: String) {
         init()
-        getS3LinkListener = listener
         mProductClient.imageParams(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

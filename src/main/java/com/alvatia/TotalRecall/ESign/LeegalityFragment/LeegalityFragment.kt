@@ -66,10 +66,6 @@ class LeegalityFragment constructor() : Fragment(), LeegalityEsignView, Leegalit
         })
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun openCollectionTaskNewRecovery() {
         val intent = Intent(context, SplashActivity::class.java)
         intent.putExtra("task_type", "collection")

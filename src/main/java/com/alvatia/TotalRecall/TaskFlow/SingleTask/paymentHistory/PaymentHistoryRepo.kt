@@ -1,7 +1,7 @@
 package com.alvatia.TotalRecall.TaskFlow.SingleTask.paymentHistory
 
-import com.alvatia.R
 import com.alvatia.App
+import com.alvatia.R
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.paymentHistory.model.PaymentHistoryResponse
 import com.alvatia.flavorClient.CollectionClient
 import com.alvatia.util.ApiCallBack

@@ -1,7 +1,7 @@
 package com.alvatia.TotalRecall.TaskFlow.SingleTask.userContacts
 
-import com.alvatia.R
 import com.alvatia.App
+import com.alvatia.R
 import com.alvatia.TotalRecall.TaskFlow.SingleTask.userContacts.model.UserContactListResponse
 import com.alvatia.flavorClient.CollectionClient
 import com.alvatia.model.GenericResponseModel
