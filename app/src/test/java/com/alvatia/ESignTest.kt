@@ -284,6 +284,14 @@ class ESignTest {
         waitUntil { "No pages yet. Add the pages of the signed agreement." in AppHost.screenTexts(activity) }
     }
 
+    /** The agent's signed agreement and signed documents, stored on its profile; returns the profile's files. */
+    private fun storeSignedDocuments(): MutableMap<String, String> {
+        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
+        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file/kyc/1004/agreement.pdf"
+        docs["Signed Documents"] = AppHost.backend.url + "/s3_file/kyc/1004/signed.pdf"
+        return docs
+    }
+
     /** Opens the signed-documents screen from the e-sign steps, by the action that the steps define. */
     private fun openSignedDocuments() {
         openESign()
@@ -293,9 +301,7 @@ class ESignTest {
 
     @Test
     fun signedDocumentsShowTheirStatusAndFinishSubmitsThem() {
-        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
-        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file/kyc/1004/agreement.pdf"
-        docs["Signed Documents"] = AppHost.backend.url + "/s3_file/kyc/1004/signed.pdf"
+        storeSignedDocuments()
         openSignedDocuments()
         waitUntil { status(shown().requireView(), R.id.signedDoc_approval_status).endsWith("PENDING") &&
             status(shown().requireView(), R.id.signedDoc_agreement_form_approval_status).endsWith("PENDING") }
@@ -306,9 +312,7 @@ class ESignTest {
 
     @Test
     fun signedDocumentsWithARejectedOneCannotBeFinished() {
-        val docs = AppHost.backend.documents.profileDocs["9000000004"]!!
-        docs["BA Loan agreement Signed"] = AppHost.backend.url + "/s3_file/kyc/1004/agreement.pdf"
-        docs["Signed Documents"] = AppHost.backend.url + "/s3_file/kyc/1004/signed.pdf"
+        val docs = storeSignedDocuments()
         onboarding.reviews["BA Loan agreement Signed"] = Triple(docs["BA Loan agreement Signed"]!!, "REJECTED", "The last page is not signed")
         onboarding.reviews["Signed Documents"] = Triple(docs["Signed Documents"]!!, "APPROVED", "")
         openSignedDocuments()
