@@ -96,6 +96,8 @@ class SystemJobsTest {
     fun freshchatRestoreIdIsUploadedWithContextAndGps() {
         AppHost.backend.agents["9000000001"]!!.viewTags.remove("restore_id")
         AppHost.logIn()
+        // The id is made when the drawer's profile arrives; until then the SDK holds an earlier test's.
+        AppHost.waitUntil { AppHost.backend.agents["9000000001"]!!.viewTags.has("restore_id") }
         val restoreId = Freshchat.getInstance(app).user.restoreId
         AppHost.waitUntil { AppHost.backend.core.uploads.any { it.tag == "App" && it.fields["restore_id"]?.asString == restoreId } }
         val upload = AppHost.backend.core.uploads.last { it.tag == "App" }
