@@ -213,7 +213,7 @@ class PreferencesManager @Inject constructor(ctxt: Context) {
     private val WET_SIGN_STATUS = "wet_sign_status"
     val BA_WET_SIGN_STATUS = "ba_wet_sign_status"
     private val WET_SIGN_REQUEST = "wet_sign_request"
-    val BA_WET_SIGN_REQUEST = "wet_sign_request"
+    val BA_WET_SIGN_REQUEST = "ba_wet_sign_request"
     private val USER_AGREEMENT_URL = "user_agreement_url"
     private val CONTACT_RELATIONS = "contact_relations"
     private val ONE_TIME_COUNT = "one_time_count"
@@ -410,7 +410,7 @@ class PreferencesManager @Inject constructor(ctxt: Context) {
     var mobileNumberVerified: Boolean?
         get() = sharedPref.getBoolean(MOBILE_NUMBER_VERIFIED, false)
         set(mobileNumber) {
-            sharedPref.edit().putBoolean(MOBILE_NUMBER_VERIFIED, false).apply()
+            sharedPref.edit().putBoolean(MOBILE_NUMBER_VERIFIED, mobileNumber == true).apply()
             sharedPref.edit().commit()
 
         }
@@ -2143,12 +2143,21 @@ class PreferencesManager @Inject constructor(ctxt: Context) {
             apply()
         }
 
+    /**
+     * Held in memory only, never in the preferences file: ProgressFragment sets it again from its
+     * arguments whenever its view is made. The setter removes a copy that an earlier version stored.
+     */
     var agentPass: String
-        get() = sharedPref.getString(PREF_AGENT_PASS, "")
+        get() = agentPassword
         set(pass) = with(sharedPref.edit()) {
-            putString(PREF_AGENT_PASS, pass)
+            agentPassword = pass
+            remove(PREF_AGENT_PASS)
             apply()
         }
+
+    private companion object {
+        var agentPassword = ""
+    }
 
     /**
      * Assigning null passes null to putString, which removes the key. The getter then returns null
@@ -2316,7 +2325,7 @@ class PreferencesManager @Inject constructor(ctxt: Context) {
      * Don't modify the set this returns. To change the roles, build a new set and assign it here.
      */
     var trRoles: Set<String>
-        get() = sharedPref.getStringSet(TR_ROLES, null)
+        get() = sharedPref.getStringSet(TR_ROLES, emptySet())
         set(roles) = with(sharedPref.edit()) {
             putStringSet(TR_ROLES, roles)
             apply()
@@ -2542,10 +2551,10 @@ class PreferencesManager @Inject constructor(ctxt: Context) {
     }
 
     /**
-     * TextUtils.isEmpty treats both null and "" as empty, so this is false for either.
+     * False until a number is stored; the phoneNumber getter would give "+91" then.
      */
     fun hasPhoneNumber(): Boolean{
-        return !TextUtils.isEmpty(phoneNumber)
+        return !TextUtils.isEmpty(sharedPref.getString(PREF_PHONE_NUMBER, ""))
     }
 
     fun setAppUpdatedVersion(version: Int) {
