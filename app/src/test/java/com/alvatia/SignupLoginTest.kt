@@ -8,6 +8,7 @@ import com.alvatia.AppHost.awaitScreen
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,8 @@ class SignupLoginTest {
     fun knownNumberLogsInWithPasswordAndOtp() {
         val activity = start()
         logInUpToOtp(activity, "9000000001", "Collect@123")
+        // The password waiting for the OTP is in no preferences file.
+        assertFalse("Collect@123" in activity.getSharedPreferences("redcarpet", 0).all.values)
         AppHost.fillOtp(activity, AppHost.backend.lastOtp("9000000001")!!)
         awaitScreen(activity, R.id.permissionFragment)
         // No "UserName" argument reaches the screen: its heading stays empty.
