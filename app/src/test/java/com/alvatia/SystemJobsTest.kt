@@ -53,6 +53,7 @@ import com.alvatia.stubs.backend.core
 import com.freshchat.consumer.sdk.Freshchat
 import de.greenrobot.event.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,7 +122,10 @@ class SystemJobsTest {
     @Test
     fun forcedUpdateOpensTheUpdateScreen() {
         AppHost.launch()
+        // The installed version (163) is the minimum supported one: no update is asked for.
         prefs.minSupportVersionTR = 163
+        assertFalse(relaunch().isFinishing)
+        prefs.minSupportVersionTR = 164
         prefs.appUpdatePoint = "Faster task maps"
         val splash = relaunch()
         assertTrue(splash.isFinishing)

@@ -27,8 +27,8 @@ class AppUpdateUtils(private val mActivity: Activity) {
     fun checkUpdate(): Boolean {
         var isAppSupport = false
         if ("com.alvatia.totalrecallapp".contains("totalrecall")) {
-            // Any version at or below the stored minimum is sent to the update screen.
-            if (Utils.getAppVersionNumber() <= preferencesManager!!.minSupportVersionTR) {
+            // Any version below the stored minimum is sent to the update screen.
+            if (Utils.getAppVersionNumber() < preferencesManager!!.minSupportVersionTR) {
                 isAppSupport = true
                 val i = Intent(mActivity, AppUpdateActivity::class.java)
                 mActivity.startActivity(i)
