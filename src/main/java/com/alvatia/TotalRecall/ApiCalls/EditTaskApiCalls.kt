@@ -222,7 +222,7 @@ class EditTaskApiCalls {
         const val LOCKED = "Locked"
         const val MET_SOMEONE = "Met Someone"
         const val USER_LIVES = "User Lives"
-        const val ABILITY_TO_PAY = ""
+        const val ABILITY_TO_PAY = "Ability To Pay"
         const val MET_THE_USER = "Met The User"
 
         const val YES = "Yes"
