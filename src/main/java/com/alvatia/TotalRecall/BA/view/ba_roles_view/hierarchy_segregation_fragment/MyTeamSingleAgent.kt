@@ -112,11 +112,12 @@ class MyTeamSingleAgent : Fragment(), Hierarchy_children_FragmentView,
     override fun onResume() {
         super.onResume()
         // A response kept from an earlier load is redrawn without a new request. Only when none is
-        // held does a fetch start, with false here and true on retry.
+        // held does a fetch start, forced, since the retained view model of a recreated screen has
+        // already made its first load.
         if (baUserResponse != null) {
             displayBaData()
         } else {
-            mHierarchyChildrenViewModel.getThisAgentsUsers(userId!!, false)
+            mHierarchyChildrenViewModel.getThisAgentsUsers(userId!!, true)
         }
         // The action bar shows the agent's name, or an empty title when agentName is null.
         val supportActionBar = (activity as AppCompatActivity).supportActionBar
