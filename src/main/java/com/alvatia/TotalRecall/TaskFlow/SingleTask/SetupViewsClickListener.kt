@@ -10,7 +10,7 @@ internal class SetupViewsClickListener(val owner: SingleTaskCommon) : View.OnCli
     override fun onClick(v: View?) {
         UIUtils.rcProgressDialog(owner.mProgressDialog, owner.getString(R.string.loading))
         val map = HashMap<String, Any>()
-        map["user_id"] = owner.task.id
+        map["user_id"] = owner.task.userid!!
 
         // The progress dialog shown above is hidden by SetupViewsAddressListener on success and on
         // failure.
