@@ -20,7 +20,7 @@ object ApiConstants {
      * the base URL's path, not from the host root.
      */
     const val GOOGLE_DIRECTION_API = "maps/api/directions/json"
-    const val COLLECTION_RESOURCE_ID = "016c9478a45211e796d448d705b8ab6"
+    const val COLLECTION_RESOURCE_ID = "016c9478a45211e796d448d705b8ab67"
     const val CLIENT_RESOURCE_ID = "bfd21f64a1cd11e7bd6648d705b8ab67"
 
     const val DISCARD_APPLICATION = "/discard_user_agreement"
