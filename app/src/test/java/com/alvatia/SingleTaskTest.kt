@@ -375,5 +375,8 @@ class SingleTaskTest {
         AppHost.waitUntil { backend.recovery.task(9002)!!.status == "closed" }
         val done = backend.recovery.task(9002)!!.actions.last { it.status == "done" }
         assertEquals("PTP" to "Will pay on Friday", done.dispositionCode to done.comment)
+        // Sent again, the server refuses it: the agent is told.
+        AppHost.click(activity, R.id.constraintLayout)
+        AppHost.waitUntil { "This task is already closed" in texts(activity) }
     }
 }

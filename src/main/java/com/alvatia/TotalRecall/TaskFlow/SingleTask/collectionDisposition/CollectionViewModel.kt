@@ -16,6 +16,7 @@ constructor(private val repo: CollectionDispoRepo
         repo.saveDispo(payLoad,object: CallBack<ResultResponse>{
             override fun onFailure(message: String) {
                 hideProgress()
+                showSnackBar(message)
             }
 
             override fun onSuccess(t: ResultResponse) {
