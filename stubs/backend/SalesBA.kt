@@ -165,7 +165,7 @@ fun BackendServer.installSalesBA() {
                         addProperty("title", group["title"].asString)
                         addProperty("summary", group["summary"].asString)
                         addProperty("value", users.count { it.status == group["type"].asString })
-                        addProperty("isDocViewed", group["doc_view"]?.asBoolean ?: false)
+                        group["doc_view"]?.let { addProperty("isDocViewed", it.asBoolean) }
                     })
                 }
             })

@@ -75,9 +75,8 @@ class BANewUserAdapter(internal var activity: Activity, internal var baUserAdapt
         override fun onClick(v: View) {
             val position = layoutPosition
             val selectedGroup = baUserAdapterList!![position]
-            // If isDocViewed is null, this throws before the callback, so onItemSelected is not
-            // called for that item.
-            pm.setDocView(selectedGroup.isDocViewed ?: throw NullPointerException())
+            // A group whose reply has no isDocViewed counts as not viewed.
+            pm.setDocView(selectedGroup.isDocViewed ?: false)
             baUserInterface.onItemSelected(selectedGroup)
 
         }
