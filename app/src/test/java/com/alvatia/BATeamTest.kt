@@ -39,9 +39,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /** The BA's coupons, My Team and the team performance dashboard, from the BA home's drawer. */
@@ -189,6 +191,10 @@ class BATeamTest {
         AppHost.waitUntil { nav().currentDestination?.id == R.id.nav_myTeamSingleAgent }
         AppHost.waitUntil { "Sign Pending" in texts() }
         assertTrue("Asha Agent" in texts())
+        // The device turned: the new screen lists Asha's groups again.
+        val controller = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(home)) as ActivityController<*>
+        home = controller.recreate().get() as FragmentActivity
+        AppHost.waitUntil { "Sign Pending" in texts() }
         // A group lists Asha's users of any date: Kavya (three days ago), not the BA's own Divya.
         click(row(R.id.dynamicList, "Payment Pending"))
         AppHost.waitUntil { "Kavya Nair" in texts() }
