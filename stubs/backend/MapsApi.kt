@@ -51,16 +51,20 @@ private fun directions(p: (String) -> String?): JsonObject {
     val parts = p("waypoints")?.split('|').orEmpty()
     val optimize = parts.firstOrNull() == "optimize:true"
     var waypoints = parts.drop(if (optimize) 1 else 0).map { point(it) ?: return status("NOT_FOUND") }
+    // The indices of the request's waypoints in visiting order, as Google's waypoint_order.
+    var order = waypoints.indices.toList()
     if (optimize) {
-        val ordered = ArrayList<LatLng>()
+        val ordered = ArrayList<Int>()
         var from = origin
-        val left = waypoints.toMutableList()
+        val left = waypoints.indices.toMutableList()
         while (left.isNotEmpty()) {
-            from = left.minByOrNull { metres(from, it) }!!
-            left.remove(from)
-            ordered.add(from)
+            val next = left.minByOrNull { metres(from, waypoints[it]) }!!
+            left.remove(next)
+            ordered.add(next)
+            from = waypoints[next]
         }
-        waypoints = ordered
+        order = ordered
+        waypoints = ordered.map { waypoints[it] }
     }
     val stops = listOf(origin) + waypoints + destination
     val legs = JsonArray()
@@ -84,7 +88,7 @@ private fun directions(p: (String) -> String?): JsonObject {
             add(JsonObject().apply {
                 add("legs", legs)
                 add("overview_polyline", polyline(stops))
-                add("waypoint_order", JsonArray().apply { waypoints.indices.forEach { add(it) } })
+                add("waypoint_order", JsonArray().apply { order.forEach { add(it) } })
             })
         })
     }
