@@ -15,6 +15,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvatia.AppHost.click
 import com.alvatia.AppHost.type
@@ -22,8 +23,13 @@ import com.alvatia.AppHost.waitUntil
 import com.alvatia.Services.MyFirebaseMessagingService
 import com.alvatia.Splash.SplashActivity
 import com.alvatia.TotalRecall.BA.BAHomeActivity.BA_Home_Activity
+import com.alvatia.TotalRecall.Maps.MainMap.MainMapFragment
+import com.alvatia.TotalRecall.Maps.model.MapManager
 import com.alvatia.TotalRecall.TaskFlow.AcceptTask.AcceptTaskDB
 import com.alvatia.TotalRecall.TaskFlow.TaskCommon.CommonListView
+import com.alvatia.stubs.backend.RecoveryState
+import com.alvatia.stubs.backend.Task
+import com.alvatia.stubs.backend.TaskAction
 import com.alvatia.stubs.backend.bankAccountsOf
 import com.alvatia.stubs.backend.offers
 import com.alvatia.stubs.backend.pushesTo
@@ -319,6 +325,35 @@ class RecoveryDrawerTest {
         AppHost.descendants(activity.findViewById(R.id.viewpager)).first { it.id == R.id.parent && "meena iyer" in AppHost.visibleTexts(it) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.singleTaskFragment, screen(activity))
+    }
+
+    @Test
+    fun eachPinOfTheDaysTasksMapHasTheLegThatEndsAtIt() {
+        // A third task of the day, for suresh gowda. From near his address the route visits him first, then meena
+        // iyer, and ends at ravi kumar, the farthest: the reverse of task order.
+        val extra = Task().apply {
+            id = 9051; workflowId = 1; workflowName = "recovery"; userId = 5005; agentMobile = "9000000001"
+            actions = mutableListOf(TaskAction().apply { id = 90511; actionName = "PRIMARY_ADDRESS_VISIT"; scheduleDate = RecoveryState.day(0) })
+        }
+        AppHost.backend.recovery.tasks.add(extra)
+        try {
+            val activity = AppHost.logIn {
+                val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+                locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.04; longitude = 77.53; time = System.currentTimeMillis() })
+            }
+            waitUntil { AppHost.screenTexts(activity).any { it.equals("suresh gowda", ignoreCase = true) } }
+            activity.findViewById<CommonListView>(R.id.pending_activities).checkLocationAndProceed(0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            waitUntil { screen(activity) == R.id.mainMapFragment && activity.findViewById<TextView>(R.id.distance_text).isShown }
+            val map = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_splash)!!
+                .childFragmentManager.fragments.filterIsInstance<MainMapFragment>().single()
+            val manager = MainMapFragment::class.java.getDeclaredField("mapManager").apply { isAccessible = true }.get(map) as MapManager
+            assertEquals(3, manager.markerList.size)
+            assertEquals(manager.markerList.map { it.position }, manager.routeList.map { it.points.last() })
+        } finally {
+            AppHost.backend.recovery.tasks.remove(extra)
+        }
     }
 
     @Test

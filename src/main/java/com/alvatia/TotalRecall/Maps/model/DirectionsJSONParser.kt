@@ -16,10 +16,12 @@ class DirectionsJSONParser {
     val routes: ArrayList<List<HashMap<String, String>>>,
     val routeDistance: Int,
     val legDisList: ArrayList<String>,
-    val legMidPoints: ArrayList<HashMap<String, String>>
+    val legMidPoints: ArrayList<HashMap<String, String>>,
+    val waypointOrder: List<Int>
   )
 
-  // Returns the decoded path of every leg, the total distance, each leg's distance text and a point on each leg
+  // Returns the decoded path of every leg, the total distance, each leg's distance text, a point on each leg and
+  // the visiting order of the request's waypoints
   fun parse(directionResponse: DirectionResponse): Directions {
     /**
      * One entry per leg across all routes, not one per route.
@@ -28,10 +30,12 @@ class DirectionsJSONParser {
     var totalDis = 0
     val tempSteps: ArrayList<HashMap<String, String>> = ArrayList()
     val disList = ArrayList<String>()
+    var waypointOrder: List<Int> = emptyList()
     try {
       // A null anywhere throws, is caught below, and stops parsing; whatever was added before that
       // is returned.
       for (route: RoutesItem? in directionResponse.routes!!) {
+        waypointOrder = route!!.waypointOrder.orEmpty()
         for (leg: LegsItem? in route!!.legs!!) {
           val steps: List<StepsItem?> = leg!!.steps!!
           val path = ArrayList<HashMap<String, String>>()
@@ -58,7 +62,7 @@ class DirectionsJSONParser {
       e.printStackTrace()
     } catch (e: Exception) {
     }
-    return Directions(routes, totalDis, disList, tempSteps)
+    return Directions(routes, totalDis, disList, tempSteps, waypointOrder)
   }
 
 

@@ -178,9 +178,9 @@ class MapManager(
 
             if(animate) {
                 val booundsBuilder = LatLngBounds.Builder()
-                // Frames the leg that ends at this stop: the previous stop, or the origin for the
-                // first one.
-                booundsBuilder.include(if (position == 0) CommonListView.origin else markerList[position - 1].position)
+                // Frames the leg that ends at this stop: from its first point, or from the origin
+                // while no route has been drawn yet.
+                booundsBuilder.include(routeList.getOrNull(position)?.points?.firstOrNull() ?: CommonListView.origin)
                 booundsBuilder.include(selMarker.position)
                 mMap!!.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
@@ -432,7 +432,15 @@ class MapManager(
                     override fun onSuccess(directionResponse: DirectionResponse) {
                         val parser = DirectionsJSONParser()
                         val directions = parser.parse(directionResponse)
-                        val routes = directions.routes
+                        // Legs come in visiting order: the waypoints (the markers other than the
+                        // farthest, in marker order) as waypoint_order lists them, then the farthest.
+                        // On the task map legs[i] is the leg that ends at marker i; the agent path
+                        // keeps the visiting order.
+                        val far = markerList.indexOfFirst { it.position == dest }
+                        val legs = if (notAgent) markerList.indices.map {
+                            if (it == far) directions.waypointOrder.size else directions.waypointOrder.indexOf(if (it < far) it else it - 1)
+                        } else directions.routes.indices.toList()
+                        val routes = legs.map { directions.routes[it] }
                         if (routes.isNotEmpty()) {
                             for (path in routes) {
                                 val points = ArrayList<LatLng>()
@@ -463,9 +471,9 @@ class MapManager(
                                         lineOptions.geodesic(true)
 
                                         // Map objects are not touched here. Each coloured segment
-                                        // goes out as an event, in route order, and those segments
-                                        // fill routeList in the order pathSelected later indexes
-                                        // by marker.
+                                        // goes out as an event, in legs order. Each colour list
+                                        // holds one colour, so a leg is one segment and routeList
+                                        // fills in the order pathSelected later indexes by marker.
                                         EventBus.getDefault().post(DrawPathEvent(lineOptions))
 
                                         // The next segment starts at the last point of this one
@@ -478,7 +486,7 @@ class MapManager(
                             if(notAgent) {
                                 val disStr = parseMetresToString(directions.routeDistance)
                                 EventBus.getDefault().post(ShowTotalDistanceEvent(disStr))
-                                EventBus.getDefault().post(SetMarkerIconsEvent(directions.legDisList))
+                                EventBus.getDefault().post(SetMarkerIconsEvent(ArrayList(legs.map { directions.legDisList[it] })))
                             }
                         }
                     }
