@@ -22,6 +22,7 @@ import com.alvatia.TotalRecall.ESign.LeegalityFragment.RcEsignFragment
 import com.alvatia.stubs.backend.documents
 import com.alvatia.stubs.backend.onboarding
 import com.alvatia.stubs.backend.reseedESign
+import com.alvatia.widgets.DialogButtonBottomSheet
 import com.google.android.material.navigation.NavigationView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -136,6 +137,27 @@ class ESignTest {
     }
 
     private fun status(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** The confirmation sheet that the documents step shows. */
+    private fun docsSheet(): View = (shown() as BAESignFragment).childFragmentManager.fragments.filterIsInstance<DocsFragment>().single()
+        .childFragmentManager.fragments.filterIsInstance<DialogButtonBottomSheet>().last().requireView()
+
+    @Test
+    fun modifyApplicationDiscardsTheSignedAgreementOnlyOnceConfirmed() {
+        val tags = AppHost.backend.agents["9000000004"]!!.viewTags
+        tags.addProperty("ba_esign", true)
+        openESign()
+        val modify = step<DocsFragment>().findViewById<View>(R.id.modify_application)
+        waitUntil { modify.visibility == View.VISIBLE }
+        modify.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(docsSheet(), "No")
+        assertTrue(tags["ba_esign"].asBoolean)
+        modify.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(docsSheet(), "Yes")
+        waitUntil { !tags["ba_esign"].asBoolean }
+    }
 
     @Test
     fun documentTakenWithTheCameraIsUploadedAndListedForReview() {

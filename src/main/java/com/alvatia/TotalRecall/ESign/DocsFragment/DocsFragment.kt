@@ -116,7 +116,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
         }
 
         root.findViewById<TypefaceTextView>(R.id.modify_application).setOnClickListener {
-            viewModel.discardUserAgreement()
+            discardAgreement()
         }
 
         root.findViewById<ImageButton>(R.id.upload_employee_id).setOnClickListener {
@@ -1080,7 +1080,7 @@ class DocsFragment : ParentFragment(), SwipeRefreshLayout.OnRefreshListener, Doc
             myButtonListener = object : DialogButtonBottomSheet.ButtonOnClickListener {
                 override fun onPositiveClick() {
                     mySheet.dismiss()
-                    discardAgreement()
+                    viewModel.discardUserAgreement()
                 }
 
                 override fun onNegativeClick() {
