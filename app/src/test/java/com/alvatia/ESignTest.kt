@@ -1,12 +1,15 @@
 package com.alvatia
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -126,6 +130,39 @@ class ESignTest {
         submitForm(R.id.profilePreview_fullName to "Sita Sharma", R.id.profilePreview_pincode to "5600")
         waitUntil { activity.getString(R.string.please_enter_valid_pincode) in AppHost.screenTexts(activity) }
         assertEquals(0, pager.currentItem)
+    }
+
+    /** Opens the popup of the form's field [field] and taps its entry [index]. */
+    private fun pick(field: View, index: Int) {
+        field.performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        list.performItemClick(list.adapter.getView(index, null, list), index, 0)
+    }
+
+    @Test
+    fun popupsPromptLineLeavesTheFieldAsItWas() {
+        openESign()
+        for ((id, index, option) in listOf(Triple(R.id.profilePreview_addressType, 4, "Hostel/PG"), Triple(R.id.profilePreview_collegeCity, 2, "Other"))) {
+            val field = step<FormFragment>().findViewById<EditText>(id)
+            val before = field.text.toString()
+            pick(field, 0)
+            assertEquals(before, field.text.toString())
+            pick(field, index)
+            assertEquals(option, field.text.toString())
+        }
+    }
+
+    @Test
+    fun dateOfBirthPickedAfterACancelledJoiningDateFillsTheDateOfBirth() {
+        openESign()
+        val form = step<FormFragment>()
+        form.findViewById<View>(R.id.profilePreview_joiningDate).performClick()
+        ShadowDialog.getLatestDialog().cancel()
+        form.findViewById<View>(R.id.profilePreview_dob).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 0, 15); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1990-01-15", form.findViewById<EditText>(R.id.profilePreview_dob).text.toString())
+        assertEquals("2019-07-01", form.findViewById<EditText>(R.id.profilePreview_joiningDate).text.toString())
     }
 
     @Test

@@ -39,8 +39,8 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
 
     /**
      * One date picker serves both date fields. openCCalendar sets this flag first so the picker's
-     * listener writes to the joining-date field. The flag is cleared only when a joining date is
-     * actually written.
+     * listener writes to the joining-date field. The flag is cleared when a joining date is written
+     * and when the date-of-birth field opens the picker.
      */
     private var companyDateSelect: Boolean = false
     private lateinit var swipeLayout: SwipeRefreshLayout
@@ -49,8 +49,7 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
     companion object {
 
         /**
-         * Index 0 is a prompt line, but the popup lists it and writes it into the field like any
-         * other entry.
+         * Index 0 is a prompt line; the popup lists it, but tapping it leaves the field as it was.
          */
         private val ADDRESS_OPTIONS =
             arrayOf("Select current address type", "Home with family", "Rented with family", "Rented with friends", "Hostel/PG")
@@ -100,7 +99,7 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
 
         root.findViewById<TypefaceEditText>(R.id.profilePreview_collegeCity).setOnClickListener { selectCollegeCity() }
 
-        root.findViewById<TypefaceEditText>(R.id.profilePreview_dob).setOnClickListener { showDatePicker() }
+        root.findViewById<TypefaceEditText>(R.id.profilePreview_dob).setOnClickListener { companyDateSelect = false; showDatePicker() }
 
         root.findViewById<TypefaceEditText>(R.id.profilePreview_joiningDate).setOnClickListener { openCCalendar() }
 
@@ -380,7 +379,7 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
         listPopupWindow.anchorView = root.findViewById<TypefaceEditText>(R.id.profilePreview_addressType)
         listPopupWindow.width = ListPopupWindow.MATCH_PARENT
         listPopupWindow.setOnItemClickListener { _, _, position, _ ->
-            root.findViewById<TypefaceEditText>(R.id.profilePreview_addressType).setText(ADDRESS_OPTIONS[position])
+            if (position != 0) root.findViewById<TypefaceEditText>(R.id.profilePreview_addressType).setText(ADDRESS_OPTIONS[position])
             listPopupWindow.dismiss()
         }
         listPopupWindow.show()
@@ -406,7 +405,7 @@ class FormFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, FormView,
         listPopupWindow.anchorView = root.findViewById<TypefaceEditText>(R.id.profilePreview_collegeCity)
         listPopupWindow.width = ListPopupWindow.MATCH_PARENT
         listPopupWindow.setOnItemClickListener { _, _, position, _ ->
-            root.findViewById<TypefaceEditText>(R.id.profilePreview_collegeCity).setText(COLLEGE_CITY[position])
+            if (position != 0) root.findViewById<TypefaceEditText>(R.id.profilePreview_collegeCity).setText(COLLEGE_CITY[position])
             listPopupWindow.dismiss()
         }
         listPopupWindow.show()
