@@ -22,7 +22,9 @@ import com.alvatia.Leegality.Leegality
 import com.alvatia.Leegality.WebAppInterface
 import com.alvatia.TotalRecall.ESign.BAESignFragmentDirections
 import com.alvatia.TotalRecall.ESign.LeegalityFragment.RcEsignFragment
+import com.alvatia.stubs.backend.BackendServer
 import com.alvatia.stubs.backend.documents
+import com.alvatia.stubs.backend.installESign
 import com.alvatia.stubs.backend.onboarding
 import com.alvatia.stubs.backend.reseedESign
 import com.alvatia.widgets.DialogButtonBottomSheet
@@ -276,6 +278,22 @@ class ESignTest {
         waitUntil { screen() == R.id.taskCommonFragment }
         assertTrue(AppHost.backend.agents["9000000004"]!!.viewTags["ba_esign"].asBoolean)
         assertTrue(App.preferenceManager.isBAEsignEnable)
+    }
+
+    @Test
+    fun rcESignAgreementThatCannotBeMadeHidesTheSpinner() {
+        allDocumentsUploaded()
+        openESign()
+        submitForm()
+        waitUntil { pager.currentItem == 1 && status(step<DocsFragment>(), R.id.signature_approval_status) == "Status : PENDING" }
+        AppHost.backend.route("GET /accept_user_agreement_esign") { throw BackendServer.HttpError(500, "down") }
+        try {
+            step<DocsFragment>().findViewById<View>(R.id.docs_continue).performClick()
+            waitUntil { pager.currentItem == 2 && activity.getString(R.string.something_went_wrong) in AppHost.screenTexts(activity) }
+        } finally {
+            AppHost.backend.installESign()
+        }
+        assertEquals(View.GONE, step<RcEsignFragment>().findViewById<View>(R.id.rcEsing_progressLayout).visibility)
     }
 
     /** The bottom sheet that the screen shows, in the activity's or the screen's own fragments. */

@@ -90,7 +90,8 @@ class RcEsignFragment : ParentFragment() {
     }
 
     private fun observe() {
-        // Each observer reacts only to true. False and null are ignored.
+        // Each observer reacts only to true, except generateAgreement, whose false (the agreement
+        // was not made) hides the progress layout. Other false and null values are ignored.
         viewModel.optSendSuccess.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 if (t == true) {
@@ -117,6 +118,8 @@ class RcEsignFragment : ParentFragment() {
                     isAgreement = true
                     hideProgressLayout()
                     setWebView()
+                } else {
+                    hideProgressLayout()
                 }
             }
 

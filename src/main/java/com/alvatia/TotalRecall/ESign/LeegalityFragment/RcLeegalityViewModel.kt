@@ -121,11 +121,13 @@ class RcLeegalityViewModel : ParentViewModel() {
                     App.pm!!.docPdf = t.data!!.url
                     mGenerateAgreement.value = true
                 } else {
+                    mGenerateAgreement.value = false
                     showSnackBar(t.message)
                 }
             }
 
             override fun onFailure(message: String) {
+                mGenerateAgreement.value = false
                 showSnackBar(R.string.something_went_wrong)
 
             }
