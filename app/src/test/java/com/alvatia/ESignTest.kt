@@ -464,4 +464,14 @@ class ESignTest {
         snackbar("No agreement is being prepared for this job")
         assertEquals(null, onboarding.agreementUrl)
     }
+
+    @Test
+    fun agreementTabRemovedWhileItsJobIsPreparedPollsNoMore() {
+        acceptBeforeTheAgreementIsReady()
+        val steps = (shown() as BAESignFragment).childFragmentManager
+        steps.beginTransaction().remove(steps.fragments.filterIsInstance<AgreementFragment>().single()).commitNow()
+        // A poll left waiting would run for a screen that is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(null, onboarding.agreementUrl)
+    }
 }

@@ -84,4 +84,9 @@ class AgreementViewModel : BaseViewModel<AgreementNavigator>() {
         // loads.
         mView.loadURL(pm.userAgreementUrl)
     }
+
+    // The view model lives as long as its fragment; the polls still waiting go with it.
+    override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+    }
 }
