@@ -80,10 +80,10 @@ class ESignTest {
     private fun fetch(url: String, post: Boolean = false) = (URL(url).openConnection() as HttpURLConnection)
         .apply { if (post) { requestMethod = "POST"; doOutput = true; outputStream.close() } }.inputStream.readBytes().toString(Charsets.ISO_8859_1)
 
-    /** Logs in and opens the e-sign steps from the drawer's "verification pending" item. */
-    private fun openESign() {
+    /** Logs in and, once [ready], opens the e-sign steps from the drawer's "verification pending" item. */
+    private fun openESign(ready: () -> Boolean = { true }) {
         activity = AppHost.logIn("9000000004", "Sign@1234")
-        waitUntil { screen() == R.id.taskCommonFragment }
+        waitUntil { screen() == R.id.taskCommonFragment && ready() }
         drawer(R.id.ba_verification_pending)
         waitUntil { screen() == R.id.nav_baEsign && step<FormFragment>().findViewById<EditText>(R.id.profilePreview_pincode).text.toString() == "560034" }
     }
@@ -185,7 +185,8 @@ class ESignTest {
     fun modifyApplicationDiscardsTheSignedAgreementOnlyOnceConfirmed() {
         val tags = AppHost.backend.agents["9000000004"]!!.viewTags
         tags.addProperty("ba_esign", true)
-        openESign()
+        // Opened once the drawer's profile has told the app that the agent has e-signed.
+        openESign { App.preferenceManager.isBAEsignEnable }
         val modify = step<DocsFragment>().findViewById<View>(R.id.modify_application)
         waitUntil { modify.visibility == View.VISIBLE }
         modify.performClick()
