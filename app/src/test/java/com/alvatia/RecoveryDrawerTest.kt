@@ -309,17 +309,23 @@ class RecoveryDrawerTest {
         assertEquals(R.id.taskCommonFragment, screen(activity))
     }
 
-    @Test
-    fun mapOfTheDaysTasksDrawsTheRouteAndItsCardsOpenTheTask() {
+    /** Logs in with the device at [latitude], [longitude] and opens the map of the day's tasks once [name]'s is listed. */
+    private fun openTaskMap(latitude: Double, longitude: Double, name: String): Activity {
         val activity = AppHost.logIn {
             val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
             locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() })
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() })
         }
-        waitUntil { AppHost.screenTexts(activity).any { it.equals("meena iyer", ignoreCase = true) } }
+        waitUntil { AppHost.screenTexts(activity).any { it.equals(name, ignoreCase = true) } }
         activity.findViewById<CommonListView>(R.id.pending_activities).checkLocationAndProceed(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         waitUntil { screen(activity) == R.id.mainMapFragment && activity.findViewById<TextView>(R.id.distance_text).isShown }
+        return activity
+    }
+
+    @Test
+    fun mapOfTheDaysTasksDrawsTheRouteAndItsCardsOpenTheTask() {
+        val activity = openTaskMap(12.9716, 77.5946, "meena iyer")
         assertTrue(activity.findViewById<TextView>(R.id.distance_text).text.endsWith(" km"))
         assertTrue(AppHost.screenTexts(activity).containsAll(listOf("ravi kumar", "meena iyer", "Min collect: 1200")))
         AppHost.descendants(activity.findViewById(R.id.viewpager)).first { it.id == R.id.parent && "meena iyer" in AppHost.visibleTexts(it) }.performClick()
@@ -337,15 +343,7 @@ class RecoveryDrawerTest {
         }
         AppHost.backend.recovery.tasks.add(extra)
         try {
-            val activity = AppHost.logIn {
-                val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-                locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-                locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 13.04; longitude = 77.53; time = System.currentTimeMillis() })
-            }
-            waitUntil { AppHost.screenTexts(activity).any { it.equals("suresh gowda", ignoreCase = true) } }
-            activity.findViewById<CommonListView>(R.id.pending_activities).checkLocationAndProceed(0)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            waitUntil { screen(activity) == R.id.mainMapFragment && activity.findViewById<TextView>(R.id.distance_text).isShown }
+            val activity = openTaskMap(13.04, 77.53, "suresh gowda")
             val map = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment_splash)!!
                 .childFragmentManager.fragments.filterIsInstance<MainMapFragment>().single()
             val manager = MainMapFragment::class.java.getDeclaredField("mapManager").apply { isAccessible = true }.get(map) as MapManager
